@@ -1,0 +1,24 @@
+package brivitor.netlibrary.http.subscriber;
+
+import com.alibaba.fastjson.JSONObject;
+
+import brivitor.netlibrary.http.callback.ACallback;
+
+/**
+ * 描述：下载的回调
+ */
+
+public class DownCallbackSubscriber<T> extends ApiCallbackSubscriber<T>{
+
+    public DownCallbackSubscriber(ACallback<T> callback) {
+        super(callback);
+    }
+
+    @Override
+    public void onComplete() {
+        super.onComplete();
+        // Runs after the parent's completion handling. data is cast, so it must be a JSONObject or
+        // null by now.
+        callBack.onSuccess((JSONObject) data);
+    }
+}

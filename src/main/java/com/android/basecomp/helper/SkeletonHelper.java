@@ -1,0 +1,7 @@
+package com.android.basecomp.helper;
+
+/**
+ * 骨架图帮助类
+ */
+public class SkeletonHelper {
+}

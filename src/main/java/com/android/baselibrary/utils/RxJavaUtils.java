@@ -1,0 +1,7 @@
+package com.android.baselibrary.utils;
+
+/**
+ * Declares no members, so it has no state or behaviour.
+ */
+public class RxJavaUtils {
+}

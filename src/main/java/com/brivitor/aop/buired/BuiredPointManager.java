@@ -1,0 +1,7 @@
+package com.brivitor.aop.buired;
+
+/**
+ * Has no fields or methods.
+ */
+public class BuiredPointManager {
+}

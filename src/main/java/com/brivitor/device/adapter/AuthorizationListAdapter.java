@@ -1,0 +1,7 @@
+package com.brivitor.device.adapter;
+
+/**
+ * Has no fields or methods.
+ */
+public class AuthorizationListAdapter {
+}

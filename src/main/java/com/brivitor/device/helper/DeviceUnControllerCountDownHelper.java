@@ -1,0 +1,36 @@
+package com.brivitor.device.helper;
+
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.view.View;
+
+public class DeviceUnControllerCountDownHelper {
+    private Context mContext;
+
+
+    public static void resetCountDowm(Context context, long millisInFuture, long countDownInterval) {
+
+    }
+
+
+    /**
+     * ControlTimer is an inner, non-static class, so each instance holds a reference to its
+     * enclosing helper.
+     */
+    public class ControlTimer extends CountDownTimer {
+        private View count_down_layout;
+
+        public ControlTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+        }
+
+        @Override
+        public void onFinish() {
+
+        }
+    }
+}

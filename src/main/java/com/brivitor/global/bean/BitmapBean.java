@@ -1,0 +1,32 @@
+package com.brivitor.global.bean;
+
+import android.graphics.Bitmap;
+
+import java.io.Serializable;
+
+/**
+ * Pairs a bitmap with a padCode. The setters are independent, so nothing ties a bitmap to the code
+ * stored beside it.
+ */
+public class BitmapBean implements Serializable {
+
+    private Bitmap bitmap;
+
+    private String padCode;
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public String getPadCode() {
+        return padCode;
+    }
+
+    public void setPadCode(String padCode) {
+        this.padCode = padCode;
+    }
+}

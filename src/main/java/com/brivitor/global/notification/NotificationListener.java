@@ -1,0 +1,5 @@
+package com.brivitor.global.notification;
+
+public interface NotificationListener {
+    void onNoticationResult(String statusCode,int errorCode);
+}

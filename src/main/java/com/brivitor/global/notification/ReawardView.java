@@ -1,0 +1,6 @@
+package com.brivitor.global.notification;
+
+import brivitor.netlibrary.base.BaseView;
+
+interface ReawardView extends BaseView {
+}

@@ -1,0 +1,8 @@
+package com.brivitor.global.presenter;
+
+import brivitor.netlibrary.base.BasePresenter;
+
+public interface OptionsIdcPresenter extends BasePresenter {
+    void getIdcs();
+    void getIdcsByRedeemCode(String redeemCode);
+}

@@ -1,0 +1,9 @@
+package com.brivitor.global.presenter;
+
+import java.util.Map;
+
+import brivitor.netlibrary.base.BasePresenter;
+
+public interface SplashPresenter extends BasePresenter {
+    void getPicture(Map<String, String> map);
+}

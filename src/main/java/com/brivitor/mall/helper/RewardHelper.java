@@ -1,0 +1,7 @@
+package com.brivitor.mall.helper;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class RewardHelper {
+}

@@ -1,0 +1,42 @@
+package com.brivitor.mall.presenter.imp;
+
+import android.content.Context;
+
+import com.android.basecomp.config.UrlConstant;
+import com.android.basecomp.http.BaseCommonRequestResult;
+import com.jalvinia.libnetwork.NetworkManager;
+import com.brivitor.mall.bean.PadClassifyBean;
+import com.brivitor.mall.presenter.PadGradePresenter;
+
+public class PadGradePresenterImp extends PadGradePresenter {
+
+    @Override
+    public void getPadGrade(Context context) {
+        // Posts with no parameters. Every callback reaches the view only while one is attached, so
+        // a reply that arrives after detach is dropped.
+        NetworkManager.getInstance().postKeyValue().url(UrlConstant.PAD_GRADE_CLASSIFY_URL)
+                .execute()
+                .subscribe(new BaseCommonRequestResult<PadClassifyBean>(context, PadClassifyBean.class, true) {
+                    @Override
+                    public void onSuccess(PadClassifyBean result_bean) {
+                        if (getView() != null) {
+                            getView().onClassifySuccess(result_bean);
+                        }
+                    }
+
+                    @Override
+                    protected void onError(int code, String result) {
+                        if (getView() != null) {
+                            getView().onClassifyFail(code, result);
+                        }
+                    }
+
+                    @Override
+                    public void requestFail(int errorCode, String msg) {
+                        if (getView() != null) {
+                            getView().onClassifyFail(errorCode, msg);
+                        }
+                    }
+                });
+    }
+}

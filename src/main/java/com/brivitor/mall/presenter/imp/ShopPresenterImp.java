@@ -1,0 +1,93 @@
+package com.brivitor.mall.presenter.imp;
+
+import android.content.Context;
+
+import com.android.basecomp.config.UrlConstant;
+import com.android.basecomp.http.BaseCommonRequestResult;
+import com.jalvinia.libnetwork.NetworkManager;
+import com.brivitor.mall.bean.ShopBean;
+import com.brivitor.mall.presenter.ShopPresenter;
+
+/**
+ * Presenter for the shop list. Both requests post to SHOP_LIST_URL and differ only in
+ * orderBizType.
+ */
+public class ShopPresenterImp extends ShopPresenter {
+
+
+    @Override
+    public void getShopSForNew(Context context, String classifyValue) {
+        // orderBizType "0" lists new-order plans; getShopSForRenewal sends "1" to the same
+        // endpoint.
+        addSubscribe(NetworkManager.getInstance()
+                .postKeyValue()
+                .url(UrlConstant.SHOP_LIST_URL)
+                .param("orderBizType", "0")//定购
+                .param("classifyValue", classifyValue)
+                .execute()
+                .subscribeWith(new BaseCommonRequestResult<ShopBean>(context, ShopBean.class, true) {
+
+            @Override
+            public void onSuccess(ShopBean result) {
+                // The view may be null by the time the response arrives, so every callback checks
+                // it before use.
+                if (ShopPresenterImp.this.getView() != null) {
+                    ShopPresenterImp.this.getView().getShopsSuccess(result);
+                }
+            }
+
+            @Override
+            protected void onError(int code, String msg) {
+                // Business errors and request failures both go to getShopFail, so the view handles
+                // a single failure path.
+                if (ShopPresenterImp.this.getView() != null) {
+                    ShopPresenterImp.this.getView().getShopFail(code,msg);
+                }
+            }
+
+            @Override
+            public void requestFail(int errCode, String errMsg) {
+                if (ShopPresenterImp.this.getView() != null) {
+                    ShopPresenterImp.this.getView().getShopFail(errCode,errMsg);
+                }
+            }
+
+        }));
+    }
+
+    @Override
+    public void getShopSForRenewal(Context context, String classifyValue) {
+        // This is the renewal listing. It matches getShopSForNew except that orderBizType is "1".
+        addSubscribe(NetworkManager.getInstance()
+                .postKeyValue()
+                .url(UrlConstant.SHOP_LIST_URL)
+                .param("orderBizType", "1")//续费
+                .param("classifyValue", classifyValue)
+                .execute()
+                .subscribeWith(new BaseCommonRequestResult<ShopBean>(context, ShopBean.class, true) {
+
+            @Override
+            public void onSuccess(ShopBean result) {
+                if (ShopPresenterImp.this.getView() != null) {
+                    ShopPresenterImp.this.getView().getShopsSuccess(result);
+                }
+            }
+
+            @Override
+            protected void onError(int code, String msg) {
+                if (ShopPresenterImp.this.getView() != null) {
+                    ShopPresenterImp.this.getView().getShopFail(code,msg);
+                }
+            }
+
+            @Override
+            public void requestFail(int errCode, String errMsg) {
+                if (ShopPresenterImp.this.getView() != null) {
+                    ShopPresenterImp.this.getView().getShopFail(errCode,errMsg);
+                }
+            }
+
+        }));
+    }
+
+}

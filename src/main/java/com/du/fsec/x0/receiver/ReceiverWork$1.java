@@ -1,0 +1,29 @@
+package com.du.fsec.x0.receiver;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.du.fsec.x0.util.ErrorLogger;
+import com.du.fsec.x0.util.task.BaseTask;
+
+/**
+ * Runs both handlers in order with the same context and intent. The fields stay null unless set
+ * before doRun.
+ */
+class ReceiverWork$1 extends BaseTask {
+    Context context;
+    Intent intent;
+
+    ReceiverWork$1() {
+    }
+
+    @Override
+    public void doRun() {
+        try {
+            ReceiverWork.handleSystemReceiver(this.context, this.intent);
+            ReceiverWork.handleSecReceiver(this.context, this.intent);
+        } catch (Throwable t) {
+            ErrorLogger.log(t);
+        }
+    }
+}
