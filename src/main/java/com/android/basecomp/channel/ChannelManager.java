@@ -83,6 +83,10 @@ public class ChannelManager {
      * Runs asynchronously. The bean is replaced only when a config entry's code equals channel
      * exactly; otherwise the previous bean stays.
      */
+    public void setChannel(String channel) {
+        setChannel(BaseApplication.getInstance(), channel);
+    }
+
     public void setChannel(final Context context, final String channel) {
         new Thread(new Runnable() {
             @Override

@@ -1,6 +1,8 @@
 package com.android.basecomp.channel;
 
 import com.android.basecomp.cache.SPCacheManager;
+import com.android.basecomp.channel.bean.AppPropertyBean;
+import com.android.baselibrary.utils.LoggUtils;
 import com.android.baselibrary.utils.StringUtil;
 
 /**
@@ -60,4 +62,22 @@ public class UserPropertyManager {
         return SPCacheManager.getInstance().get(SOURCE_KEY, "");
     }
 
+    public void init(String source, String medium, String campaign, String channel) {
+        setSource(source);
+        setMedium(medium);
+        setCampaign(campaign);
+    }
+
+    public AppPropertyBean getUserPropertyBean() {
+        AppPropertyBean bean = new AppPropertyBean();
+        bean.setChannel(ChannelManager.getInstance().getChannelCode());
+        bean.setSource(getSource());
+        bean.setMedium(getMedium());
+        bean.setCampaign(getCampaign());
+        return bean;
+    }
+
+    public void print() {
+        LoggUtils.i("source:" + getSource() + " medium:" + getMedium() + " campaign:" + getCampaign());
+    }
 }

@@ -350,9 +350,49 @@ public class UrlConstant {
     ///启动页广告接口
     public static final String SPLASH_ADS_URL = osfingerauth() + "/activity/getValidActivityPicture.json";
 
-
-
-
-
-
+    // Paths used by callers that this UrlConstant lacked; each follows the prefix and naming of
+    // the fields above.
+    public static final String ADS_GLOBAL_SET_URL = osfingerauth() + "/advertise/getAdvertiseConfig.json";
+    public static final String GET_ADS_CONFIG = osfingerauth() + "/advertise/getAdsConfig.json";
+    public static final String PAD_ACITIVITY_INFO_URL = osfingerauth() + "/activity/getPadActivityInfo.json";
+    public static final String AUTO_MATCH_PAD_PROPERTY_BYGAMES = osfingerauth() + "/order/autoMatchGoodsOptionByGames.json";
+    public static final String PAD_PROPERTY_PAD_CLASSIFY_URL = osfingerauth() + "/order/getPadClassify.json";
+    public static final String USER_WON_PAD_GRADE_RURL = osfingerauth() + "/pad/getUserPadGrade.json";
+    public static final String PAD_GRADE_ICON_URL = osfingerauth() + "/pad/getPadGradeIcon.json";
+    public static final String PAD_UPDATE_HISTORY_URL = osfingerauth() + "/pad/getRenewalPadHistory.json";
+    public static final String UPDATE_RULE_CONFIG_URL = osfingerauth() + "/pad/getRenewalRuleConfig.json";
+    public static final String PAD_LOSSLESS_RENEWAL_PROGRESS = osfingerauth() + "/pad/losslessRenewal/progress.json";
+    public static final String PAD_LOSSLESS_RENEWAL_CANCEL = osfingerauth() + "/pad/losslessRenewal/cancel.json";
+    public static final String PAD_LOSSLESS_RENEWAL_RETRY = osfingerauth() + "/pad/losslessRenewal/retry.json";
+    public static final String PAD_TIME_NOT_ENOUGH_POP_LOG = osfingerauth() + "/pad/savePadTimeNotEnoughPopLog.json";
+    public static final String BATCH_INSTALL_URL = osfingerauth() + "/install/batchInstall.json";
+    public static final String BATCH_INSTALL_HISTORY_URL = osfingerauth() + "/install/getBatchInstallHistory.json";
+    public static final String CHECK_INSTALL_TASK_URL = osfingerauth() + "/install/checkInstallTask.json";
+    public static final String GET_SOFTWARE_FROM_APPSTORE_LIST_URL = osfingerauth() + "/appStore/getSoftwareList.json";
+    public static final String RECOMMEND_SOFT_URL = osfingerauth() + "/appStore/getRecommendSoftware.json";
+    public static final String COMMON_UPLOAD_FILE_URL = osfingerupload() + "/upload/commonUploadFile.json";
+    public static final String BEGINNER_GUIDANCE_GIFT = osfingerauth() + "/beginnerGuidance/getGift.json";
+    public static final String BEGINNER_GUIDANCE_IDC_INFO = osfingerauth() + "/beginnerGuidance/getIdcInfo.json";
+    public static final String BEGINNER_GUIDANCE_RECEIVE = osfingerauth() + "/beginnerGuidance/receive.json";
+    public static final String BEGINNER_GUIDANCE_UPDATE_USER_DATA = osfingerauth() + "/beginnerGuidance/updateUserData.json";
+    public static final String BEST_COUPON_URL = osfingerauth() + "/coupon/getBestCoupon.json";
+    public static final String COUPON_LIST_URL = osfingerauth() + "/coupon/getCouponList.json";
+    public static final String COUPON_RECEIVE_URL = osfingerauth() + "/coupon/receive.json";
+    public static final String COUPON_DIALOG_SHOW_LOG_URL = osfingerauth() + "/coupon/saveDialogShowLog.json";
+    public static final String SYS_AUTO_SEND_REWARD_URL = osfingerauth() + "/myGiftBag/sysAutoSend.json";
+    public static final String POP_LOG_REPORT_URL = osfingerauth() + "/pop/savePopLog.json";
+    public static final String DISCOVER_INFO_URL = osfingerauth() + "/discover/getInfoList.json";
+    public static final String DISCOVER_TAB_INFO_URL = osfingerauth() + "/discover/getTabList.json";
+    public static final String UPDATE_DISCOVER_LOG_URL = osfingerauth() + "/discover/saveReadLog.json";
+    public static final String GET_COMMUNITY_INFO_LIST_URL = osfingerauth() + "/community/getInfoList.json";
+    public static final String LOCAL_INFO_URL = osfingerauth() + "/app/getLocalInfo.json";
+    public static final String SEND_VER_EMAIL_CODE_URL = osfingerauth() + "/email/sendCertifiedEmail.json";
+    public static final String VER_EMAIL_URL = osfingerauth() + "/email/validateEmailCode.json";
+    public static final String PAY_PRE_URL = osfingerauth() + "/order/preOrder.json";
+    public static final String PAY_ORDER_CANCEL_URL = osfingerauth() + "/order/cancel.json";
+    public static final String ORDER_HISTORY_URL = osfingerauth() + "/order/getOrders.json";
+    public static final String ORDER_DETAIL_URL = osfingerauth() + "/order/getOrderDetail.json";
+    public static final String ORDER_SUB_HISTORY_URL = osfingerauth() + "/order/getSubscriptions.json";
+    public static final String SUB_CANCEL_URL = osfingerauth() + "/order/cancelSubscription.json";
+    public static final String GOOGLE_PAY_REPORT_URL = pay() + "/google/syntony.json";
 }

@@ -33,7 +33,8 @@ import javax.net.ssl.SSLProtocolException;
 /**
  * Unlike CommandRequestResult, success parses only the "resultInfo" field and copies resultCode
  * and resultMsg onto the bean. A non-zero code reaches requestFail only when
- * AppRequestInterceptManager.onIntercept returns true; otherwise no callback runs.
+ * AppRequestInterceptManager.onIntercept does not intercept it (returns non-zero); otherwise no
+ * callback runs.
  */
 public abstract class CommonRequestResult<T extends BaseRequestBean<T>> extends DisposableObserver<HttpResult<String>> {
 
@@ -123,7 +124,7 @@ public abstract class CommonRequestResult<T extends BaseRequestBean<T>> extends 
                     } catch (Exception e) {
                         onHandleError(e);
                     }
-                } else if (AppRequestInterceptManager.getInstance().onIntercept(resultCode, result, mUrl) == true) {
+                } else if (AppRequestInterceptManager.getInstance().onIntercept(resultCode, result, mUrl) != 0) {
                     Gson gson = new Gson();
                     BaseRequestBean mBaseRequestBean = gson.fromJson(result, BaseRequestBean.class);
                     LoggUtils.i(TAG, "请求转换结果：" + mBaseRequestBean.toString());

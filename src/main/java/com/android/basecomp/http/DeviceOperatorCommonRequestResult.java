@@ -29,7 +29,7 @@ import javax.net.ssl.SSLProtocolException;
 /**
  * Same flow as CommonRequestResult, but T is unbounded and success maps the whole body onto
  * mClassType without copying resultCode or resultMsg. Non-zero codes reach requestFail only when
- * onIntercept returns true.
+ * onIntercept does not intercept them (returns non-zero).
  */
 public abstract class DeviceOperatorCommonRequestResult<T> extends DisposableObserver<HttpResult<String>> {
 
@@ -106,7 +106,7 @@ public abstract class DeviceOperatorCommonRequestResult<T> extends DisposableObs
                     } catch (Exception e) {
                         onHandleError(e);
                     }
-                } else if (AppRequestInterceptManager.getInstance().onIntercept(resultCode, result, mUrl) == true) {
+                } else if (AppRequestInterceptManager.getInstance().onIntercept(resultCode, result, mUrl) != 0) {
                     // The message passed on is the "resultInfo" text, not "resultMsg". It is null
                     // when that field is absent.
                     requestFail(resultCode, mJSONObject.getString("resultInfo"));

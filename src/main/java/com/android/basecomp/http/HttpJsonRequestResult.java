@@ -105,7 +105,7 @@ public abstract class HttpJsonRequestResult extends DisposableObserver<HttpResul
             //status: 0：成功，-9999：会话过期，402：时间有问题，1111：密码错误
             if (resultCode == HttpConfig.DEFAULT_REQUEST_SUCCESS) {
                 onSuccess(jsonObject);
-            } else if (!AppRequestInterceptManager.getInstance().onIntercept(resultCode, response, redirectUrl)) {
+            } else if (AppRequestInterceptManager.getInstance().onIntercept(resultCode, response, redirectUrl) == 0) {
                 return;
             } else {
                 BaseRequestBean baseRequestBean = new Gson().fromJson(response, BaseRequestBean.class);

@@ -90,6 +90,10 @@ public class NetWorkSetManager {
             }
         }
 
+        // The system property "brivitor.host" (e.g. http://127.0.0.1:8080; BrivitorApi reads it
+        // too) replaces the chosen host, so a run can point this stack at a local server.
+        BASE_URL = System.getProperty("brivitor.host", BASE_URL);
+
         // Stored globally so it holds the same host that is passed to NetworkManager below.
         UrlConstant.BASE_URL = BASE_URL;
         LoggUtils.i("option_log", "请求地址:" + BASE_URL);

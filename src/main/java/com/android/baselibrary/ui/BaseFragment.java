@@ -35,6 +35,13 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /**
+     * 宿主 Activity，未关联时为 null
+     */
+    public Activity getLifecycleActivity() {
+        return getActivity();
+    }
+
     public void setClickListener(View v, View.OnClickListener myClick) {
         v.setOnClickListener(myClick);
     }

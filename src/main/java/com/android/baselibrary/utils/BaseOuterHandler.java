@@ -66,7 +66,7 @@ public class BaseOuterHandler<T> extends Handler {
             isValid = !(activity.isDestroyed() || activity.isFinishing());
         } else  if (obj instanceof Fragment) {
             Fragment fragment = (Fragment) obj;
-            Activity activity = fragment.getLifecycleActivity();
+            Activity activity = fragment.getActivity();
             if (activity == null || activity.isDestroyed() || activity.isFinishing()){
                 isValid = false;
             }

@@ -132,7 +132,7 @@ public class NetworkCheckAspectJ {
         if (target instanceof Activity) {
             return (Activity) target;
         } else if (target instanceof Fragment) {
-            return ((Fragment) target).getLifecycleActivity();
+            return ((Fragment) target).getActivity();
         }
         if (target instanceof View) {
             return ((View) target).getContext();

@@ -107,7 +107,7 @@ public class PermissionAspectJ {
         if (target instanceof Activity) {
             return (Activity) target;
         } else if (target instanceof Fragment) {
-            return ((Fragment) target).getLifecycleActivity();
+            return ((Fragment) target).getActivity();
         }
         return null;
     }

@@ -857,6 +857,14 @@ public class PadListModelFragment extends PadParentFragment implements View.OnCl
     }
 
     @Override
+    public void toggleForPre() {
+    }
+
+    @Override
+    public void toRenewal() {
+    }
+
+    @Override
     public void getPadGroupFail(int code, String message) {
         setRefreshManual(false);
         setPadGroupData(null);

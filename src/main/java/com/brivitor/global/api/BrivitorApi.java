@@ -61,7 +61,7 @@ public class BrivitorApi {
             // Logged before the reassignment below, so this prints the host that was active before
             // the switch.
             RLog.d("applicationn_id", "海外路线" + ":" + HOST_ADDRESS);
-            HOST_ADDRESS = "https://play.service.example";
+            HOST_ADDRESS = System.getProperty(HOST_SETTING, "https://play.service.example");
             BaseCommand = HOST_ADDRESS + "/osfingercommand/";
             BaseOsfingerauth = HOST_ADDRESS + "/osfingerauth/";
             BaseOsfingerlogin = HOST_ADDRESS + "/osfingerlogin/";
@@ -70,7 +70,7 @@ public class BrivitorApi {
             BaseOsfingerPay = HOST_ADDRESS + "/";
             GATHER = "https://cloud.gathers.service.example/";
         } else {
-            HOST_ADDRESS = "https://twplay.service.example";
+            HOST_ADDRESS = System.getProperty(HOST_SETTING, "https://twplay.service.example");
             BaseCommand = HOST_ADDRESS + "/osfingercommand/";
             BaseOsfingerauth = HOST_ADDRESS + "/osfingerauth/";
             BaseOsfingerlogin = HOST_ADDRESS + "/osfingerlogin/";
@@ -84,10 +84,16 @@ public class BrivitorApi {
     }
 
     /**
+     * System property that, when set (e.g. "http://127.0.0.1:8080"), replaces HOST_ADDRESS on
+     * either line, so a run or test can point the global stack at a local server.
+     */
+    public static final String HOST_SETTING = "brivitor.host";
+
+    /**
      * Static fields initialise in textual order, so this must stay above the Base* prefixes that
      * concatenate it. Moving it below them would build the prefixes from null.
      */
-    public static String HOST_ADDRESS = "https://play.service.example";//intl
+    public static String HOST_ADDRESS = System.getProperty(HOST_SETTING, "https://play.service.example");//intl
 
     public static String BaseCommand = HOST_ADDRESS + "/osfingercommand/";
     public static String BaseOsfingerauth = HOST_ADDRESS + "/osfingerauth/";

@@ -23,6 +23,8 @@ public interface PadDataSource {
 
     Completable insertPadEntitys(List<PadEntity> padentity);
 
+    Completable insertPadEntity(PadEntity padentity);
+
     Completable insertPadControlerEntitys(List<PadControlEntity> padentity);
 
     Flowable<List<PadEntity>> getPadEntitys();

@@ -39,9 +39,10 @@ public class ChoosePadEntity implements Serializable{
     }
 
     /**
-     * Does not touch id, which stays 0 until Room assigns one; idcId is stored in the idc field.
+     * Does not touch id, which stays 0 until Room assigns one. Room builds rows through this
+     * constructor, so each parameter carries its field's name.
      */
-    public ChoosePadEntity(String padId, String userPadId, String padCode, String userId, Integer status, String padName, String padClassifyId, long leftOnlineTime,String idcId,String padGrade) {
+    public ChoosePadEntity(String padId, String userPadId, String padCode, String userId, Integer status, String padName, String padClassifyId, long leftOnlineTime,String idc,String padGrade) {
         this.padId = padId;
         this.userPadId = userPadId;
         this.padCode = padCode;
@@ -50,7 +51,7 @@ public class ChoosePadEntity implements Serializable{
         this.padName = padName;
         this.padClassifyId = padClassifyId;
         this.leftOnlineTime = leftOnlineTime;
-        this.idc = idcId;
+        this.idc = idc;
         this.padGrade = padGrade;
     }
 

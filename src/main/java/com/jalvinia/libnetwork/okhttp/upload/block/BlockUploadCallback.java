@@ -25,4 +25,8 @@ public abstract class BlockUploadCallback {
     @UiThread
     public abstract void onProgress(BlockUploadInfo info);
 
+    public void onUploadBlockStatus(BlockUploadInfo info, int code) {
+
+    }
+
 }

@@ -1,0 +1,5 @@
+package brivitor.netlibrary.base;
+
+public interface BasePresenter {
+    void destroy();
+}

@@ -1,0 +1,7 @@
+package brivitor.netlibrary.base;
+
+public interface BaseView {
+    void startLoad();
+
+    void endLoad();
+}

@@ -1,0 +1,8 @@
+package com.android.basecomp.mvp;
+
+public interface IMvpModelProxy {
+
+    void bindAndCreateModel();
+
+    void unbindModel();
+}

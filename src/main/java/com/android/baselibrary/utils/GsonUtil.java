@@ -1,0 +1,14 @@
+package com.android.baselibrary.utils;
+
+import com.google.gson.Gson;
+
+/**
+ * 共用的 Gson 实例
+ */
+public class GsonUtil {
+    private static final Gson GSON = new Gson();
+
+    public static Gson gson() {
+        return GSON;
+    }
+}

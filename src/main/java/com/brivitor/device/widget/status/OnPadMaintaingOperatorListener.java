@@ -1,0 +1,7 @@
+package com.brivitor.device.widget.status;
+
+/**
+ * 维护中状态的操作监听（DeviceStatusLayout.Builder 持有）
+ */
+public interface OnPadMaintaingOperatorListener {
+}

@@ -1,0 +1,112 @@
+package com.jalvinia.libnetwork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.android.basecomp.application.BaseApplication;
+import com.android.basecomp.bean.HttpStringBean;
+import com.android.basecomp.config.UrlConstant;
+import com.android.basecomp.http.HttpConfig;
+import com.android.basecomp.http.HttpStringRequestResult;
+import com.android.basecomp.http.NetWorkSetManager;
+import com.android.basecomp.sign.ArgsSignSecurity;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+/** A request of the module stack reaches the server set by "brivitor.host", signed, and its result the callback. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = BaseApplication.class)
+public class NetworkManagerTest {
+    private HttpServer server;
+    private String path;
+    private final Map<String, String> received = new HashMap<>();
+    private String result;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            path = exchange.getRequestURI().getPath();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = exchange.getRequestBody()) {
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
+            }
+            parse(exchange.getRequestURI().getRawQuery());
+            parse(body.toString("UTF-8"));
+            String answer = "{\"resultCode\":0,\"resultMsg\":\"ok\",\"resultInfo\":{\"key\":\"k-1\"}}";
+            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(bytes);
+            }
+        });
+        server.start();
+        System.setProperty("brivitor.host", "http://127.0.0.1:" + server.getAddress().getPort());
+        NetWorkSetManager.getInstance().initNetWork(RuntimeEnvironment.getApplication());
+    }
+
+    private void parse(String form) throws java.io.IOException {
+        for (String pair : form == null || form.isEmpty() ? new String[0] : form.split("&")) {
+            String[] kv = pair.split("=", 2);
+            received.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length == 2 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+        }
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("brivitor.host");
+        server.stop(0);
+    }
+
+    @Test
+    public void postKeyValueReachesLocalServerSignedAndResultReachesCallback() throws Exception {
+        NetworkManager.getInstance().postKeyValue().url(UrlConstant.LOGIN_KEY_URL)
+                .param("userName", "a@b.example").execute()
+                .subscribe(new HttpStringRequestResult(false) {
+                    @Override
+                    protected void onError(int code, String errorMsg) {
+                        result = "error:" + code;
+                    }
+
+                    @Override
+                    public void onSuccess(HttpStringBean stringBean) {
+                        result = stringBean.getResultInfo();
+                    }
+
+                    @Override
+                    public void requestFail(int resultCode, String resultMsg) {
+                        result = "fail:" + resultCode;
+                    }
+                });
+        for (int i = 0; i < 500 && result == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("/osfingerlogin/user/getKey.json", path);
+        assertEquals("{\"key\":\"k-1\"}", result);
+        assertEquals("a@b.example", received.get("userName"));
+        assertTrue(received.containsKey("timestamp") && received.containsKey("versionCode"));
+        String sign = received.remove("sign");
+        assertEquals(ArgsSignSecurity.sign(received, HttpConfig.SIGN_KEY, ""), sign);
+    }
+}

@@ -1,0 +1,206 @@
+/*
+ * Paths of the backend stand-in (NOT the real cloud-phone server), one small handler each. Each
+ * returns the resultInfo the app's result classes read, built from the request and BackendStore.
+ * Paths are as both stacks send them: UrlConstant fields (module stack) and BrivitorApi Base* +
+ * relative path (global stack) give the same "/osfinger.../..." path. A new path is one more
+ * s.route(...) line here.
+ */
+package com.brivitor.stub.backend;
+
+import com.brivitor.stub.backend.BackendStandIn.Refusal;
+import com.brivitor.stub.backend.BackendStore.Group;
+import com.brivitor.stub.backend.BackendStore.Order;
+import com.brivitor.stub.backend.BackendStore.User;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class BackendRoutes {
+
+    /** Generic refusal code (not one the app treats specially: 3, -7777, 1106, 2108, 34xx). */
+    static final int FAIL = 1;
+    /** HttpConfig.USER_LOGIN_PASSWORD_ERROR_CODE. */
+    static final int PASSWORD_ERROR = 1111;
+
+    private static final long DAY = 24L * 3600 * 1000;
+
+    private BackendRoutes() {
+    }
+
+    static void install(BackendStandIn s) {
+        // ---- start sequence ----
+        s.route("/osfingerauth/config/getConfig.json", false, c -> {
+            Map<String, Object> info = new LinkedHashMap<>(c.store.config);
+            info.put("serverTime", System.currentTimeMillis());
+            return info;
+        });
+        // No newer version: resultCode 0 (a newer one would be 3 / -7777 with resultInfo.url).
+        s.route("/osfingerauth/version/v2/checkAppVersion.json", false, c -> new LinkedHashMap<>());
+        s.route("/osfingerlogin/user/getKey.json", false, c -> {
+            User u = c.store.userByEmail(c.require("userName"));
+            if (u == null) {
+                throw new Refusal(FAIL, "account does not exist");
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("userId", u.userId);
+            info.put("signKey", c.store.newSignKey(u));
+            return info;
+        });
+        // token = MD5(MD5(userId + "##" + pw) + signKey), signKey from the last getKey.json.
+        s.route("/osfingerlogin/user/v2/getUser.json", false, c -> {
+            User u = c.store.userByEmail(c.require("userName"));
+            String token = c.require("token");
+            if (u == null || u.signKey == null) {
+                throw new Refusal(FAIL, "account does not exist");
+            }
+            String expected = BackendStore.md5(BackendStore.md5(u.userId + "##" + u.password) + u.signKey);
+            u.signKey = null;
+            if (!expected.equalsIgnoreCase(token)) {
+                throw new Refusal(PASSWORD_ERROR, "wrong password");
+            }
+            return userInfo(u, c.store.openSession(u), "0");
+        });
+        s.route("/osfingerauth/pad/getPadGroupList.json", true, c -> {
+            List<Object> groups = new ArrayList<>();
+            for (Group g : c.store.groupsOf(c.user.userId)) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("userPadGroupId", g.userPadGroupId);
+                m.put("groupName", g.groupName);
+                m.put("type", BackendStore.USER_GROUP_TYPE);
+                m.put("padList", padViews(c.store.padsOf(c.user.userId, g.userPadGroupId)));
+                groups.add(m);
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("totalPadGroupCount", String.valueOf(groups.size()));
+            info.put("totalPadCount", c.store.padsOf(c.user.userId, null).size());
+            info.put("groupList", groups);
+            return info;
+        });
+        s.route("/osfingerlogin/pad/v2/getPadList.json", true, c -> padPage(c, null));
+        s.route("/osfingerlogin/pad/getPadGroup.json", true, c -> padPage(c, c.require("userPadGroupId")));
+        // One free trial per account: eligible (0) until the account has bound its trial pad.
+        s.route("/osfingerauth/user/v2/checkPadProbation.json", true, c -> {
+            if (c.user.trialUsed) {
+                throw new Refusal(FAIL, "free trial already used");
+            }
+            return new LinkedHashMap<>();
+        });
+        s.route("/osfingerauth/advertise/getAdvertiseConfig.json", false, c -> c.store.adsConfig);
+        s.route("/osfingerauth/app/advertise/findAdvertise.json", false, c -> new ArrayList<>(c.store.bannerAds));
+        s.route("/osfingerauth/pad/get/idcDomainInfo.json", false, c -> new ArrayList<>(c.store.idcRooms));
+
+        // ---- account ----
+        s.route("/osfingerlogin/user/v2/signup.json", false, c -> {
+            String email = c.require("userEmail");
+            if (c.store.userByEmail(email) != null) {
+                throw new Refusal(FAIL, "email already registered");
+            }
+            User u = c.store.addUser(email, c.require("pwd"));
+            return userInfo(u, c.store.openSession(u), "1");
+        });
+        s.route("/osfingerauth/user/logout.json", true, c -> {
+            c.store.closeSession(c.param("sessionId"));
+            return new LinkedHashMap<>();
+        });
+
+        // ---- free trial, purchases, activation codes ----
+        s.route("/osfingerauth/user/newBindTastePad.json", true, c -> {
+            if (c.user.trialUsed) {
+                throw new Refusal(FAIL, "free trial already used");
+            }
+            c.user.trialUsed = true;
+            Map<String, Object> pad = c.store.addPad(c.user.userId, "TRIAL" + c.user.userId,
+                    System.currentTimeMillis() + c.store.trialMillis);
+            pad.put("padGrade", "2");
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("padCode", pad.get("padCode"));
+            return info;
+        });
+        // A new order stays unpaid; resultInfo is the order id.
+        s.route("/osfingerauth/order/buy.json", true, c -> c.store.addOrder(c.user.userId, c.require("goodsId")).orderId);
+        // Delivery only for an order a test has marked paid.
+        s.route("/osfingerpay/pay/syntony.json", true, c -> {
+            Order o = c.store.order(c.param("orderId"));
+            if (o == null || !o.paid || !o.userId.equals(c.user.userId)) {
+                throw new Refusal(FAIL, "payment not verified");
+            }
+            return new LinkedHashMap<>();
+        });
+        // Every activation code is refused; the refusals are counted.
+        s.route("/osfingerauth/activation/checkActivationCode.json", true, c -> {
+            c.user.refusedActivationCodes++;
+            throw new Refusal(FAIL, "invalid activation code");
+        });
+        s.route("/osfingerauth/activation/v2/countFailTime.json", true, c -> {
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("actuallyTimes", c.user.refusedActivationCodes);
+            info.put("leftExpiredTime", 0);
+            return info;
+        });
+    }
+
+    private static Map<String, Object> userInfo(User u, String session, String isFirstLogin) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("userId", u.userId);
+        info.put("session", session);
+        info.put("userEmail", u.email);
+        info.put("nickName", u.nickName);
+        info.put("imageUrl", u.imageUrl);
+        info.put("isFirstLogin", isFirstLogin);
+        return info;
+    }
+
+    /** resultInfo of the pad list: padList (paged by pageNum/pageSize) and the control nodes. */
+    private static Map<String, Object> padPage(BackendStandIn.Call c, String groupId) {
+        List<Map<String, Object>> all = c.store.padsOf(c.user.userId, groupId);
+        int pageNum = Math.max(1, parse(c.param("pageNum"), 1));
+        int pageSize = parse(c.param("pageSize"), 0);
+        List<Map<String, Object>> page = all;
+        if (pageSize > 0) {
+            int from = Math.min(all.size(), (pageNum - 1) * pageSize);
+            page = all.subList(from, Math.min(all.size(), from + pageSize));
+        }
+        List<Object> controlList = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, Object>>> e : c.store.controlNodes().entrySet()) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("controlCode", e.getKey());
+            m.put("controlInfoList", e.getValue());
+            controlList.add(m);
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("padList", padViews(page));
+        info.put("controlList", controlList);
+        info.put("videoList", new ArrayList<>());
+        info.put("padMaintainInfoVos", new ArrayList<>());
+        return info;
+    }
+
+    /** The pads' fields plus the time left until expireTime: days/hours/minutes/seconds, ms, isTooLate. */
+    private static List<Object> padViews(List<Map<String, Object>> pads) {
+        long now = System.currentTimeMillis();
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> p : pads) {
+            Map<String, Object> v = new LinkedHashMap<>(p);
+            v.remove("ownerUserId");
+            long left = Math.max(0, ((Number) p.get("expireTime")).longValue() - now);
+            v.put("leftTimeInMilliSecond", String.valueOf(left));
+            v.put("leftOnlineTime", left / DAY);
+            v.put("leftTimeInHour", left % DAY / 3600_000);
+            v.put("leftTimeInMinute", left % 3600_000 / 60_000);
+            v.put("leftTimeInSecond", left % 60_000 / 1000);
+            v.put("isTooLate", left == 0 ? "1" : "0");
+            out.add(v);
+        }
+        return out;
+    }
+
+    private static int parse(String s, int def) {
+        try {
+            return s == null ? def : Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+}
