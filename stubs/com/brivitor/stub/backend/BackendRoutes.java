@@ -38,6 +38,12 @@ final class BackendRoutes {
         });
         // No newer version: resultCode 0 (a newer one would be 3 / -7777 with resultInfo.url).
         s.route("/osfingerauth/version/v2/checkAppVersion.json", false, c -> new LinkedHashMap<>());
+        // A device without a stored uuid is handed a new one.
+        s.route("/osfingerauth/user/getUuid.json", false, c -> {
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("uuid", java.util.UUID.randomUUID().toString());
+            return info;
+        });
         s.route("/osfingerlogin/user/getKey.json", false, c -> {
             User u = c.store.userByEmail(c.require("userName"));
             if (u == null) {
@@ -106,28 +112,8 @@ final class BackendRoutes {
         });
 
         // ---- free trial, purchases, activation codes ----
-        s.route("/osfingerauth/user/newBindTastePad.json", true, c -> {
-            if (c.user.trialUsed) {
-                throw new Refusal(FAIL, "free trial already used");
-            }
-            c.user.trialUsed = true;
-            Map<String, Object> pad = c.store.addPad(c.user.userId, "TRIAL" + c.user.userId,
-                    System.currentTimeMillis() + c.store.trialMillis);
-            pad.put("padGrade", "2");
-            Map<String, Object> info = new LinkedHashMap<>();
-            info.put("padCode", pad.get("padCode"));
-            return info;
-        });
-        // A new order stays unpaid; resultInfo is the order id.
-        s.route("/osfingerauth/order/buy.json", true, c -> c.store.addOrder(c.user.userId, c.require("goodsId")).orderId);
-        // Delivery only for an order a test has marked paid.
-        s.route("/osfingerpay/pay/syntony.json", true, c -> {
-            Order o = c.store.order(c.param("orderId"));
-            if (o == null || !o.paid || !o.userId.equals(c.user.userId)) {
-                throw new Refusal(FAIL, "payment not verified");
-            }
-            return new LinkedHashMap<>();
-        });
+        // newBindTastePad.json, order/buy.json: MallRoutes.
+        // pay/syntony.json: MallRoutes.
         // Every activation code is refused; the refusals are counted.
         s.route("/osfingerauth/activation/checkActivationCode.json", true, c -> {
             c.user.refusedActivationCodes++;
@@ -139,6 +125,11 @@ final class BackendRoutes {
             info.put("leftExpiredTime", 0);
             return info;
         });
+        DeviceRoutes.install(s);
+        UserRoutes.install(s);
+        MallRoutes.install(s);
+        PlayRoutes.install(s);
+        MiscRoutes.install(s);
     }
 
     private static Map<String, Object> userInfo(User u, String session, String isFirstLogin) {

@@ -100,6 +100,11 @@ public final class BackendStandIn {
         needsSession.put(path, sessionRequired);
     }
 
+    /** The handler of a path (UserRoutes wraps the login with the device-lock rule). */
+    Route routeOf(String path) {
+        return routes.get(path);
+    }
+
     public BackendStore store() {
         return store;
     }
@@ -172,6 +177,11 @@ public final class BackendStandIn {
                 }
             } else if (type == null || type.contains("x-www-form-urlencoded")) {
                 parseForm(body, params);
+            } else if (type.contains("multipart/form-data")) {
+                parseMultipart(body, type, params);
+            } else {
+                // A plain text/JSON-array body (e.g. "[A1, B2]") is handed to the route as is.
+                params.put("body", body);
             }
         }
         Route route = routes.get(path);
@@ -254,6 +264,25 @@ public final class BackendStandIn {
             } catch (IOException | IllegalArgumentException e) {
                 into.put(k, v);
             }
+        }
+    }
+
+    /** Text fields of a multipart/form-data body (the upload sends every field, the file chunk too, as text). */
+    private static void parseMultipart(String body, String type, Map<String, String> into) {
+        int b = type.indexOf("boundary=");
+        if (b < 0) {
+            return;
+        }
+        String boundary = "--" + type.substring(b + 9).replace("\"", "").split(";")[0].trim();
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (head < 0 || name < 0 || name > head) {
+                continue;
+            }
+            String key = part.substring(name + 6, part.indexOf('"', name + 6));
+            String value = part.substring(head + 4);
+            into.put(key, value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
         }
     }
 

@@ -26,7 +26,7 @@ public final class BackendStore {
 
     public static final class User {
         public final String userId;
-        public final String email;
+        public String email;
         public String password;
         public String nickName = "";
         public String imageUrl = "";
@@ -34,6 +34,15 @@ public final class BackendStore {
         String signKey;
         public boolean trialUsed;
         public int refusedActivationCodes;
+        /** Sapphire balance and its records ({detail, sapphireNum, createTime}), newest first. */
+        public int sapphires;
+        public final List<Map<String, Object>> sapphireRecords = new ArrayList<>();
+        /** Account security (UserRoutes): multi-device login and the device lock switches. */
+        public boolean multiDevice;
+        public boolean deviceLock;
+        /** Devices the account signed in from (trusted while the device lock is on) and its logins. */
+        public final List<Map<String, Object>> devices = new ArrayList<>();
+        public final List<Map<String, Object>> logins = new ArrayList<>();
 
         User(String userId, String email, String password) {
             this.userId = userId;
@@ -84,10 +93,20 @@ public final class BackendStore {
     public volatile Map<String, Object> adsConfig;
     /** resultInfo of app/advertise/findAdvertise.json (banner notices). */
     public final List<Map<String, Object>> bannerAds = new ArrayList<>();
+    /** Commands sent to pads, in order ("reboot PADCODE", "reset PADCODE"). */
+    public final List<String> padCommands = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Sapphire packs ({exchangeId, exchangeDay, exchangeNum}) and sapphires per watched reward video. */
+    public final List<Map<String, Object>> sapphirePacks = new ArrayList<>();
+    public volatile int sapphiresPerRewardVideo;
     /** Length of the one free-trial pad an account may bind. */
     public volatile long trialMillis = 24L * 3600 * 1000;
     /** resultInfo of pad/get/idcDomainInfo.json (rooms to ping). */
     public final List<Map<String, Object>> idcRooms = new ArrayList<>();
+
+    /** email -> the last code mailed to it (sign-up, password, bind, device lock); tests read it here. */
+    public final Map<String, String> emailCodes = new ConcurrentHashMap<>();
+    /** Emails whose last code was validated; the next password change of that email uses it up. */
+    final Map<String, Boolean> verifiedEmails = new ConcurrentHashMap<>();
 
     public BackendStore() {
         config.put("redirectionMode", "WEBVIEW");
@@ -140,6 +159,23 @@ public final class BackendStore {
         }
     }
 
+    /** Deletes the account and ends its sessions (account cancellation). */
+    public synchronized void removeUser(User u) {
+        usersById.remove(u.userId);
+        sessions.values().removeIf(u.userId::equals);
+    }
+
+    String newId() {
+        return String.valueOf(ids.incrementAndGet());
+    }
+
+    /** A new 6-digit code for the email, kept in emailCodes. */
+    String newEmailCode(String email) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        emailCodes.put(email.toLowerCase(), code);
+        return code;
+    }
+
     public User userOfSession(String sessionId) {
         return sessionId == null ? null : user(sessions.get(sessionId));
     }
@@ -189,6 +225,32 @@ public final class BackendStore {
         }
         out.sort((a, b) -> Long.compare(Long.parseLong((String) a.get("padId")), Long.parseLong((String) b.get("padId"))));
         return out;
+    }
+
+    /** Every pad of every account (grants cross accounts). */
+    public List<Map<String, Object>> allPads() {
+        return new ArrayList<>(pads.values());
+    }
+
+    /** A new random grant code (8 hex digits, upper case). */
+    public String newGrantCode() {
+        return hex(4).toUpperCase();
+    }
+
+    public void removePad(String padCode) {
+        pads.remove(padCode);
+    }
+
+    public Group group(String userId, String groupId) {
+        return groups.get(userId + "/" + groupId);
+    }
+
+    /** Removes a group; its pads go back to the default group. */
+    public void removeGroup(String userId, String groupId) {
+        groups.remove(userId + "/" + groupId);
+        for (Map<String, Object> p : padsOf(userId, groupId)) {
+            p.put("userPadGroupId", DEFAULT_GROUP_ID);
+        }
     }
 
     public Group addGroup(String userId, String groupName) {

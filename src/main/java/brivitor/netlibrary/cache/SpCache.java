@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * SharedPreferences 存储（文件 SpCache）
+ * SharedPreferences 存储（与 BaseSPCacheManager 同一文件 sp_cache：userId 等键两边共用）
  */
 public class SpCache {
-    private static final String FILE_NAME = "SpCache";
+    private static final String FILE_NAME = "sp_cache";
     private static SpCache instance;
     private final SharedPreferences sp;
 
@@ -41,6 +41,20 @@ public class SpCache {
         return this;
     }
 
+    public SpCache put(String key, long value) {
+        sp.edit().putLong(key, value).apply();
+        return this;
+    }
+
+    public SpCache remove(String key) {
+        sp.edit().remove(key).apply();
+        return this;
+    }
+
+    public boolean contains(String key) {
+        return sp.contains(key);
+    }
+
     public SpCache putInt(String key, int value) {
         return put(key, value);
     }
@@ -55,6 +69,10 @@ public class SpCache {
 
     public int get(String key, int defValue) {
         return sp.getInt(key, defValue);
+    }
+
+    public long get(String key, long defValue) {
+        return sp.getLong(key, defValue);
     }
 
     public int getInt(String key, int defValue) {

@@ -127,7 +127,7 @@ public class BaseDialogFragment2 extends DialogFragment {
                 return instance;
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) { // the bare name would mean Fragment.InstantiationException here
                 e.printStackTrace();
             }
 

@@ -31,7 +31,7 @@ public abstract class CountDownTimer {
         mHandler.removeMessages(MSG);
     }
 
-    public synchronized final CountDownTimer start() {
+    public synchronized CountDownTimer start() {
         mCancelled = false;
         mHandler.removeMessages(MSG);
         if (mMillisInFuture <= 0) {

@@ -69,14 +69,10 @@ public class DateUtil {
     }
 
     /**
-     * yyyy-MM-dd 转为当天 0 点的毫秒时间戳，无法解析时返回 0
+     * yyyy-MM-dd 转为当天 0 点的毫秒时间戳，无法解析时抛出 ParseException
      */
-    public static long dateToStamp(String date) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date).getTime();
-        } catch (ParseException e) {
-            return 0;
-        }
+    public static long dateToStamp(String date) throws ParseException {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date).getTime();
     }
 
     /**

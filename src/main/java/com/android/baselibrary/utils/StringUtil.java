@@ -14,8 +14,12 @@ public class StringUtil {
     /**
      * null、"" 及只含空白的字符串都算空
      */
-    public static boolean isEmpty(String str) {
-        return str == null || str.trim().length() == 0;
+    public static boolean isEmpty(CharSequence str) {
+        return str == null || str.toString().trim().length() == 0;
+    }
+
+    public static boolean isEmpty(java.util.List<?> list) {
+        return list == null || list.isEmpty();
     }
 
     public static boolean isEmail(String email) {

@@ -46,4 +46,9 @@ public abstract class AppDatabase extends RoomDatabase {
     }
 
     public abstract AppDao Dao();
+
+    // The name CrashDatabaseHelper calls; the same DAO as Dao().
+    public AppDao dao() {
+        return Dao();
+    }
 }

@@ -1,6 +1,7 @@
 package com.brivitor.databaseapi.dao;
 
 import com.brivitor.databaseapi.ads.entity.AdsEntity;
+import com.brivitor.databaseapi.crash.entity.CrashEntity;
 import com.brivitor.databaseapi.pad.entity.PadControlEntity;
 import com.brivitor.databaseapi.pad.entity.PadEntity;
 import com.brivitor.databaseapi.pad.entity.PadGroupEntity;
@@ -263,4 +264,13 @@ public interface AppDatabaseSource {
     Completable deleteRestart(BatchRestart rests);
 
 
+
+    //Crash
+    Completable insertCrash(CrashEntity crashEntity);
+
+    Single<List<CrashEntity>> getCrashs();
+
+    Completable deleteCrash(CrashEntity crashEntity);
+
+    Completable deleteCrash(String id);
 }

@@ -1,6 +1,8 @@
 package com.brivitor.databaseapi.dao;
 
+import com.android.basecomp.application.BaseApplication;
 import com.brivitor.databaseapi.ads.entity.AdsEntity;
+import com.brivitor.databaseapi.crash.entity.CrashEntity;
 import com.brivitor.databaseapi.pad.entity.PadControlEntity;
 import com.brivitor.databaseapi.pad.entity.PadEntity;
 import com.brivitor.databaseapi.pad.entity.PadGroupEntity;
@@ -561,5 +563,33 @@ public class AppDatabaseSourceImp implements AppDatabaseSource {
     @Override
     public Completable deleteAllBatchRestart() {
         return null;
+    }
+
+    /**
+     * App.db has no crash table, so the crash calls go to BaseDatabase, opened through the
+     * application instance as CrashDatabaseHelper does.
+     */
+    private BaseDao crashDao() {
+        return BaseDatabase.getInstance(BaseApplication.getInstance()).dao();
+    }
+
+    @Override
+    public Completable insertCrash(CrashEntity crashEntity) {
+        return crashDao().insertCrash(crashEntity);
+    }
+
+    @Override
+    public Single<List<CrashEntity>> getCrashs() {
+        return crashDao().getCrashs();
+    }
+
+    @Override
+    public Completable deleteCrash(CrashEntity crashEntity) {
+        return crashDao().deleteCrash(crashEntity);
+    }
+
+    @Override
+    public Completable deleteCrash(String id) {
+        return crashDao().deleteCrash(id);
     }
 }

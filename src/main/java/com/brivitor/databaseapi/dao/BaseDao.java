@@ -1,13 +1,16 @@
 package com.brivitor.databaseapi.dao;
 
 import androidx.room.Dao;
+import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import com.brivitor.databaseapi.ads.entity.AdsConfigEntity;
+import com.brivitor.databaseapi.crash.entity.CrashEntity;
 import com.brivitor.databaseapi.lang.entity.LangEntity;
 import com.brivitor.databaseapi.pad.entity.PadDisplayModeEntity;
+import com.brivitor.databaseapi.pad.entity.PadIconEntity;
 import com.brivitor.databaseapi.pad.entity.UpdateGradeEntity;
 import com.brivitor.databaseapi.pad.entity.UpdatePadEntity;
 import com.brivitor.databaseapi.upload.entity.ChoosePadEntity;
@@ -89,4 +92,28 @@ public interface BaseDao {
 
     @Query("DELETE FROM AdsConfigEntity")
     Completable clearAdsConfig();
+
+    // Crashes, for AppDatabaseSourceImp (CrashDatabaseHelper).
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    Completable insertCrash(CrashEntity crashEntity);
+
+    @Query("SELECT * FROM CrashEntity")
+    Single<List<CrashEntity>> getCrashs();
+
+    @Delete
+    Completable deleteCrash(CrashEntity crashEntity);
+
+    @Query("DELETE FROM CrashEntity WHERE id = :id")
+    Completable deleteCrash(String id);
+
+    // Pad grade icons, for LocalPadDataSource (PadDaoManager). getPadIcon runs on the caller's
+    // thread and returns null when no row matches.
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    Completable insertPadIoncConfig(List<PadIconEntity> padIconEntities);
+
+    @Query("SELECT * FROM PadIconEntity WHERE classifyValue = :padLevel")
+    PadIconEntity getPadIcon(String padLevel);
+
+    @Query("SELECT * FROM PadIconEntity")
+    Single<List<PadIconEntity>> getPadIcons();
 }

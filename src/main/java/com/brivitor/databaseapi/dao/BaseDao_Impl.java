@@ -5,6 +5,7 @@ package com.brivitor.databaseapi.dao;
 
 import android.database.Cursor;
 import androidx.room.EmptyResultSetException;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -15,8 +16,10 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import com.brivitor.databaseapi.ads.entity.AdsConfigEntity;
+import com.brivitor.databaseapi.crash.entity.CrashEntity;
 import com.brivitor.databaseapi.lang.entity.LangEntity;
 import com.brivitor.databaseapi.pad.entity.PadDisplayModeEntity;
+import com.brivitor.databaseapi.pad.entity.PadIconEntity;
 import com.brivitor.databaseapi.pad.entity.UpdateGradeEntity;
 import com.brivitor.databaseapi.pad.entity.UpdatePadEntity;
 import com.brivitor.databaseapi.upload.entity.ChoosePadEntity;
@@ -52,6 +55,12 @@ public final class BaseDao_Impl implements BaseDao {
 
   private final EntityInsertionAdapter<AdsConfigEntity> __insertionAdapterOfAdsConfigEntity;
 
+  private final EntityInsertionAdapter<CrashEntity> __insertionAdapterOfCrashEntity;
+
+  private final EntityInsertionAdapter<PadIconEntity> __insertionAdapterOfPadIconEntity;
+
+  private final EntityDeletionOrUpdateAdapter<CrashEntity> __deletionAdapterOfCrashEntity;
+
   private final SharedSQLiteStatement __preparedStmtOfDeleteOneNewPads;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteUpdatePads;
@@ -59,6 +68,8 @@ public final class BaseDao_Impl implements BaseDao {
   private final SharedSQLiteStatement __preparedStmtOfDeleteUpdateGradles;
 
   private final SharedSQLiteStatement __preparedStmtOfClearAdsConfig;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteCrash;
 
   public BaseDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -336,6 +347,79 @@ public final class BaseDao_Impl implements BaseDao {
         stmt.bindLong(14, value.getPropertyValue());
       }
     };
+    this.__insertionAdapterOfCrashEntity = new EntityInsertionAdapter<CrashEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `CrashEntity` (`id`,`fact`,`body`,`crashInfo`,`crashTimestamp`) VALUES (nullif(?, 0),?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, CrashEntity value) {
+        stmt.bindLong(1, value.getId());
+        if (value.getFact() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getFact());
+        }
+        if (value.getBody() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getBody());
+        }
+        if (value.getCrashInfo() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getCrashInfo());
+        }
+        stmt.bindLong(5, value.getCrashTimestamp());
+      }
+    };
+    this.__insertionAdapterOfPadIconEntity = new EntityInsertionAdapter<PadIconEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `PadIconEntity` (`classifyValue`,`classifyIcon`,`classifyTasteIcon`,`iconByte`,`iconTasteByte`) VALUES (?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, PadIconEntity value) {
+        if (value.getClassifyValue() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getClassifyValue());
+        }
+        if (value.getClassifyIcon() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getClassifyIcon());
+        }
+        if (value.getClassifyTasteIcon() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getClassifyTasteIcon());
+        }
+        if (value.getIconByte() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindBlob(4, value.getIconByte());
+        }
+        if (value.getIconTasteByte() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindBlob(5, value.getIconTasteByte());
+        }
+      }
+    };
+    this.__deletionAdapterOfCrashEntity = new EntityDeletionOrUpdateAdapter<CrashEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `CrashEntity` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, CrashEntity value) {
+        stmt.bindLong(1, value.getId());
+      }
+    };
     this.__preparedStmtOfDeleteOneNewPads = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -361,6 +445,13 @@ public final class BaseDao_Impl implements BaseDao {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM AdsConfigEntity";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteCrash = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM CrashEntity WHERE id = ?";
         return _query;
       }
     };
@@ -503,6 +594,57 @@ public final class BaseDao_Impl implements BaseDao {
   }
 
   @Override
+  public Completable insertCrash(final CrashEntity crashEntity) {
+    return Completable.fromCallable(new Callable<Void>() {
+      @Override
+      public Void call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __insertionAdapterOfCrashEntity.insert(crashEntity);
+          __db.setTransactionSuccessful();
+          return null;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    });
+  }
+
+  @Override
+  public Completable insertPadIoncConfig(final List<PadIconEntity> padIconEntities) {
+    return Completable.fromCallable(new Callable<Void>() {
+      @Override
+      public Void call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __insertionAdapterOfPadIconEntity.insert(padIconEntities);
+          __db.setTransactionSuccessful();
+          return null;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    });
+  }
+
+  @Override
+  public Completable deleteCrash(final CrashEntity crashEntity) {
+    return Completable.fromCallable(new Callable<Void>() {
+      @Override
+      public Void call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __deletionAdapterOfCrashEntity.handle(crashEntity);
+          __db.setTransactionSuccessful();
+          return null;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    });
+  }
+
+  @Override
   public Completable deleteOneNewPads() {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
@@ -573,6 +715,31 @@ public final class BaseDao_Impl implements BaseDao {
         } finally {
           __db.endTransaction();
           __preparedStmtOfClearAdsConfig.release(_stmt);
+        }
+      }
+    });
+  }
+
+  @Override
+  public Completable deleteCrash(final String id) {
+    return Completable.fromCallable(new Callable<Void>() {
+      @Override
+      public Void call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCrash.acquire();
+        int _argIndex = 1;
+        if (id == null) {
+          _stmt.bindNull(_argIndex);
+        } else {
+          _stmt.bindString(_argIndex, id);
+        }
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return null;
+        } finally {
+          __db.endTransaction();
+          __preparedStmtOfDeleteCrash.release(_stmt);
         }
       }
     });
@@ -1252,6 +1419,139 @@ public final class BaseDao_Impl implements BaseDao {
             _tmpPropertyValue = _cursor.getInt(_cursorIndexOfPropertyValue);
             _item_1 = new AdsConfigEntity(_tmpAdConfigId,_tmpPlatform,_tmpPosKey,_tmpThirdAppId,_tmpThirdPosId,_tmpTitle,_tmpExtraData,_tmpBanPadClassify,_tmpUserViewCnt,_tmpViewInterval,_tmpViewMaxCntPerDay,_tmpUserLastViewTime,_tmpIsPlay,_tmpPropertyValue);
             _result.add(_item_1);
+          }
+          if(_result == null) {
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public Single<List<CrashEntity>> getCrashs() {
+    final String _sql = "SELECT * FROM CrashEntity";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<CrashEntity>>() {
+      @Override
+      public List<CrashEntity> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfFact = CursorUtil.getColumnIndexOrThrow(_cursor, "fact");
+          final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+          final int _cursorIndexOfCrashInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "crashInfo");
+          final int _cursorIndexOfCrashTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "crashTimestamp");
+          final List<CrashEntity> _result = new ArrayList<CrashEntity>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final CrashEntity _item;
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            final String _tmpFact;
+            _tmpFact = _cursor.getString(_cursorIndexOfFact);
+            final String _tmpBody;
+            _tmpBody = _cursor.getString(_cursorIndexOfBody);
+            final String _tmpCrashInfo;
+            _tmpCrashInfo = _cursor.getString(_cursorIndexOfCrashInfo);
+            final long _tmpCrashTimestamp;
+            _tmpCrashTimestamp = _cursor.getLong(_cursorIndexOfCrashTimestamp);
+            _item = new CrashEntity(_tmpId,_tmpFact,_tmpBody,_tmpCrashInfo,_tmpCrashTimestamp);
+            _result.add(_item);
+          }
+          if(_result == null) {
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public PadIconEntity getPadIcon(final String padLevel) {
+    final String _sql = "SELECT * FROM PadIconEntity WHERE classifyValue = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (padLevel == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, padLevel);
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfClassifyValue = CursorUtil.getColumnIndexOrThrow(_cursor, "classifyValue");
+      final int _cursorIndexOfClassifyIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "classifyIcon");
+      final int _cursorIndexOfClassifyTasteIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "classifyTasteIcon");
+      final int _cursorIndexOfIconByte = CursorUtil.getColumnIndexOrThrow(_cursor, "iconByte");
+      final int _cursorIndexOfIconTasteByte = CursorUtil.getColumnIndexOrThrow(_cursor, "iconTasteByte");
+      final PadIconEntity _result;
+      if(_cursor.moveToFirst()) {
+        final String _tmpClassifyValue;
+        _tmpClassifyValue = _cursor.getString(_cursorIndexOfClassifyValue);
+        final String _tmpClassifyIcon;
+        _tmpClassifyIcon = _cursor.getString(_cursorIndexOfClassifyIcon);
+        final String _tmpClassifyTasteIcon;
+        _tmpClassifyTasteIcon = _cursor.getString(_cursorIndexOfClassifyTasteIcon);
+        final byte[] _tmpIconByte;
+        _tmpIconByte = _cursor.getBlob(_cursorIndexOfIconByte);
+        final byte[] _tmpIconTasteByte;
+        _tmpIconTasteByte = _cursor.getBlob(_cursorIndexOfIconTasteByte);
+        _result = new PadIconEntity(_tmpClassifyValue,_tmpClassifyIcon,_tmpClassifyTasteIcon,_tmpIconByte,_tmpIconTasteByte);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public Single<List<PadIconEntity>> getPadIcons() {
+    final String _sql = "SELECT * FROM PadIconEntity";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<PadIconEntity>>() {
+      @Override
+      public List<PadIconEntity> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfClassifyValue = CursorUtil.getColumnIndexOrThrow(_cursor, "classifyValue");
+          final int _cursorIndexOfClassifyIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "classifyIcon");
+          final int _cursorIndexOfClassifyTasteIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "classifyTasteIcon");
+          final int _cursorIndexOfIconByte = CursorUtil.getColumnIndexOrThrow(_cursor, "iconByte");
+          final int _cursorIndexOfIconTasteByte = CursorUtil.getColumnIndexOrThrow(_cursor, "iconTasteByte");
+          final List<PadIconEntity> _result = new ArrayList<PadIconEntity>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final PadIconEntity _item;
+            final String _tmpClassifyValue;
+            _tmpClassifyValue = _cursor.getString(_cursorIndexOfClassifyValue);
+            final String _tmpClassifyIcon;
+            _tmpClassifyIcon = _cursor.getString(_cursorIndexOfClassifyIcon);
+            final String _tmpClassifyTasteIcon;
+            _tmpClassifyTasteIcon = _cursor.getString(_cursorIndexOfClassifyTasteIcon);
+            final byte[] _tmpIconByte;
+            _tmpIconByte = _cursor.getBlob(_cursorIndexOfIconByte);
+            final byte[] _tmpIconTasteByte;
+            _tmpIconTasteByte = _cursor.getBlob(_cursorIndexOfIconTasteByte);
+            _item = new PadIconEntity(_tmpClassifyValue,_tmpClassifyIcon,_tmpClassifyTasteIcon,_tmpIconByte,_tmpIconTasteByte);
+            _result.add(_item);
           }
           if(_result == null) {
             throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());

@@ -41,8 +41,10 @@ public final class BaseDatabase_Impl extends BaseDatabase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `UpdateGradeEntity` (`padClassifyId` TEXT NOT NULL, `classifyName` TEXT, `classifyValue` TEXT, `gradeLevel` TEXT, `classifyIcon` TEXT, `classifyTasteIcon` TEXT, `isCheck` INTEGER, PRIMARY KEY(`padClassifyId`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `LangEntity` (`langCode` TEXT NOT NULL, `countryCode` TEXT NOT NULL, `localSet` INTEGER NOT NULL, PRIMARY KEY(`langCode`, `countryCode`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `AdsConfigEntity` (`platform` TEXT NOT NULL, `posKey` TEXT NOT NULL, `title` TEXT, `thirdAppId` TEXT, `thirdPosId` TEXT NOT NULL, `extraData` TEXT, `banPadClassify` TEXT, `adConfigId` INTEGER NOT NULL, `userViewCnt` INTEGER NOT NULL, `viewInterval` INTEGER NOT NULL, `viewMaxCntPerDay` INTEGER NOT NULL, `userLastViewTime` INTEGER NOT NULL, `isPlay` INTEGER NOT NULL, `propertyValue` INTEGER NOT NULL, PRIMARY KEY(`adConfigId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `CrashEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `fact` TEXT, `body` TEXT, `crashInfo` TEXT, `crashTimestamp` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `PadIconEntity` (`classifyValue` TEXT NOT NULL, `classifyIcon` TEXT, `classifyTasteIcon` TEXT, `iconByte` BLOB, `iconTasteByte` BLOB, PRIMARY KEY(`classifyValue`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4fabd3653b0d23dd18b26bef476fba0d')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2c37e9da132891e8800bf3f0d7748f38')");
       }
 
       @Override
@@ -53,6 +55,8 @@ public final class BaseDatabase_Impl extends BaseDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `UpdateGradeEntity`");
         _db.execSQL("DROP TABLE IF EXISTS `LangEntity`");
         _db.execSQL("DROP TABLE IF EXISTS `AdsConfigEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `CrashEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `PadIconEntity`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(_db);
@@ -203,9 +207,39 @@ public final class BaseDatabase_Impl extends BaseDatabase {
                   + " Expected:\n" + _infoAdsConfigEntity + "\n"
                   + " Found:\n" + _existingAdsConfigEntity);
         }
+        final HashMap<String, TableInfo.Column> _columnsCrashEntity = new HashMap<String, TableInfo.Column>(5);
+        _columnsCrashEntity.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCrashEntity.put("fact", new TableInfo.Column("fact", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCrashEntity.put("body", new TableInfo.Column("body", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCrashEntity.put("crashInfo", new TableInfo.Column("crashInfo", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCrashEntity.put("crashTimestamp", new TableInfo.Column("crashTimestamp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCrashEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCrashEntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoCrashEntity = new TableInfo("CrashEntity", _columnsCrashEntity, _foreignKeysCrashEntity, _indicesCrashEntity);
+        final TableInfo _existingCrashEntity = TableInfo.read(_db, "CrashEntity");
+        if (! _infoCrashEntity.equals(_existingCrashEntity)) {
+          return new RoomOpenHelper.ValidationResult(false, "CrashEntity(com.brivitor.databaseapi.crash.entity.CrashEntity).\n"
+                  + " Expected:\n" + _infoCrashEntity + "\n"
+                  + " Found:\n" + _existingCrashEntity);
+        }
+        final HashMap<String, TableInfo.Column> _columnsPadIconEntity = new HashMap<String, TableInfo.Column>(5);
+        _columnsPadIconEntity.put("classifyValue", new TableInfo.Column("classifyValue", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPadIconEntity.put("classifyIcon", new TableInfo.Column("classifyIcon", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPadIconEntity.put("classifyTasteIcon", new TableInfo.Column("classifyTasteIcon", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPadIconEntity.put("iconByte", new TableInfo.Column("iconByte", "BLOB", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsPadIconEntity.put("iconTasteByte", new TableInfo.Column("iconTasteByte", "BLOB", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPadIconEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPadIconEntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPadIconEntity = new TableInfo("PadIconEntity", _columnsPadIconEntity, _foreignKeysPadIconEntity, _indicesPadIconEntity);
+        final TableInfo _existingPadIconEntity = TableInfo.read(_db, "PadIconEntity");
+        if (! _infoPadIconEntity.equals(_existingPadIconEntity)) {
+          return new RoomOpenHelper.ValidationResult(false, "PadIconEntity(com.brivitor.databaseapi.pad.entity.PadIconEntity).\n"
+                  + " Expected:\n" + _infoPadIconEntity + "\n"
+                  + " Found:\n" + _existingPadIconEntity);
+        }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "4fabd3653b0d23dd18b26bef476fba0d", "43ea84448694c9f151fff100c5920665");
+    }, "2c37e9da132891e8800bf3f0d7748f38", "8018e88eabe43e936622abe1426f6294");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(_openCallback)
@@ -218,7 +252,7 @@ public final class BaseDatabase_Impl extends BaseDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "PadDisplayModeEntity","ChoosePadEntity","UpdatePadEntity","UpdateGradeEntity","LangEntity","AdsConfigEntity");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "PadDisplayModeEntity","ChoosePadEntity","UpdatePadEntity","UpdateGradeEntity","LangEntity","AdsConfigEntity","CrashEntity","PadIconEntity");
   }
 
   @Override
@@ -233,6 +267,8 @@ public final class BaseDatabase_Impl extends BaseDatabase {
       _db.execSQL("DELETE FROM `UpdateGradeEntity`");
       _db.execSQL("DELETE FROM `LangEntity`");
       _db.execSQL("DELETE FROM `AdsConfigEntity`");
+      _db.execSQL("DELETE FROM `CrashEntity`");
+      _db.execSQL("DELETE FROM `PadIconEntity`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();

@@ -211,6 +211,11 @@ public class PadGroupBean extends BaseRequestBean<PadGroupBean> {
             private long leftOnlineTime;
 
             private String rootStatus;
+            private String expireFlag;
+            private String expireDisableInDay;
+            private String expireDisableInHour;
+            private String expireDisableInMinute;
+            private String expireDisableInSecond;
 
             private String idcCode;
             /**
@@ -344,6 +349,46 @@ public class PadGroupBean extends BaseRequestBean<PadGroupBean> {
 
             public void setLeftOnlineTime(long leftOnlineTime) {
                 this.leftOnlineTime = leftOnlineTime;
+            }
+
+            public String getExpireFlag() {
+                return expireFlag;
+            }
+
+            public void setExpireFlag(String expireFlag) {
+                this.expireFlag = expireFlag;
+            }
+
+            public String getExpireDisableInDay() {
+                return expireDisableInDay;
+            }
+
+            public void setExpireDisableInDay(String expireDisableInDay) {
+                this.expireDisableInDay = expireDisableInDay;
+            }
+
+            public String getExpireDisableInHour() {
+                return expireDisableInHour;
+            }
+
+            public void setExpireDisableInHour(String expireDisableInHour) {
+                this.expireDisableInHour = expireDisableInHour;
+            }
+
+            public String getExpireDisableInMinute() {
+                return expireDisableInMinute;
+            }
+
+            public void setExpireDisableInMinute(String expireDisableInMinute) {
+                this.expireDisableInMinute = expireDisableInMinute;
+            }
+
+            public String getExpireDisableInSecond() {
+                return expireDisableInSecond;
+            }
+
+            public void setExpireDisableInSecond(String expireDisableInSecond) {
+                this.expireDisableInSecond = expireDisableInSecond;
             }
 
             public String getRootStatus() {

@@ -223,7 +223,7 @@ public class BrivitorFirebaseMessagingService extends FirebaseMessagingService {
         } else {
             bigPictureStyle = new NotificationCompat.BigPictureStyle();
             bigPictureStyle.bigPicture(largeBitmap);
-            bigPictureStyle.bigLargeIcon(null);
+            bigPictureStyle.bigLargeIcon((Bitmap) null);
         }
 
         String channelId = getString(R.string.default_notification_channel_id);

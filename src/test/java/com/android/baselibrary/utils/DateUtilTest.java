@@ -26,6 +26,11 @@ public class DateUtilTest {
         assertEquals("00", DateUtil.getMiute(t, "Asia/Shanghai"));
     }
 
+    @Test(expected = java.text.ParseException.class)
+    public void dateToStampRejectsUnparsableDate() throws Exception {
+        DateUtil.dateToStamp("not a date");
+    }
+
     @Test
     public void formatTimeAndSizes() {
         assertEquals("01:05", DateUtil.formatTime(65_000));

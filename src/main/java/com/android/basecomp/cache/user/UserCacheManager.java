@@ -1,5 +1,6 @@
 package com.android.basecomp.cache.user;
 
+import com.android.basecomp.constant.LoginType;
 import com.android.baselibrary.cache.BaseSPCacheManager;
 import com.android.baselibrary.utils.LoggUtils;
 import com.android.baselibrary.utils.StringUtil;
@@ -17,6 +18,8 @@ public class UserCacheManager extends BaseSPCacheManager {
     public static final String login_by_facebook = "facebook";
 
     public static final String login_by_email = "email";
+
+    public static final String login_by_line = "line";
 
     public static final String login_type = "login_type";
 
@@ -140,6 +143,24 @@ public class UserCacheManager extends BaseSPCacheManager {
         putString(login_type, login_by_google);
     }
 
+    public void cacheLoginType(LoginType loginType) {
+        check();
+        switch (loginType) {
+            case GOOGLE_LOGIN_TYPE:
+                putString(login_type, login_by_google);
+                break;
+            case FACEBOOK_LOGIN_TYPE:
+                putString(login_type, login_by_facebook);
+                break;
+            case LINE_LOGIN_TYPE:
+                putString(login_type, login_by_line);
+                break;
+            default:
+                putString(login_type, login_by_email);
+                break;
+        }
+    }
+
     public boolean isLoginEmailType() {
         check();
         // With no stored type, email login is assumed.
@@ -151,6 +172,10 @@ public class UserCacheManager extends BaseSPCacheManager {
         // A missing flag counts as logged out. Only login_y, written by login(), counts as logged
         // in.
         return get(logoutTag, login_n).equals(login_n);
+    }
+
+    public boolean isLogin() {
+        return !isLogout();
     }
 
     public void login() {

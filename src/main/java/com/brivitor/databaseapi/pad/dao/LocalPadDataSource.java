@@ -1,10 +1,12 @@
 package com.brivitor.databaseapi.pad.dao;
 
+import com.brivitor.databaseapi.dao.BaseDao;
 import com.brivitor.databaseapi.pad.entity.PadControlEntity;
 import com.brivitor.databaseapi.pad.entity.PadEntity;
 import com.brivitor.databaseapi.pad.entity.PadGroupEntity;
 import com.brivitor.databaseapi.pad.entity.PadGroupItemEntity;
 import com.brivitor.databaseapi.pad.entity.PadGroupWithItem;
+import com.brivitor.databaseapi.pad.entity.PadIconEntity;
 import com.brivitor.databaseapi.pad.entity.PadMaintainInfoVosEntity;
 import com.brivitor.databaseapi.pad.entity.PadScreenEntity;
 import com.brivitor.databaseapi.pad.entity.PadWithControlEntity;
@@ -12,6 +14,7 @@ import com.brivitor.databaseapi.pad.entity.PadWithScreenEntity;
 
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -21,12 +24,15 @@ import java.util.List;
  */
 public class LocalPadDataSource implements PadDataSource {
     private final PadDao mPadDao;
+    // Pad.db has no icon table: the icon calls go to BaseDatabase's DAO.
+    private final BaseDao mBaseDao;
 
     /**
-     * The DAO is kept in a final field. A null here is only noticed on the first delegated call.
+     * The DAOs are kept in final fields. A null here is only noticed on the first delegated call.
      */
-    public LocalPadDataSource(PadDao mPadDao) {
+    public LocalPadDataSource(PadDao mPadDao, BaseDao mBaseDao) {
         this.mPadDao = mPadDao;
+        this.mBaseDao = mBaseDao;
     }
 
     @Override
@@ -259,5 +265,20 @@ public class LocalPadDataSource implements PadDataSource {
     @Override
     public Completable clear() {
         return null;
+    }
+
+    @Override
+    public Completable insertPadIoncConfig(List<PadIconEntity> padIconEntities) {
+        return mBaseDao.insertPadIoncConfig(padIconEntities);
+    }
+
+    @Override
+    public PadIconEntity getPadIcon(String padLevel) {
+        return mBaseDao.getPadIcon(padLevel);
+    }
+
+    @Override
+    public Single<List<PadIconEntity>> getPadIcons() {
+        return mBaseDao.getPadIcons();
     }
 }

@@ -5,6 +5,7 @@ import com.brivitor.databaseapi.pad.entity.PadEntity;
 import com.brivitor.databaseapi.pad.entity.PadGroupEntity;
 import com.brivitor.databaseapi.pad.entity.PadGroupItemEntity;
 import com.brivitor.databaseapi.pad.entity.PadGroupWithItem;
+import com.brivitor.databaseapi.pad.entity.PadIconEntity;
 import com.brivitor.databaseapi.pad.entity.PadMaintainInfoVosEntity;
 import com.brivitor.databaseapi.pad.entity.PadScreenEntity;
 import com.brivitor.databaseapi.pad.entity.PadWithControlEntity;
@@ -12,6 +13,7 @@ import com.brivitor.databaseapi.pad.entity.PadWithScreenEntity;
 
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -114,4 +116,13 @@ public interface PadDataSource {
      * Same filter as getPadWithScreenEntitys. PadDao caps it at 40 rows with no ordering.
      */
     Flowable<List<PadWithScreenEntity>> getPadWithScreenEntitysLimit(String userId, String idc);
+
+    Completable insertPadIoncConfig(List<PadIconEntity> padIconEntities);
+
+    /**
+     * Synchronous; null when no icon is stored for the level.
+     */
+    PadIconEntity getPadIcon(String padLevel);
+
+    Single<List<PadIconEntity>> getPadIcons();
 }

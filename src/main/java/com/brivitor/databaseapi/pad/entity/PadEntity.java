@@ -180,6 +180,23 @@ public class PadEntity implements Serializable {
      */
     private String padClassify;
 
+    /**
+     * Sent by the server with the pad list but not stored (no columns in the database schema),
+     * so a pad read back from the database has these unset.
+     */
+    @Ignore
+    private boolean padReplacingStatus;
+    @Ignore
+    private String rootStatus;
+    @Ignore
+    private String expireDisableInDay;
+    @Ignore
+    private String expireDisableInHour;
+    @Ignore
+    private String expireDisableInMinute;
+    @Ignore
+    private String expireDisableInSecond;
+
     @Ignore
     public PadEntity() {
     }
@@ -840,6 +857,54 @@ public class PadEntity implements Serializable {
 
     public String getPadClassify() {
         return padClassify;
+    }
+
+    public boolean isPadReplacingStatus() {
+        return padReplacingStatus;
+    }
+
+    public void setPadReplacingStatus(boolean padReplacingStatus) {
+        this.padReplacingStatus = padReplacingStatus;
+    }
+
+    public String getRootStatus() {
+        return rootStatus;
+    }
+
+    public void setRootStatus(String rootStatus) {
+        this.rootStatus = rootStatus;
+    }
+
+    public String getExpireDisableInDay() {
+        return expireDisableInDay;
+    }
+
+    public void setExpireDisableInDay(String expireDisableInDay) {
+        this.expireDisableInDay = expireDisableInDay;
+    }
+
+    public String getExpireDisableInHour() {
+        return expireDisableInHour;
+    }
+
+    public void setExpireDisableInHour(String expireDisableInHour) {
+        this.expireDisableInHour = expireDisableInHour;
+    }
+
+    public String getExpireDisableInMinute() {
+        return expireDisableInMinute;
+    }
+
+    public void setExpireDisableInMinute(String expireDisableInMinute) {
+        this.expireDisableInMinute = expireDisableInMinute;
+    }
+
+    public String getExpireDisableInSecond() {
+        return expireDisableInSecond;
+    }
+
+    public void setExpireDisableInSecond(String expireDisableInSecond) {
+        this.expireDisableInSecond = expireDisableInSecond;
     }
 
     @Ignore

@@ -2,6 +2,7 @@ package com.brivitor.databaseapi.pad.manager;
 
 import android.content.Context;
 
+import com.brivitor.databaseapi.dao.BaseDatabase;
 import com.brivitor.databaseapi.pad.dao.LocalPadDataSource;
 import com.brivitor.databaseapi.pad.dao.PadDataSource;
 import com.brivitor.databaseapi.pad.dao.PadDatabase;
@@ -30,11 +31,12 @@ public class PadDatabaseManager {
     }
 
     /**
-     * Each call returns a new LocalPadDataSource wrapping database.uploadDao(). Callers should not
+     * Each call returns a new LocalPadDataSource wrapping database.uploadDao() (and BaseDatabase's
+     * DAO for the pad icons). Callers should not
      * expect the same object twice.
      */
     public PadDataSource getDataSource(Context context) {
         PadDatabase database = PadDatabase.getInstance(context);
-        return new LocalPadDataSource(database.uploadDao());
+        return new LocalPadDataSource(database.uploadDao(), BaseDatabase.getInstance(context).dao());
     }
 }

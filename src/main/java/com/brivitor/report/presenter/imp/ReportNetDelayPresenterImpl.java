@@ -131,7 +131,7 @@ public class ReportNetDelayPresenterImpl extends ReportNetDelayPresenter {
                     }
 
                     @Override
-                    public void onSuccess(HttpListRequestBean<RoomBean> baseResponse) {
+                    public void onSuccess(HttpListRequestBean baseResponse) {
 
                         LoggUtils.i("ping_log", "返回的机房数组:" + baseResponse.toString());
                         if (listener == null)

@@ -1,0 +1,8 @@
+package com.android.baselibrary.widget.loading;
+
+/**
+ * Tap on a PromptButton of a PromptDialog sheet.
+ */
+public interface PromptButtonListener {
+    void onClick(PromptButton button);
+}

@@ -1,0 +1,57 @@
+package com.brivitor.mall.bean;
+
+import com.android.baselibrary.bean.BaseBean;
+
+import java.util.List;
+
+/**
+ * 云手机等级分类
+ */
+public class PadClassifyBean extends BaseBean {
+
+    private Integer resultCode;
+    private String resultMsg;
+    private List<ResultInfo> resultInfo;
+
+    public static class ResultInfo extends BaseBean {
+
+        private String classifyName;
+        private String classifyValue;
+
+        public String getClassifyName() {
+            return classifyName;
+        }
+
+        public String getClassifyValue() {
+            return classifyValue;
+        }
+
+        public void setClassifyValue(String classifyValue) {
+            this.classifyValue = classifyValue;
+        }
+    }
+
+    public Integer getResultCode() {
+        return resultCode;
+    }
+
+    public void setResultCode(Integer resultCode) {
+        this.resultCode = resultCode;
+    }
+
+    public String getResultMsg() {
+        return resultMsg;
+    }
+
+    public void setResultMsg(String resultMsg) {
+        this.resultMsg = resultMsg;
+    }
+
+    public List<ResultInfo> getResultInfo() {
+        return resultInfo;
+    }
+
+    public void setResultInfo(List<ResultInfo> resultInfo) {
+        this.resultInfo = resultInfo;
+    }
+}

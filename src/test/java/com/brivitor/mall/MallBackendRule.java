@@ -1,0 +1,53 @@
+package com.brivitor.mall;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.android.basecomp.cache.user.UserCacheManager;
+import com.android.basecomp.http.NetWorkSetManager;
+import com.brivitor.stub.backend.BackendStandIn;
+import com.brivitor.stub.backend.BackendStore;
+import com.brivitor.stub.backend.MallRoutes;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** Backend stand-in with one signed-in account, both HTTP stacks pointed at it. */
+public class MallBackendRule extends ExternalResource {
+    public BackendStandIn backend;
+    public BackendStore.User user;
+    public MallRoutes.MallData mall;
+
+    @Override
+    protected void before() throws Throwable {
+        backend = new BackendStandIn().start();
+        System.setProperty("brivitor.host", backend.baseUrl());
+        NetWorkSetManager.getInstance().initNetWork(RuntimeEnvironment.getApplication());
+        user = backend.store().addUser("buyer@example.com", "pw123456");
+        UserCacheManager.getInstance().cacheUser(user.userId, backend.store().openSession(user), user.email);
+        mall = MallRoutes.data(backend.store());
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty("brivitor.host");
+        backend.stop();
+    }
+
+    /** Runs the main looper for the given time (answers that must not change anything). */
+    public static void idleFor(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        await(() -> System.currentTimeMillis() >= end);
+    }
+
+    /** Runs the main looper until the condition holds (at most 5 s). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.brivitor.user;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.android.basecomp.cache.user.UserCacheManager;
+import com.android.basecomp.http.NetWorkSetManager;
+import com.android.basecomp.mvp.BasePresenter;
+import com.android.basecomp.mvp.BaseView;
+import com.brivitor.stub.backend.BackendStandIn;
+import com.brivitor.stub.backend.BackendStore;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Backend stand-in on 127.0.0.1, the app's network pointed at it; presenters called as the screens call them. */
+@Config(application = com.android.basecomp.application.BaseApplication.class)
+public abstract class UserFlowBase {
+    protected static BackendStandIn backend;
+    protected BackendStore store;
+    protected Activity screen;
+    /** "method:arg,arg" of every view callback, in order. */
+    protected final List<String> calls = new ArrayList<>();
+    /** The arguments of each callback in calls. */
+    protected final List<Object[]> args = new ArrayList<>();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendStandIn().start();
+        System.setProperty("brivitor.host", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("brivitor.host");
+        backend.stop();
+    }
+
+    @Before
+    public void network() {
+        store = backend.store();
+        NetWorkSetManager.getInstance().initNetWork(RuntimeEnvironment.getApplication());
+        UserCacheManager.getInstance().clearUserData();
+        screen = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+    }
+
+    /** Signs the user in without the login screen (a session of the stand-in, cached as the app does). */
+    protected BackendStore.User signedIn(String email, String pw) {
+        BackendStore.User u = store.addUser(email, pw);
+        UserCacheManager.getInstance().cacheUser(u.userId, store.openSession(u), email);
+        return u;
+    }
+
+    /** Attaches a view that records each callback (name and arguments) into calls. */
+    @SuppressWarnings("unchecked")
+    protected <V extends BaseView> void attach(BasePresenter<V> presenter, Class<V> viewType) {
+        presenter.attach((V) java.lang.reflect.Proxy.newProxyInstance(viewType.getClassLoader(), new Class<?>[]{viewType},
+                (proxy, m, args) -> {
+                    if (m.getDeclaringClass() == Object.class) {
+                        return m.getName().equals("equals") ? proxy == args[0] : m.getName().equals("hashCode") ? 0 : "view";
+                    }
+                    StringBuilder sb = new StringBuilder(m.getName()).append(':');
+                    for (int i = 0; args != null && i < args.length; i++) {
+                        sb.append(i > 0 ? "," : "").append(args[i]);
+                    }
+                    this.args.add(args);
+                    calls.add(sb.toString());
+                    return null;
+                }));
+    }
+
+    /** Runs the main looper until n view callbacks have arrived (or 5 s), returns the last. */
+    protected String awaitCall(int n) throws InterruptedException {
+        for (int i = 0; i < 500 && calls.size() < n; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return calls.size() < n ? "<none>" + calls : calls.get(n - 1);
+    }
+
+    /** Logs in through the login presenter (getKey, then getUser with the token); returns its last callback. */
+    protected String login(String email, String pw) throws InterruptedException {
+        int before = calls.size();
+        com.brivitor.user.view.LoginView view = (com.brivitor.user.view.LoginView) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{com.brivitor.user.view.LoginView.class}, (proxy, m, args) -> {
+                    if (!m.getName().equals("getKeySuccess")) {
+                        this.args.add(args);
+                        calls.add(m.getName() + ":" + (args == null ? "" : args[0]));
+                    }
+                    return null;
+                });
+        new com.brivitor.user.presenter.impl.LoginPresenterImp(view).getKey(screen, email, pw);
+        return awaitCall(before + 1);
+    }
+
+    protected String code(String email) {
+        return store.emailCodes.get(email.toLowerCase());
+    }
+}

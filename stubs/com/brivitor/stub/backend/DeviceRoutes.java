@@ -1,0 +1,287 @@
+/*
+ * Paths of the backend stand-in (NOT the real cloud-phone server) for pads: operations, groups, authorization, sapphires.
+ * One s.route(...) line a path, as in BackendRoutes. Answers are built from what was posted and BackendStore.
+ */
+package com.brivitor.stub.backend;
+
+import com.brivitor.stub.backend.BackendStandIn.Call;
+import com.brivitor.stub.backend.BackendStandIn.Refusal;
+import com.brivitor.stub.backend.BackendStore.Group;
+import com.brivitor.stub.backend.BackendStore.User;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class DeviceRoutes {
+
+    private static final long DAY = 24L * 3600 * 1000;
+
+    private DeviceRoutes() {
+    }
+
+    static void install(BackendStandIn s) {
+        // ---- one pad ----
+        // A command to the pad: recorded; resultInfo is the command's text (HttpCommandBean.resultInfo).
+        s.route("/osfingercommand/command/reboot.html", true, c -> command(c, "reboot"));
+        s.route("/osfingercommand/command/resetPad.html", true, c -> command(c, "reset"));
+        // The stand-in has no pad screens: an empty image address (the app keeps its cached shot).
+        s.route("/osfingercommand/command/screen.html", true, c -> {
+            ownPad(c, c.require("padCode"));
+            return "";
+        });
+        s.route("/osfingercommand/command/batchScreen", true, c -> "");
+        s.route("/osfingerauth/pad/updateUserPadName.json", true, c -> {
+            Map<String, Object> pad = ownPad(c, c.require("padCode"));
+            String name = c.require("userPadName");
+            pad.put("userPadName", name);
+            pad.put("padName", name);
+            return new LinkedHashMap<>();
+        });
+        // Acknowledging an expired pad removes it from the account.
+        s.route("/osfingerauth/pad/padExpire.json", true, c -> {
+            Map<String, Object> pad = ownPad(c, c.require("padCode"));
+            if (((Number) pad.get("expireTime")).longValue() > System.currentTimeMillis()) {
+                throw new Refusal(BackendRoutes.FAIL, "pad has not expired");
+            }
+            c.store.removePad((String) pad.get("padCode"));
+            return new LinkedHashMap<>();
+        });
+        // A faulty pad is replaced by a healthy machine under the same code.
+        s.route("/osfingerauth/pad/renewalPad.json", true, c -> {
+            Map<String, Object> pad = ownPad(c, c.require("padCode"));
+            if (!"1".equals(pad.get("faultStatus"))) {
+                throw new Refusal(BackendRoutes.FAIL, "pad is not faulty");
+            }
+            pad.put("faultStatus", "0");
+            return new LinkedHashMap<>();
+        });
+        s.route("/osfingerauth/pad/saveReadMaintainLog.json", true, c -> {
+            String taskId = c.require("padMaintainTaskId");
+            for (Map<String, Object> pad : c.store.padsOf(c.user.userId, null)) {
+                if (taskId.equals(pad.get("padMaintainTaskId"))) {
+                    pad.put("maintainLogRead", "1");
+                    return new LinkedHashMap<>();
+                }
+            }
+            throw new Refusal(BackendRoutes.FAIL, "no such maintenance task");
+        });
+        // type 1 turns root on, 0 off, for each of the comma-separated pads.
+        s.route("/osfingerauth/pad/updateVirtualRoot.json", true, c -> {
+            String type = c.require("type");
+            for (String code : c.require("padCodes").split(",")) {
+                ownPad(c, code.trim()).put("rootStatus", type);
+            }
+            return new LinkedHashMap<>();
+        });
+
+        // ---- groups ----
+        s.route("/osfingerauth/pad/createUserPadGroup.json", true, c -> c.store.addGroup(c.user.userId, c.require("groupName")).userPadGroupId);
+        s.route("/osfingerauth/pad/renameUserPadGroup.json", true, c -> {
+            userGroup(c, c.require("userPadGroupId")).groupName = c.require("groupName");
+            return new LinkedHashMap<>();
+        });
+        s.route("/osfingerauth/pad/deleteUserPadGroup.json", true, c -> {
+            c.store.removeGroup(c.user.userId, userGroup(c, c.require("userPadGroupId")).userPadGroupId);
+            return new LinkedHashMap<>();
+        });
+        // Body: the pad codes as "[A1, B2]"; the target group in the query.
+        s.route("/osfingerauth/pad/moveUserPadGroup.json", true, c -> {
+            String groupId = c.require("userPadGroupId");
+            if (c.store.group(c.user.userId, groupId) == null) {
+                throw new Refusal(BackendRoutes.FAIL, "no such group");
+            }
+            for (String code : c.require("body").replaceAll("[\\[\\]\"]", "").split(",")) {
+                if (!code.trim().isEmpty()) {
+                    ownPad(c, code.trim()).put("userPadGroupId", groupId);
+                }
+            }
+            return new LinkedHashMap<>();
+        });
+
+        // ---- authorization ----
+        s.route("/osfingerauth/grant/generateGrantCode.json", true, c -> {
+            Map<String, Object> pad = grantablePad(c);
+            String grantCodeId = c.store.newId();
+            pad.put("grantCodeId", grantCodeId);
+            pad.put("grantCode", c.store.newGrantCode());
+            pad.put("grantCodeStatus", "0");
+            pad.put("padGrantMode", "2");
+            grantTerms(c, pad);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("grantCodeId", Integer.valueOf(grantCodeId));
+            info.put("padCode", pad.get("padCode"));
+            return info;
+        });
+        s.route("/osfingerauth/grant/grantPad2Account.json", true, c -> {
+            Map<String, Object> pad = grantablePad(c);
+            String account = c.require("granteeAccount");
+            User grantee = c.store.userByEmail(account);
+            if (grantee == null) {
+                grantee = c.store.user(account);
+            }
+            if (grantee == null || grantee == c.user) {
+                throw new Refusal(BackendRoutes.FAIL, "no such account");
+            }
+            pad.put("grantId", c.store.newId());
+            pad.put("padGrantMode", "1");
+            pad.put("granteeUserId", grantee.userId);
+            grantTerms(c, pad);
+            return new LinkedHashMap<>();
+        });
+        // A grant code binds once, and not to the owner.
+        s.route("/osfingerauth/grant/v2/bindPadByGrantCode.json", true, c -> {
+            String code = c.require("grantCode");
+            for (Map<String, Object> pad : c.store.allPads()) {
+                if (code.equals(pad.get("grantCode")) && "0".equals(pad.get("grantCodeStatus"))
+                        && !c.user.userId.equals(pad.get("ownerUserId"))) {
+                    pad.put("grantCodeStatus", "1");
+                    pad.put("granteeUserId", c.user.userId);
+                    return new LinkedHashMap<>();
+                }
+            }
+            throw new Refusal(BackendRoutes.FAIL, "invalid grant code");
+        });
+        s.route("/osfingerauth/grant/getPadGrantInfo.json", true, c -> {
+            Map<String, Object> pad = ownPad(c, c.require("padCode"));
+            if (pad.get("grantCodeId") == null && pad.get("grantId") == null) {
+                throw new Refusal(BackendRoutes.FAIL, "pad is not authorized");
+            }
+            long expire = ((Number) pad.get("grantExpireTime")).longValue();
+            long now = System.currentTimeMillis();
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("currentTime", now);
+            info.put("expireTime", expire);
+            info.put("grantCode", pad.get("grantCode"));
+            info.put("grantCodeStatus", pad.get("grantCodeStatus"));
+            info.put("grantControl", pad.get("grantControl"));
+            info.put("grantType", pad.get("padGrantMode"));
+            info.put("leftDays", (int) (Math.max(0, expire - now) / DAY));
+            info.put("padCode", pad.get("padCode"));
+            info.put("padName", pad.get("padName"));
+            info.put("userId", pad.get("granteeUserId"));
+            return info;
+        });
+        s.route("/osfingerauth/grant/cancelPadGrant.json", true, c -> {
+            Map<String, Object> pad = ownPad(c, c.require("padCode"));
+            for (String k : new String[]{"grantCodeId", "grantCode", "grantCodeStatus", "grantId", "padGrantMode",
+                    "granteeUserId", "grantControl", "grantExpireTime"}) {
+                pad.remove(k);
+            }
+            pad.put("padGrantStatus", "3");
+            return new LinkedHashMap<>();
+        });
+        // grantType 1: pads I authorized; 2: pads authorized to me.
+        s.route("/osfingerauth/grant/getPadList.json", true, c -> {
+            boolean mine = "1".equals(c.require("grantType"));
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> pad : c.store.allPads()) {
+                boolean granted = pad.get("grantCodeId") != null || pad.get("grantId") != null;
+                if (granted && (mine ? c.user.userId.equals(pad.get("ownerUserId")) : c.user.userId.equals(pad.get("granteeUserId")))) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("grantCodeId", pad.get("grantCodeId"));
+                    m.put("grantId", pad.get("grantId"));
+                    m.put("grantMode", pad.get("padGrantMode"));
+                    m.put("grantStatus", pad.get("grantCodeStatus"));
+                    m.put("padCode", pad.get("padCode"));
+                    out.add(m);
+                }
+            }
+            return out;
+        });
+
+        // ---- sapphires ----
+        s.route("/osfingerauth/sapphire/getSapphireInfo.json", true, c -> {
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("sapphireNum", c.user.sapphires);
+            info.put("exchangeList", c.store.sapphirePacks);
+            return info;
+        });
+        s.route("/osfingerauth/sapphire/getTransactions.json", true, c -> {
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("sapphireNum", c.user.sapphires);
+            info.put("currentPage", 1);
+            info.put("totalPage", 1);
+            info.put("transactions", c.user.sapphireRecords);
+            return info;
+        });
+        // Exchange a pack (by its days) for pad time: the balance must cover it.
+        s.route("/osfingerauth/sapphire/exchange.json", true, c -> {
+            Map<String, Object> pad = ownPad(c, c.require("padCode"));
+            String days = c.require("days");
+            for (Map<String, Object> pack : c.store.sapphirePacks) {
+                if (days.equals(String.valueOf(pack.get("exchangeDay")))) {
+                    int cost = Integer.parseInt(String.valueOf(pack.get("exchangeNum")));
+                    if (c.user.sapphires < cost) {
+                        throw new Refusal(BackendRoutes.FAIL, "not enough sapphires");
+                    }
+                    c.user.sapphires -= cost;
+                    long expire = Math.max(System.currentTimeMillis(), ((Number) pad.get("expireTime")).longValue());
+                    pad.put("expireTime", expire + Long.parseLong(days) * DAY);
+                    sapphireRecord(c.user, "exchange " + days + " days " + pad.get("padCode"), -cost);
+                    return new LinkedHashMap<>();
+                }
+            }
+            throw new Refusal(BackendRoutes.FAIL, "no such pack");
+        });
+        // A watched reward video credits the configured sapphires.
+        s.route("/osfingerauth/advertise/saveAdvertiseInfo.json", true, c -> {
+            c.require("advertiseUuid");
+            c.user.sapphires += c.store.sapphiresPerRewardVideo;
+            sapphireRecord(c.user, "reward video", c.store.sapphiresPerRewardVideo);
+            return new LinkedHashMap<>();
+        });
+    }
+
+    private static String command(Call c, String name) throws Refusal {
+        String padCode = c.require("padCode");
+        ownPad(c, padCode);
+        c.store.padCommands.add(name + " " + padCode);
+        return name + " " + padCode;
+    }
+
+    /** A pad of the caller's, or a refusal. */
+    private static Map<String, Object> ownPad(Call c, String padCode) throws Refusal {
+        Map<String, Object> pad = c.store.pad(padCode);
+        if (pad == null || !c.user.userId.equals(pad.get("ownerUserId"))) {
+            throw new Refusal(BackendRoutes.FAIL, "no such pad");
+        }
+        return pad;
+    }
+
+    /** The caller's online pad that is not authorized yet. */
+    private static Map<String, Object> grantablePad(Call c) throws Refusal {
+        Map<String, Object> pad = ownPad(c, c.require("padCode"));
+        if ("0".equals(pad.get("padStatus"))) {
+            throw new Refusal(BackendRoutes.FAIL, "pad is offline");
+        }
+        if (pad.get("grantCodeId") != null || pad.get("grantId") != null) {
+            throw new Refusal(BackendRoutes.FAIL, "pad is already authorized");
+        }
+        return pad;
+    }
+
+    private static void grantTerms(Call c, Map<String, Object> pad) throws Refusal {
+        long days = Long.parseLong(c.require("grantDays"));
+        pad.put("grantControl", c.require("grantOperate"));
+        pad.put("grantExpireTime", System.currentTimeMillis() + days * DAY);
+        pad.put("padGrantStatus", "1");
+    }
+
+    private static Group userGroup(Call c, String groupId) throws Refusal {
+        Group g = c.store.group(c.user.userId, groupId);
+        if (g == null || BackendStore.DEFAULT_GROUP_ID.equals(groupId)) {
+            throw new Refusal(BackendRoutes.FAIL, "no such group");
+        }
+        return g;
+    }
+
+    private static void sapphireRecord(User u, String detail, int num) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("detail", detail);
+        r.put("sapphireNum", String.valueOf(num));
+        r.put("createTime", String.valueOf(System.currentTimeMillis()));
+        u.sapphireRecords.add(0, r);
+    }
+}

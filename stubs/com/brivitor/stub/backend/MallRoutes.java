@@ -1,0 +1,282 @@
+/*
+ * Paths of the backend stand-in (NOT the real cloud-phone server) for plans, orders, coupons, rewards, free trial.
+ * One s.route(...) line a path, as in BackendRoutes. The mall data (plan classes, goods, options and their
+ * stock, pay modes, coupons, gift bags, free-trial times) is plain data a test seeds through data(store);
+ * each answer is built from it, from what was posted and from BackendStore. Nothing here pays an order:
+ * BackendStore.markPaid is a test's own call, and every activation code is refused.
+ */
+package com.brivitor.stub.backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.brivitor.stub.backend.BackendStandIn.Refusal;
+import com.brivitor.stub.backend.BackendStore.Order;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class MallRoutes {
+
+    /** Seeded mall data of one store. */
+    public static final class MallData {
+        /** getClassify.json: {classifyName, classifyValue}. */
+        public final List<Map<String, Object>> classifies = new CopyOnWriteArrayList<>();
+        /** getGoods.json: goods fields plus "classifyValue" and "orderBizType" ("0" buy, "1" renew) to filter by. */
+        public final List<Map<String, Object>> goods = new CopyOnWriteArrayList<>();
+        /** goodsOption.json per classifyValue: {title, optionsType, attributes:[{name, attributeValue, checkFlag, defaultSelectFlag}]}. */
+        public final Map<String, List<Map<String, Object>>> options = new ConcurrentHashMap<>();
+        /** checkGoods.json: stock left per "optionsType=attributeValue"; a value not listed is in stock. */
+        public final Map<String, Integer> stock = new ConcurrentHashMap<>();
+        /** getPayMode.json: {payModeCode, payModeImageUrl}. */
+        public final List<Map<String, Object>> payModes = new CopyOnWriteArrayList<>();
+        /** getCouponList.json per userId. */
+        public final Map<String, List<Map<String, Object>>> coupons = new ConcurrentHashMap<>();
+        /** myGiftBag/list.json per userId: RewardBean fields (userRewardDetailId, rewardType, rewardStatus ...). */
+        public final Map<String, List<Map<String, Object>>> giftBags = new ConcurrentHashMap<>();
+        /** getAllFreeTrialTime.json: {configCode, configValue (minutes)}. */
+        public final List<Map<String, Object>> freeTrialTimes = new CopyOnWriteArrayList<>();
+        /** Orders as the order history lists them, per userId. */
+        public final Map<String, List<Map<String, Object>>> orders = new ConcurrentHashMap<>();
+        /** Google orders (outOrderId) the app asked to refund. */
+        public final List<String> refunds = new CopyOnWriteArrayList<>();
+        /** Orders already delivered by syntony.json. */
+        public final java.util.Set<String> delivered = ConcurrentHashMap.newKeySet();
+    }
+
+    /** Page size of the coupon, gift-bag and order lists. */
+    static final int PAGE_SIZE = 10;
+
+    private static final Map<BackendStore, MallData> DATA = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private MallRoutes() {
+    }
+
+    public static MallData data(BackendStore store) {
+        synchronized (DATA) {
+            return DATA.computeIfAbsent(store, k -> new MallData());
+        }
+    }
+
+    static void install(BackendStandIn s) {
+        s.route("/osfingerauth/order/getClassify.json", true, c -> new ArrayList<>(data(c.store).classifies));
+        // An activation code never resolves to options: every code is refused.
+        s.route("/osfingerauth/order/v2/goodsOption.json", true, c -> {
+            refuseActivationCode(c);
+            List<Map<String, Object>> groups = data(c.store).options.get(c.require("classifyValue"));
+            return groups == null ? new ArrayList<>() : new ArrayList<>(groups);
+        });
+        s.route("/osfingerauth/goods/v3/getGoods.json", true, c -> {
+            String classifyValue = c.param("classifyValue");
+            String bizType = c.require("orderBizType");
+            List<Object> goods = new ArrayList<>();
+            for (Map<String, Object> g : data(c.store).goods) {
+                if (bizType.equals(g.get("orderBizType"))
+                        && (classifyValue == null || classifyValue.equals(g.get("classifyValue")))) {
+                    goods.add(g);
+                }
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("isShowCouponEntrance", data(c.store).coupons.containsKey(c.user.userId) ? "1" : "0");
+            info.put("goods", goods);
+            return info;
+        });
+        s.route("/osfingerauth/order/checkGoods.json", true, c -> {
+            refuseActivationCode(c);
+            String json = c.param("goodsOptionsTypeValueJson");
+            JSONObject chosen = json == null || json.isEmpty() ? new JSONObject() : JSON.parseObject(json);
+            for (Map.Entry<String, Object> e : chosen.entrySet()) {
+                Integer left = data(c.store).stock.get(e.getKey() + "=" + e.getValue());
+                if (left != null && left <= 0) {
+                    throw new Refusal(BackendRoutes.FAIL, "out of stock: " + e.getValue());
+                }
+            }
+            return new LinkedHashMap<>();
+        });
+        s.route("/osfingerauth/pay/getPayMode.json", true, c -> {
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("payModeList", new ArrayList<>(data(c.store).payModes));
+            return info;
+        });
+        // A new order stays unpaid; resultInfo is the order id. The history lists it as unpaid.
+        s.route("/osfingerauth/order/buy.json", true, c -> {
+            Map<String, Object> goods = goods(c, c.require("goodsId"));
+            Order o = c.store.addOrder(c.user.userId, c.require("goodsId"));
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("orderId", o.orderId);
+            row.put("orderPrice", goods == null ? 0 : goods.get("goodsPrice"));
+            row.put("orderStatus", "0");
+            row.put("orderCreateTime", String.valueOf(System.currentTimeMillis()));
+            row.put("bizType", c.param("orderBizType"));
+            row.put("payModeCode", c.param("payModeCode"));
+            row.put("padCode", c.param("padCode"));
+            data(c.store).orders.computeIfAbsent(c.user.userId, k -> new CopyOnWriteArrayList<>()).add(row);
+            return o.orderId;
+        });
+        // Server check of a store purchase: only an order a test has marked paid is delivered, once:
+        // a new pad (buy) or more time on the order's pad (renew), onlineTime days of the goods.
+        s.route("/osfingerpay/pay/syntony.json", true, c -> {
+            Order o = c.store.order(c.param("orderId"));
+            if (o == null || !o.paid || !o.userId.equals(c.user.userId)) {
+                throw new Refusal(BackendRoutes.FAIL, "payment not verified");
+            }
+            Map<String, Object> row = orderRow(c, o.orderId);
+            Map<String, Object> goods = goods(c, o.goodsId);
+            Map<String, Object> info = new LinkedHashMap<>();
+            if (data(c.store).delivered.add(o.orderId)) {
+                Object online = goods == null ? null : goods.get("onlineTime");
+                long until = Long.parseLong(String.valueOf(online == null ? "0" : online)) * 24 * 3600_000L;
+                Map<String, Object> pad = row == null ? null : c.store.pad((String) row.get("padCode"));
+                if (row != null && "1".equals(row.get("bizType")) && pad != null) {
+                    pad.put("expireTime", ((Number) pad.get("expireTime")).longValue() + until);
+                } else {
+                    pad = c.store.addPad(c.user.userId, "PAD" + o.orderId, System.currentTimeMillis() + until);
+                }
+                info.put("padCode", pad.get("padCode"));
+            }
+            return info;
+        });
+        s.route("/osfingerauth/pay/refundOrder.json", true, c -> {
+            data(c.store).refunds.add(c.require("outOrderId"));
+            return new LinkedHashMap<>();
+        });
+        // Order history: a paid order shows status "1" (paid), others "0".
+        s.route("/osfingerauth/order/getOrders.json", true, c -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> row : page(data(c.store).orders.get(c.user.userId), c.param("pageNo"))) {
+                Map<String, Object> r = new LinkedHashMap<>(row);
+                Order o = c.store.order((String) row.get("orderId"));
+                r.put("orderStatus", o != null && o.paid ? "1" : "0");
+                rows.add(r);
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("orderList", rows);
+            return info;
+        });
+        s.route("/osfingerauth/coupon/getCouponList.json", true, c -> {
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("couponList", page(data(c.store).coupons.get(c.user.userId), c.param("pageNum")));
+            return info;
+        });
+        // Coupons of a running activity: those of the user not yet used.
+        s.route("/osfingerauth/coupon/couponActivity.json", true, c -> {
+            List<Map<String, Object>> open = new ArrayList<>();
+            List<Map<String, Object>> all = data(c.store).coupons.get(c.user.userId);
+            if (all != null) {
+                for (Map<String, Object> m : all) {
+                    if ("0".equals(m.get("couponStatus"))) {
+                        open.add(m);
+                    }
+                }
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("couponList", open);
+            return info;
+        });
+        // Gift bags of one reward type ("" or absent = all).
+        s.route("/osfingerauth/myGiftBag/list.json", true, c -> {
+            String type = c.param("type");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            List<Map<String, Object>> all = data(c.store).giftBags.get(c.user.userId);
+            if (all != null) {
+                for (Map<String, Object> m : all) {
+                    if (type == null || type.isEmpty() || type.equals(m.get("rewardType"))) {
+                        rows.add(m);
+                    }
+                }
+            }
+            return page(rows, c.param("pageNum"));
+        });
+        // A gift bag is received once.
+        s.route("/osfingerauth/myGiftBag/receive.json", true, c -> {
+            String id = c.require("userRewardDetailId");
+            List<Map<String, Object>> all = data(c.store).giftBags.get(c.user.userId);
+            if (all != null) {
+                for (Map<String, Object> m : all) {
+                    if (id.equals(m.get("userRewardDetailId"))) {
+                        if ("1".equals(m.get("rewardStatus"))) {
+                            throw new Refusal(BackendRoutes.FAIL, "reward already received");
+                        }
+                        m.put("rewardStatus", "1");
+                        m.put("receiveTime", String.valueOf(System.currentTimeMillis()));
+                        return new LinkedHashMap<>(m);
+                    }
+                }
+            }
+            throw new Refusal(BackendRoutes.FAIL, "no such reward");
+        });
+        // One free trial per account, whichever way the account signed in.
+        s.route("/osfingerauth/user/newBindTastePad.json", true, MallRoutes::bindTrialPad);
+        s.route("/osfingerauth/user/thirdBindPad.json", true, MallRoutes::bindTrialPad);
+        s.route("/osfingerauth/goods/getAllFreeTrialTime.json", true, c -> {
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("experienceInfo", new ArrayList<>(data(c.store).freeTrialTimes));
+            return info;
+        });
+    }
+
+    private static Map<String, Object> orderRow(BackendStandIn.Call c, String orderId) {
+        List<Map<String, Object>> rows = data(c.store).orders.get(c.user.userId);
+        if (rows != null) {
+            for (Map<String, Object> row : rows) {
+                if (orderId.equals(row.get("orderId"))) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Object bindTrialPad(BackendStandIn.Call c) throws Refusal {
+        if (c.user.trialUsed) {
+            throw new Refusal(BackendRoutes.FAIL, "free trial already used");
+        }
+        c.user.trialUsed = true;
+        Map<String, Object> pad = c.store.addPad(c.user.userId, "TRIAL" + c.user.userId,
+                System.currentTimeMillis() + c.store.trialMillis);
+        pad.put("padGrade", "2");
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("padCode", pad.get("padCode"));
+        return info;
+    }
+
+    private static void refuseActivationCode(BackendStandIn.Call c) throws Refusal {
+        String code = c.param("activationCode");
+        if (code != null && !code.isEmpty()) {
+            c.user.refusedActivationCodes++;
+            throw new Refusal(BackendRoutes.FAIL, "invalid activation code");
+        }
+    }
+
+    private static Map<String, Object> goods(BackendStandIn.Call c, String goodsId) {
+        for (Map<String, Object> g : data(c.store).goods) {
+            if (goodsId.equals(String.valueOf(g.get("goodsId")))) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** Page pageNum (from 1) of PAGE_SIZE rows. */
+    private static List<Map<String, Object>> page(List<Map<String, Object>> all, String pageNum) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (all == null) {
+            return out;
+        }
+        int p = 1;
+        try {
+            p = Math.max(1, Integer.parseInt(pageNum == null ? "1" : pageNum.trim()));
+        } catch (NumberFormatException e) {
+            // first page
+        }
+        for (int i = (p - 1) * PAGE_SIZE; i < Math.min(all.size(), p * PAGE_SIZE); i++) {
+            out.add(all.get(i));
+        }
+        return out;
+    }
+}
