@@ -45,6 +45,8 @@ public final class MallRoutes {
         public final Map<String, List<Map<String, Object>>> orders = new ConcurrentHashMap<>();
         /** Google orders (outOrderId) the app asked to refund. */
         public final List<String> refunds = new CopyOnWriteArrayList<>();
+        /** Purchase steps reported by trajectory/userBuyTrajectory.json (the posted fields). */
+        public final List<Map<String, String>> buyTrajectory = new CopyOnWriteArrayList<>();
         /** Orders already delivered by syntony.json. */
         public final java.util.Set<String> delivered = ConcurrentHashMap.newKeySet();
     }
@@ -140,6 +142,10 @@ public final class MallRoutes {
                 info.put("padCode", pad.get("padCode"));
             }
             return info;
+        });
+        s.route("/osfingerauth/trajectory/userBuyTrajectory.json", true, c -> {
+            data(c.store).buyTrajectory.add(new LinkedHashMap<>(c.params));
+            return new LinkedHashMap<>();
         });
         s.route("/osfingerauth/pay/refundOrder.json", true, c -> {
             data(c.store).refunds.add(c.require("outOrderId"));

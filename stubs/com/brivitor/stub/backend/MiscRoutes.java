@@ -170,6 +170,7 @@ public final class MiscRoutes {
             }
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("uploadList", page(rows, c.param("pageNum")));
+            info.put("totalNumber", rows.size());
             return info;
         });
         s.route("/osfingerupload/upload/cancelUpload.json", true, c -> {

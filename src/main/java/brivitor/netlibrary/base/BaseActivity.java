@@ -12,13 +12,18 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.basecomp.mvp.BaseView;
+import com.android.baselibrary.permission.PermissionManager;
+import com.android.baselibrary.permission.callback.PhoneStatePermissionCallback;
+import com.android.baselibrary.permission.callback.StoragePermissionCallback;
+
 import brivitor.netlibrary.widget.SimpleToolbar;
 
 /**
  * 旧版本页面基类：setContentView 之后依次调用 initView、bindEvent、initData，
- * C(view) 登记的点击交给 processClick。
+ * C(view) 登记的点击交给 processClick。请求回调（BaseView）默认不处理，子类按需覆盖。
  */
-public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener, BaseView {
 
     private static final int MIN_CLICK_DELAY_TIME = 500;
     private long lastClickTime;
@@ -115,5 +120,71 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         } else {
             imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
         }
+    }
+
+    @Override
+    public void onLoading() {
+    }
+
+    @Override
+    public void onEnd() {
+    }
+
+    @Override
+    public void onError(int errorCode, String msg) {
+    }
+
+    @Override
+    public void onRequestFail(int errorCode, String msg) {
+    }
+
+    /**
+     * 请求存储读写权限
+     */
+    public void checkSDPermission() {
+        PermissionManager.instance().request(this, new StoragePermissionCallback() {
+            @Override
+            public void storagePermissionAllow(String permission) {
+            }
+
+            @Override
+            public void storagePermissionRefuse(String permission) {
+            }
+
+            @Override
+            public void storagePermissionNoAsk(String permission) {
+            }
+        }, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+    }
+
+    /**
+     * 请求手机信息权限，结果交给 wonPhoneStatePermission / onPhonePermissionRefuse / onPhonePermissionNoAsk
+     */
+    public void checkPhoneStatePermission() {
+        PermissionManager.instance().request(this, new PhoneStatePermissionCallback() {
+            @Override
+            public void phoneStatePermissionAllow(String permission) {
+                wonPhoneStatePermission();
+            }
+
+            @Override
+            public void phoneStatePermissionRefuse(String permission) {
+                onPhonePermissionRefuse();
+            }
+
+            @Override
+            public void phoneStatePermissionNoAsk(String permission) {
+                onPhonePermissionNoAsk();
+            }
+        }, "android.permission.READ_PHONE_STATE");
+    }
+
+    public void wonPhoneStatePermission() {
+    }
+
+    public void onPhonePermissionRefuse() {
+    }
+
+    public void onPhonePermissionNoAsk() {
     }
 }

@@ -1,5 +1,6 @@
 package brivitor.netlibrary.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,6 +20,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     protected Context mContext;
     private View mRootView;
+    private long lastClickTime;
 
     protected abstract int getLayoutID();
 
@@ -58,6 +60,20 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         processClick(v);
+    }
+
+    public Activity getLifecycleActivity() {
+        return getActivity();
+    }
+
+    /**
+     * true 表示可以响应这次点击（距上次点击不少于 500ms）
+     */
+    public boolean isfastClick() {
+        long time = System.currentTimeMillis();
+        boolean allowed = time - lastClickTime >= 500;
+        lastClickTime = time;
+        return allowed;
     }
 
     public void showShortToast(String text) {

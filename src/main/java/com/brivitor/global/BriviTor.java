@@ -12,6 +12,7 @@ import com.brivitor.global.api.BrivitorApi;
 import com.brivitor.global.helper.AppInitHelper;
 import com.brivitor.global.init.PadControllerInit;
 import com.brivitor.global.observer.DevObservableNotify;
+import com.brivitor.global.util.ClipboardDbHelper;
 
 /**
  * Application of the app: after the base init (ARouter, caches) it points both HTTP stacks at the
@@ -55,6 +56,8 @@ public class BriviTor extends BaseApplication {
         NetWorkSetManager.getInstance().initNetWork(this);
         AppInitHelper.init(this);
         PadControllerInit.initPlay(this);
+        // clipboard history of the play screen (greenDAO)
+        ClipboardDbHelper.getInstance().init(this, ClipboardDbHelper.clipboardBean);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.os.Looper;
 
 
+import com.android.basecomp.cache.user.UserCacheManager;
 import com.brivitor.databaseapi.pad.entity.PadDisplayModeEntity;
 import com.brivitor.deviceapi.manager.PadInitManager;
 
@@ -31,6 +32,8 @@ public class ThreadRunAspectTest {
     @Test
     public void threadRunMethodBodyRunsOffTheMainThread() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
+        // The body reads the user id from SP; the plain Application does not init it.
+        UserCacheManager.getInstance().init(app);
         AtomicReference<Thread> bodyThread = new AtomicReference<>();
         // The body reads the stored modes' size first; that read tells on which thread it runs.
         List<PadDisplayModeEntity> oldModes = new ArrayList<PadDisplayModeEntity>() {

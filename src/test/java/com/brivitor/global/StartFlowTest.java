@@ -12,6 +12,7 @@ import com.android.basecomp.cache.SPCacheManager;
 import com.android.basecomp.cache.idc.IdcCacheManager;
 import com.android.basecomp.cache.user.UserCacheManager;
 import com.android.baselibrary.cache.BaseSPCacheManager;
+import com.brivitor.global.api.BrivitorApi;
 import com.brivitor.global.activity.MainActivity;
 import com.brivitor.global.activity.OptionsActivity;
 import com.brivitor.global.activity.SplashActivity;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Map;
 
 /**
  * Jobs 0.2-0.4 and 0.8 against the backend stand-in: the splash screen picks the first screen
@@ -71,7 +73,8 @@ public class StartFlowTest {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
+            // intents without a component (store page, system settings) are not screens of the app
+            if (next != null && next.getComponent() != null) {
                 return next.getComponent().getClassName();
             }
             Thread.sleep(10);
@@ -128,5 +131,13 @@ public class StartFlowTest {
             screen = nextScreen();
         } while (screen != null && !screen.equals(LoginActivity.class.getName()));
         assertEquals(LoginActivity.class.getName(), screen);
+    }
+
+    @Test
+    public void globalStackSendsTheSessionOfTheModuleLogin() {
+        signIn();
+        Map<?, ?> params = BrivitorApi.baseParamII(null);
+        assertEquals(user.userId, params.get("userId"));
+        assertEquals(UserCacheManager.getInstance().getSessionId(), params.get("sessionId"));
     }
 }

@@ -6,7 +6,11 @@ import android.os.Looper;
 
 import com.android.basecomp.cache.user.UserCacheManager;
 import com.android.basecomp.http.NetWorkSetManager;
+import com.brivitor.global.BriviTor;
+import com.brivitor.global.api.BrivitorApi;
 import com.brivitor.stub.backend.BackendStandIn;
+
+import brivitor.netlibrary.cache.SpCache;
 import com.brivitor.stub.backend.BackendStore;
 import com.brivitor.stub.backend.MallRoutes;
 
@@ -27,7 +31,13 @@ public class MallBackendRule extends ExternalResource {
         System.setProperty("brivitor.host", backend.baseUrl());
         NetWorkSetManager.getInstance().initNetWork(RuntimeEnvironment.getApplication());
         user = backend.store().addUser("buyer@example.com", "pw123456");
-        UserCacheManager.getInstance().cacheUser(user.userId, backend.store().openSession(user), user.email);
+        String session = backend.store().openSession(user);
+        UserCacheManager.getInstance().cacheUser(user.userId, session, user.email);
+        if (RuntimeEnvironment.getApplication() instanceof BriviTor) {
+            // Static across tests: BrivitorApi's store and Base* prefixes were made by an earlier test's start.
+            BrivitorApi.spCache = new SpCache(RuntimeEnvironment.getApplication()).put("userId", user.userId).put("userSession", session);
+            BrivitorApi.init(RuntimeEnvironment.getApplication());
+        }
         mall = MallRoutes.data(backend.store());
     }
 

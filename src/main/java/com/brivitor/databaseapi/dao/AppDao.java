@@ -218,6 +218,9 @@ public interface AppDao {
     @Query("SELECT * FROM Users WHERE userid LIKE :userid")
     Users searchUserOnMainUI(String userid);
 
+    @Query("SELECT * FROM Users WHERE userid LIKE :userid AND idc LIKE :idc")
+    Users searchUserOnMainUI(String idc, String userid);
+
     @Delete
     Completable deleteUsers(Users users);
 

@@ -5708,6 +5708,90 @@ public final class AppDao_Impl implements AppDao {
   }
 
   @Override
+  public Users searchUserOnMainUI(final String idc, final String userid) {
+    final String _sql = "SELECT * FROM Users WHERE userid LIKE ? AND idc LIKE ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    int _argIndex = 1;
+    if (userid == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, userid);
+    }
+    _argIndex = 2;
+    if (idc == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, idc);
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userid");
+      final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+      final int _cursorIndexOfNickName = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+      final int _cursorIndexOfLogoPic = CursorUtil.getColumnIndexOrThrow(_cursor, "picurl");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfTmp = CursorUtil.getColumnIndexOrThrow(_cursor, "tmp");
+      final int _cursorIndexOfIdc = CursorUtil.getColumnIndexOrThrow(_cursor, "idc");
+      final int _cursorIndexOfChannelCode = CursorUtil.getColumnIndexOrThrow(_cursor, "channelcode");
+      final int _cursorIndexOfPw = CursorUtil.getColumnIndexOrThrow(_cursor, "pw");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+      final int _cursorIndexOfLoginType = CursorUtil.getColumnIndexOrThrow(_cursor, "logintype");
+      final int _cursorIndexOfUpdateTimtamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timtamp");
+      final Users _result;
+      if(_cursor.moveToFirst()) {
+        _result = new Users();
+        final String _tmpUserId;
+        _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
+        _result.setUserId(_tmpUserId);
+        final String _tmpUserName;
+        _tmpUserName = _cursor.getString(_cursorIndexOfUserName);
+        _result.setUserName(_tmpUserName);
+        final String _tmpSessionId;
+        _tmpSessionId = _cursor.getString(_cursorIndexOfSessionId);
+        _result.setSessionId(_tmpSessionId);
+        final String _tmpNickName;
+        _tmpNickName = _cursor.getString(_cursorIndexOfNickName);
+        _result.setNickName(_tmpNickName);
+        final String _tmpLogoPic;
+        _tmpLogoPic = _cursor.getString(_cursorIndexOfLogoPic);
+        _result.setLogoPic(_tmpLogoPic);
+        final String _tmpEmail;
+        _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
+        _result.setEmail(_tmpEmail);
+        final String _tmpTmp;
+        _tmpTmp = _cursor.getString(_cursorIndexOfTmp);
+        _result.setTmp(_tmpTmp);
+        final String _tmpIdc;
+        _tmpIdc = _cursor.getString(_cursorIndexOfIdc);
+        _result.setIdc(_tmpIdc);
+        final String _tmpChannelCode;
+        _tmpChannelCode = _cursor.getString(_cursorIndexOfChannelCode);
+        _result.setChannelCode(_tmpChannelCode);
+        final String _tmpPw;
+        _tmpPw = _cursor.getString(_cursorIndexOfPw);
+        _result.setPw(_tmpPw);
+        final String _tmpKey;
+        _tmpKey = _cursor.getString(_cursorIndexOfKey);
+        _result.setKey(_tmpKey);
+        final String _tmpLoginType;
+        _tmpLoginType = _cursor.getString(_cursorIndexOfLoginType);
+        _result.setLoginType(_tmpLoginType);
+        final long _tmpUpdateTimtamp;
+        _tmpUpdateTimtamp = _cursor.getLong(_cursorIndexOfUpdateTimtamp);
+        _result.setUpdateTimtamp(_tmpUpdateTimtamp);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
   public Flowable<List<UploadFile>> getUploadFiles() {
     final String _sql = "SELECT * FROM UploadFile";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

@@ -150,6 +150,8 @@ public interface AppDatabaseSource {
      */
     Users searchUserOnMainUI(String userid);
 
+    Users searchUserOnMainUI(String idc, String userid);
+
     Completable deleteUsers(Users users);
 
     Completable deleteUsers(String userid);

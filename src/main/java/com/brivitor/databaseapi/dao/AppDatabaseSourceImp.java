@@ -98,6 +98,11 @@ public class AppDatabaseSourceImp implements AppDatabaseSource {
         return mAppDao.searchUserOnMainUI(userid);
     }
 
+    @Override
+    public Users searchUserOnMainUI(String idc, String userid) {
+        return mAppDao.searchUserOnMainUI(idc, userid);
+    }
+
     /**
      * Stream form of the lookup above. It is filtered by user id only, while the two-argument
      * overload further down also passes idc.

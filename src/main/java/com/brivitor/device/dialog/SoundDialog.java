@@ -47,7 +47,7 @@ public class SoundDialog {
                         }
                         // Runs after the listener has been told true. 120 is the request code the
                         // lifecycle activity gets back with the result.
-                        ARouter.getInstance().build("/setting/center").navigation(activity.getLifecycleActivity(), 120);
+                        ARouter.getInstance().build("/setting/center").navigation(activity.getActivity(), 120);
                     }
                 })
                 .show();

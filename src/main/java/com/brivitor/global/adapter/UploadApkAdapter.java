@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivitor.global.R;
-import com.brivitor.global.bean.AppInfoBean;
+import com.android.baselibrary.bean.AppInfoBean;
 
 import java.math.BigDecimal;
 import java.util.List;

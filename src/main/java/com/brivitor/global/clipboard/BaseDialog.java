@@ -81,7 +81,7 @@ public abstract class BaseDialog extends DialogFragment {
 	@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		this.mActivity = getLifecycleActivity();
+		this.mActivity = getActivity();
 		// super is skipped when the host activity is already destroyed.
 		if (!mActivity.isDestroyed()) {
 			super.onActivityCreated(savedInstanceState);
@@ -101,7 +101,7 @@ public abstract class BaseDialog extends DialogFragment {
 	 * 在onStart中调用，将对话框宽度设为屏幕宽度的95%
 	 */
 	public void setWindow() {
-		WindowManager m = getLifecycleActivity().getWindowManager();
+		WindowManager m = getActivity().getWindowManager();
 		Display d = m.getDefaultDisplay();
 		DisplayMetrics metrics = new DisplayMetrics();
 		d.getMetrics(metrics);

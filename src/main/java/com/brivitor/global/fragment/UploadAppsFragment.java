@@ -19,7 +19,7 @@ import com.brivitor.global.R;
 import com.brivitor.global.BriviTor;
 import com.brivitor.global.activity.UploadActivity;
 import com.brivitor.global.adapter.UploadApkAdapter;
-import com.brivitor.global.bean.AppInfoBean;
+import com.android.baselibrary.bean.AppInfoBean;
 import com.brivitor.global.bean.UploadBean;
 import com.brivitor.global.observer.DevObserverNotify;
 import com.brivitor.global.upload.AppUtils;

@@ -26,7 +26,7 @@ import com.brivitor.global.api.BrivitorApi;
 import com.brivitor.global.bean.Md5AndSha1Bean;
 import com.brivitor.global.bean.UploadBean;
 import com.brivitor.global.observer.DevObserverNotify;
-import com.brivitor.global.util.EncoderHandler;
+import com.android.baselibrary.utils.EncoderHandler;
 import com.brivitor.global.util.FileAccessI;
 import com.brivitor.global.util.ThreadOperator;
 

@@ -10,7 +10,7 @@ public class StringUtilTest {
 
     @Test
     public void isEmptyTreatsNullEmptyAndBlankAsEmpty() {
-        assertTrue(StringUtil.isEmpty(null));
+        assertTrue(StringUtil.isEmpty((String) null));
         assertTrue(StringUtil.isEmpty(""));
         assertTrue(StringUtil.isEmpty("  "));
         assertFalse(StringUtil.isEmpty("AC0001"));

@@ -38,9 +38,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Jobs 3.1-3.5, 3.10: a session opened on PlayActivity for a pad stored in Room, against the
@@ -79,12 +80,22 @@ public class PlaySessionTest {
         pad.setUserId("10001");
         pad.setPadCode(padCode);
         pad.setControlCode("ctl-" + padCode);
-        PadDatabaseManager.getInstance().getDataSource(app).insertPadEntity(pad).blockingAwait();
+        PadDatabaseManager.getInstance().getDataSource(app).insertPadEntity(pad).subscribeOn(Schedulers.io()).blockingAwait();
         if (nodePort > 0) {
             PadControlEntity node = new PadControlEntity(nodePort, "10001", "127.0.0.1", nodePort, "ctl-" + padCode, "", "");
             PadDatabaseManager.getInstance().getDataSource(app)
-                    .insertPadControlerEntitys(Collections.singletonList(node)).blockingAwait();
+                    .insertPadControlerEntitys(Collections.singletonList(node)).subscribeOn(Schedulers.io()).blockingAwait();
         }
+    }
+
+    /** The play count posted for this pad (the stand-in keeps the counts of the whole class). */
+    private static Map<String, String> playsOf(String padCode) {
+        for (Map<String, String> play : PlayRoutes.received(backend, "/osfingergather/play/padPlay.json")) {
+            if (padCode.equals(play.get("padCode"))) {
+                return play;
+            }
+        }
+        return null;
     }
 
     private static PlayActivity open(String padCode) {
@@ -114,11 +125,9 @@ public class PlaySessionTest {
         assertEquals("session-1", device.session);
         assertEquals("PAD-A", device.padCode);
         // connected: loading hidden on the play info, success counted (playType 2) at the gathers host
-        idleUntil(() -> !PlayRoutes.received(backend, "/osfingergather/play/padPlay.json").isEmpty());
+        idleUntil(() -> playsOf("PAD-A") != null);
         assertEquals(android.view.View.GONE, fragment.getView().findViewById(R.id.rl_loading_play).getVisibility());
-        List<Map<String, String>> plays = PlayRoutes.received(backend, "/osfingergather/play/padPlay.json");
-        assertEquals("PAD-A", plays.get(0).get("padCode"));
-        assertEquals("2", plays.get(0).get("playType"));
+        assertEquals("2", playsOf("PAD-A").get("playType"));
     }
 
     @Test

@@ -13,10 +13,11 @@ public class ComputeServiceTimeManager {
 
     public static void startComputeSave(GlobalSettingBean bean) {
         long spaceTime = bean.getServerTime() > 0 ? System.currentTimeMillis() - bean.getServerTime() : 0;
-        SPCacheManager.getInstance().putLong(SPACE_TIME_KEY, spaceTime);
+        // kept as a string, as global/advertising/ComputeServiceTimeHelper keeps the same key
+        SPCacheManager.getInstance().putString(SPACE_TIME_KEY, String.valueOf(spaceTime));
     }
 
     public static long getSpaceTime() {
-        return SPCacheManager.getInstance().get(SPACE_TIME_KEY, 0L);
+        return Long.parseLong(SPCacheManager.getInstance().get(SPACE_TIME_KEY, "0"));
     }
 }

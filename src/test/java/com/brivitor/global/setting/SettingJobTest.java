@@ -1,0 +1,53 @@
+package com.brivitor.global.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.CompoundButton;
+
+import com.android.basecomp.cache.device.DeviceCacheManager;
+import com.brivitor.global.BriviTor;
+import com.brivitor.global.R;
+import com.brivitor.global.activity.SettingActivity;
+import com.brivitor.global.api.BrivitorApi;
+import com.brivitor.message.MiscBackendRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import brivitor.netlibrary.cache.SpCache;
+
+/** Job 10.1: the Wi-Fi switch is kept for the next visit; the push switch posts push/setPushStatus.json. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BriviTor.class)
+public class SettingJobTest {
+    @Rule
+    public MiscBackendRule rule = new MiscBackendRule();
+
+    @Test
+    public void switchesPersistAndPushPosts() throws Exception {
+        BrivitorApi.init(RuntimeEnvironment.getApplication());
+        SpCache.getInstance(RuntimeEnvironment.getApplication()).put("userId", rule.user.userId);
+        SpCache.getInstance(RuntimeEnvironment.getApplication()).put("userSession", rule.session);
+        DeviceCacheManager.getInstance().cacheWifiPre(false);
+
+        Activity first = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ((CompoundButton) first.findViewById(R.id.cb_wifi)).performClick();
+        assertTrue(DeviceCacheManager.getInstance().isWifiPre());
+        CompoundButton push = first.findViewById(R.id.cb_message_notify);
+        boolean on = !push.isChecked();
+        push.setPressed(true);
+        push.performClick();
+        MiscBackendRule.await(() -> rule.misc.pushStatus.containsKey(rule.user.userId));
+        assertEquals(on ? "1" : "0", rule.misc.pushStatus.get(rule.user.userId));
+
+        Activity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertTrue(((CompoundButton) again.findViewById(R.id.cb_wifi)).isChecked());
+    }
+}
