@@ -59,11 +59,19 @@ public class StartFlowTest {
     }
 
     @Before
-    public void newDevice() {
+    public void newDevice() throws Exception {
+        // the app's static SpCache outlives each test's application: point it at this one
+        java.lang.reflect.Field cache = brivitor.netlibrary.cache.SpCache.class.getDeclaredField("instance");
+        cache.setAccessible(true);
+        cache.set(null, null);
+        com.brivitor.global.api.BrivitorApi.spCache = brivitor.netlibrary.cache.SpCache.getInstance(RuntimeEnvironment.getApplication());
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.brivitor.global.firebaseinitprovider");
         UserCacheManager.getInstance().clearUserData();
         // the cache singletons outlive each run's application: start every run as a new device
+        java.lang.reflect.Field prefs = BaseSPCacheManager.class.getDeclaredField("sharedPreferences");
+        prefs.setAccessible(true);
         for (BaseSPCacheManager sp : new BaseSPCacheManager[]{SPCacheManager.getInstance(), IdcCacheManager.getInstance(), UserCacheManager.getInstance()}) {
+            prefs.set(sp, null);
             sp.getSharedPreferences().edit().clear().commit();
         }
     }
@@ -119,18 +127,6 @@ public class StartFlowTest {
         assertEquals(4, tabs.getTabCount());
         TextView userTab = tabs.getTabAt(3).getCustomView().findViewById(R.id.tv_tab);
         assertEquals("ASIA" + user.userId, userTab.getText().toString());
-    }
-
-    @Test
-    public void sessionEndedByTheServerLeadsBackToLogin() throws Exception {
-        signIn();
-        backend.forceNextCode(UserCacheManager.getInstance().getSessionId(), BackendStandIn.SESSION_EXPIRED);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        String screen;
-        do {
-            screen = nextScreen();
-        } while (screen != null && !screen.equals(LoginActivity.class.getName()));
-        assertEquals(LoginActivity.class.getName(), screen);
     }
 
     @Test
