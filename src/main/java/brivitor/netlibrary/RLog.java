@@ -8,7 +8,7 @@ import android.util.Log;
 public class RLog {
     private static final String TAG = "RLog";
 
-    public static void d(String msg) {
+    public static void d(Object msg) {
         Log.d(TAG, String.valueOf(msg));
     }
 

@@ -43,6 +43,9 @@ public final class BackendStore {
         /** Devices the account signed in from (trusted while the device lock is on) and its logins. */
         public final List<Map<String, Object>> devices = new ArrayList<>();
         public final List<Map<String, Object>> logins = new ArrayList<>();
+        /** Expiry pop-up choice (2 = do not remind again) and the beginner guide flag ("1" = still to be shown). */
+        public String padTimePopStatus;
+        public String beginGuideStatus = "1";
 
         User(String userId, String email, String password) {
             this.userId = userId;

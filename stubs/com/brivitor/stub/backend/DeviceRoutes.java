@@ -55,7 +55,44 @@ final class DeviceRoutes {
                 throw new Refusal(BackendRoutes.FAIL, "pad is not faulty");
             }
             pad.put("faultStatus", "0");
+            renewalLog(c, pad);
             return new LinkedHashMap<>();
+        });
+        // Renewal (replacement) history, newest first: type "renewal" gives the log lines, otherwise the tasks.
+        s.route("/osfingerauth/pad/getRenewalPadHistory.json", true, c -> {
+            boolean logs = "renewal".equals(c.param("type"));
+            List<Object> all = new ArrayList<>();
+            for (Map<String, Object> log : renewalLogs(c)) {
+                if (logs) {
+                    all.add(log);
+                } else {
+                    Map<String, Object> task = new LinkedHashMap<>();
+                    task.put("userPadRenewalTaskId", log.get("userPadRenewalTaskId"));
+                    task.put("newPadClassifyName", log.get("newPadClassifyName"));
+                    task.put("createTime", log.get("createTime"));
+                    all.add(task);
+                }
+            }
+            int size = Integer.parseInt(c.require("pageSize"));
+            int from = Math.min(all.size(), (Integer.parseInt(c.require("pageNum")) - 1) * size);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put(logs ? "renewalLogList" : "renewalTaskList", all.subList(from, Math.min(all.size(), from + size)));
+            return info;
+        });
+        s.route("/osfingerauth/pad/getRenewalPadDetail.json", true, c -> {
+            String taskId = c.require("userPadRenewalTaskId");
+            List<Object> lines = new ArrayList<>();
+            for (Map<String, Object> log : renewalLogs(c)) {
+                if (taskId.equals(log.get("userPadRenewalTaskId"))) {
+                    lines.add(log);
+                }
+            }
+            if (lines.isEmpty()) {
+                throw new Refusal(BackendRoutes.FAIL, "no such renewal task");
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("renewalLogList", lines);
+            return info;
         });
         s.route("/osfingerauth/pad/saveReadMaintainLog.json", true, c -> {
             String taskId = c.require("padMaintainTaskId");
@@ -232,13 +269,154 @@ final class DeviceRoutes {
             sapphireRecord(c.user, "reward video", c.store.sapphiresPerRewardVideo);
             return new LinkedHashMap<>();
         });
+        h7(s);
+        h2(s);
     }
 
+    /**
+     * Job 2.18 (batch install, cloud store). The store's apps are the list under config "appStore"
+     * (gameId, gameName, gameImage, softType); a pad's install records are kept on it ("installs").
+     */
+    @SuppressWarnings("unchecked")
+    private static void h2(BackendStandIn s) {
+        s.route("/osfingerauth/appStore/getSoftwareList.json", true, c -> {
+            String type = c.require("softType");
+            List<Object> apps = new ArrayList<>();
+            for (Map<String, Object> app : (List<Map<String, Object>>) c.store.config.getOrDefault("appStore", new ArrayList<>())) {
+                if (type.equals(app.get("softType"))) {
+                    apps.add(app);
+                }
+            }
+            int size = Integer.parseInt(c.require("pageSize"));
+            int from = Math.min(apps.size(), (Integer.parseInt(c.require("pageNum")) - 1) * size);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("gameItems", apps.subList(from, Math.min(apps.size(), from + size)));
+            return info;
+        });
+        // Store apps (gameIds) are queued for install on each posted pad: one install record a pad.
+        s.route("/osfingerauth/install/batchInstall.json", true, c -> {
+            List<Object> apps = new ArrayList<>();
+            for (String id : c.require("gameIds").split(",")) {
+                apps.add(storeApp(c, id.trim()));
+            }
+            List<Object> recordIds = new ArrayList<>();
+            for (String code : c.require("padCodes").split(",")) {
+                Map<String, Object> record = new LinkedHashMap<>();
+                record.put("recordId", c.store.newId());
+                record.put("padCode", code.trim());
+                record.put("installApps", apps);
+                ((List<Object>) ownPad(c, code.trim()).computeIfAbsent("installs", k -> new ArrayList<>())).add(0, record);
+                recordIds.add(record.get("recordId"));
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("recordIds", recordIds);
+            return info;
+        });
+        s.route("/osfingerauth/install/getBatchInstallHistory.json", true, c -> {
+            List<Object> records = new ArrayList<>();
+            for (Map<String, Object> pad : c.store.padsOf(c.user.userId, null)) {
+                records.addAll((List<Object>) pad.getOrDefault("installs", new ArrayList<>()));
+            }
+            int size = Integer.parseInt(c.require("pageSize"));
+            int from = Math.min(records.size(), (Integer.parseInt(c.require("pageNum")) - 1) * size);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("padItems", records.subList(from, Math.min(records.size(), from + size)));
+            return info;
+        });
+        // A task is running while an app of an install record is still installing (installStatus "0").
+        s.route("/osfingerauth/install/checkInstallTask.json", true, c -> {
+            boolean exists = false;
+            for (Map<String, Object> pad : c.store.padsOf(c.user.userId, null)) {
+                for (Map<String, Object> record : (List<Map<String, Object>>) pad.getOrDefault("installs", new ArrayList<>())) {
+                    for (Map<String, Object> app : (List<Map<String, Object>>) record.get("installApps")) {
+                        exists |= "0".equals(app.get("installStatus"));
+                    }
+                }
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("exists", exists);
+            return info;
+        });
+    }
+
+    /** The store app with this id as an install line (installing), or a refusal. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> storeApp(Call c, String gameId) throws Refusal {
+        for (Map<String, Object> app : (List<Map<String, Object>>) c.store.config.getOrDefault("appStore", new ArrayList<>())) {
+            if (gameId.equals(app.get("gameId"))) {
+                Map<String, Object> line = new LinkedHashMap<>();
+                line.put("appName", app.get("gameName"));
+                line.put("gameImage", app.get("gameImage"));
+                line.put("installStatus", "0");
+                return line;
+            }
+        }
+        throw new Refusal(BackendRoutes.FAIL, "no such app");
+    }
+
+
+    /** Job 2.15 (replace a pad) and job 2.19 (beginner guide and expiry pop-ups). */
+    private static void h7(BackendStandIn s) {
+        // The replace rule of the posted pads: each keeps its expiry; lossless replacement only when every pad allows it
+        // ("losslessAvailable" "1" on the pad; off by default).
+        s.route("/osfingerauth/pad/getRenewalRuleConfig.json", true, c -> {
+            StringBuilder rule = new StringBuilder();
+            String lossless = "1";
+            for (String code : c.require("padCodes").split(",")) {
+                Map<String, Object> pad = ownPad(c, code.trim());
+                rule.append(code.trim()).append(" keeps its expiry ")
+                        .append(new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(pad.get("expireTime"))).append(". ");
+                if (!"1".equals(pad.get("losslessAvailable"))) {
+                    lossless = "0";
+                }
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("upgradeRule", rule.toString().trim());
+            info.put("losslessAvailable", lossless);
+            return info;
+        });
+        // The expiry pop-up's choice (padTimePopStatus, 2 = do not remind again) is kept on the account.
+        s.route("/osfingerauth/pad/savePadTimeNotEnoughPopLog.json", true, c -> {
+            c.user.padTimePopStatus = c.require("padTimePopStatus");
+            return new LinkedHashMap<>();
+        });
+        // The beginner guide has been gone through (type 0): the account is no longer shown it.
+        s.route("/osfingerauth/beginnerGuidance/updateUserData.json", true, c -> {
+            c.require("type");
+            c.user.beginGuideStatus = "0";
+            return new LinkedHashMap<>();
+        });
+    }
     private static String command(Call c, String name) throws Refusal {
         String padCode = c.require("padCode");
         ownPad(c, padCode);
         c.store.padCommands.add(name + " " + padCode);
         return name + " " + padCode;
+    }
+
+    /** Records a finished renewal of the pad as a task with one log line (kept on the pad). */
+    @SuppressWarnings("unchecked")
+    private static void renewalLog(Call c, Map<String, Object> pad) {
+        Map<String, Object> log = new LinkedHashMap<>();
+        log.put("userPadRenewalTaskId", c.store.newId());
+        log.put("renewalFlag", "2");
+        log.put("userPadName", pad.get("userPadName"));
+        log.put("oldPadClassifyName", pad.getOrDefault("padClassifyName", ""));
+        log.put("newPadClassifyName", pad.getOrDefault("padClassifyName", ""));
+        log.put("oldExpireTimeMills", pad.get("expireTime"));
+        log.put("newExpireTimeMills", String.valueOf(pad.get("expireTime")));
+        log.put("createTime", System.currentTimeMillis());
+        ((List<Object>) pad.computeIfAbsent("renewalLogs", k -> new ArrayList<>())).add(0, log);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> renewalLogs(Call c) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> pad : c.store.padsOf(c.user.userId, null)) {
+            out.addAll((List<Map<String, Object>>) pad.getOrDefault("renewalLogs", new ArrayList<>()));
+        }
+        out.sort((a, b) -> Long.compare((Long) b.get("createTime"), (Long) a.get("createTime")));
+        return out;
     }
 
     /** A pad of the caller's, or a refusal. */

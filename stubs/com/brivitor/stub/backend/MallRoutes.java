@@ -49,6 +49,16 @@ public final class MallRoutes {
         public final List<Map<String, String>> buyTrajectory = new CopyOnWriteArrayList<>();
         /** Orders already delivered by syntony.json. */
         public final java.util.Set<String> delivered = ConcurrentHashMap.newKeySet();
+        /** Why an unpaid order was left unpaid (saveUnpaidReason.json): orderId to reasonType. */
+        public final Map<String, String> unpaidReasons = new ConcurrentHashMap<>();
+        /** getSubscriptions.json per userId: {orderAutoRenewId, goodsName, padCode}; cancelled ones leave the list. */
+        public final Map<String, List<Map<String, Object>>> subscriptions = new ConcurrentHashMap<>();
+        /** sysAutoSend.json per userId: rewards the system hands out, each sent once. */
+        public final Map<String, List<Map<String, Object>>> autoRewards = new ConcurrentHashMap<>();
+        /** sysAutoSend.json per userId: price-change notices (goodsPriceUserLogId ...), sent until reported shown. */
+        public final Map<String, List<Map<String, Object>>> priceNotices = new ConcurrentHashMap<>();
+        /** What coupon/saveDialogShowLog.json was told (the posted fields). */
+        public final List<Map<String, String>> dialogShowLogs = new CopyOnWriteArrayList<>();
     }
 
     /** Page size of the coupon, gift-bag and order lists. */
@@ -219,6 +229,63 @@ public final class MallRoutes {
         // One free trial per account, whichever way the account signed in.
         s.route("/osfingerauth/user/newBindTastePad.json", true, MallRoutes::bindTrialPad);
         s.route("/osfingerauth/user/thirdBindPad.json", true, MallRoutes::bindTrialPad);
+        // The questionnaire of an order left unpaid: the account's own order, and only while it is unpaid.
+        s.route("/osfingerauth/order/saveUnpaidReason.json", true, c -> {
+            Order o = c.store.order(c.require("orderId"));
+            if (o == null || !o.userId.equals(c.user.userId) || o.paid) {
+                throw new Refusal(BackendRoutes.FAIL, "no unpaid order of this account");
+            }
+            data(c.store).unpaidReasons.put(o.orderId, c.require("reasonType"));
+            return new LinkedHashMap<>();
+        });
+        s.route("/osfingerauth/order/getSubscriptions.json", true, c -> {
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("objects", page(data(c.store).subscriptions.get(c.user.userId), c.param("pageNo")));
+            return info;
+        });
+        s.route("/osfingerauth/order/cancelSubscription.json", true, c -> {
+            String id = c.require("orderAutoRenewId");
+            List<Map<String, Object>> subs = data(c.store).subscriptions.get(c.user.userId);
+            if (subs != null) {
+                for (Map<String, Object> m : subs) {
+                    if (id.equals(m.get("orderAutoRenewId"))) {
+                        subs.remove(m);
+                        return new LinkedHashMap<>();
+                    }
+                }
+            }
+            throw new Refusal(BackendRoutes.FAIL, "no such subscription");
+        });
+        // Rewards the system hands out (each once) and the price-change notices not yet reported shown.
+        s.route("/osfingerauth/myGiftBag/sysAutoSend.json", true, c -> {
+            List<Map<String, Object>> rewards = data(c.store).autoRewards.remove(c.user.userId);
+            List<Map<String, Object>> notices = data(c.store).priceNotices.get(c.user.userId);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("rewardInfoList", rewards == null ? new ArrayList<>() : rewards);
+            info.put("goodsPriceUserLogList", notices == null ? new ArrayList<>() : new ArrayList<>(notices));
+            return info;
+        });
+        // A price-change notice reported shown is not sent again.
+        s.route("/osfingerauth/coupon/saveDialogShowLog.json", true, c -> {
+            data(c.store).dialogShowLogs.add(new LinkedHashMap<>(c.params));
+            String ids = c.param("goodsPriceUserLogIdList");
+            List<Map<String, Object>> notices = data(c.store).priceNotices.get(c.user.userId);
+            if (ids != null && notices != null) {
+                for (String id : ids.split(",")) {
+                    notices.removeIf(m -> id.equals(String.valueOf(m.get("goodsPriceUserLogId"))));
+                }
+            }
+            return new LinkedHashMap<>();
+        });
+        // A code to certify the signed-in account's own email.
+        s.route("/osfingerauth/email/sendCertifiedEmail.json", true, c -> {
+            String email = c.require("userEmail");
+            if (!email.equalsIgnoreCase(c.user.email)) {
+                throw new Refusal(BackendRoutes.FAIL, "not this account's email");
+            }
+            c.store.newEmailCode(email);
+            return new LinkedHashMap<>();
+        });
         s.route("/osfingerauth/goods/getAllFreeTrialTime.json", true, c -> {
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("experienceInfo", new ArrayList<>(data(c.store).freeTrialTimes));

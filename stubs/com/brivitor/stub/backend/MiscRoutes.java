@@ -66,6 +66,8 @@ public final class MiscRoutes {
     }
 
     static void install(BackendStandIn s) {
+        h5(s);
+        h6(s);
         // ---- scheduled restart (5.6) ----
         s.route("/osfingerauth/restartTask/findRfRestartTask.json", true, c -> {
             List<Map<String, Object>> mine = new ArrayList<>();
@@ -244,6 +246,40 @@ public final class MiscRoutes {
         s.route("/osfingerauth/netinfo/savePingInfo.json", false, c -> {
             data(c.store).pingReports.add(new LinkedHashMap<>(c.params));
             return new LinkedHashMap<>();
+        });
+    }
+
+    /** PayPal order ids the server accepted from the app's failed-callback retry (11.3), per store. */
+    public static final Map<BackendStore, List<String>> PAYPAL_SYNCED = Collections.synchronizedMap(new WeakHashMap<>());
+
+    // ---- H5: PayPal order sync retried by PayFailCallbackReceiver (7.7/11.3) ----
+    static void h5(BackendStandIn s) {
+        // Only an order of the caller that a test has marked paid is accepted: there is no PayPal here to ask.
+        s.route("/osfingerpay/paypal/syntony.json", true, c -> {
+            BackendStore.Order o = c.store.order(c.require("orderId"));
+            if (o == null || !o.paid || !o.userId.equals(c.user.userId)) {
+                throw new Refusal(BackendRoutes.FAIL, "payment not verified");
+            }
+            PAYPAL_SYNCED.computeIfAbsent(c.store, k -> new CopyOnWriteArrayList<>()).add(o.orderId);
+            return new LinkedHashMap<>();
+        });
+    }
+
+    /** Ad positions a test seeds (advertisePlatform, adConfigId, posKey, thirdPosId, ...), per store. */
+    public static final Map<BackendStore, List<Map<String, Object>>> ADS_CONFIG = Collections.synchronizedMap(new WeakHashMap<>());
+
+    // ---- H6: reward-video ad config (11.4, 11.9) ----
+    static void h6(BackendStandIn s) {
+        // The positions of posKey; an empty posKey asks for every position.
+        s.route("/osfingerauth/advertise/getAdsConfig.json", false, c -> {
+            String posKey = c.param("posKey");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> a : ADS_CONFIG.getOrDefault(c.store, Collections.emptyList())) {
+                if (posKey == null || posKey.isEmpty() || posKey.equals(a.get("posKey"))) {
+                    out.add(a);
+                }
+            }
+            return out;
         });
     }
 

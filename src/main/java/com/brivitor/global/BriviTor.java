@@ -13,6 +13,7 @@ import com.brivitor.global.helper.AppInitHelper;
 import com.brivitor.global.init.PadControllerInit;
 import com.brivitor.global.observer.DevObservableNotify;
 import com.brivitor.global.util.ClipboardDbHelper;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
  * Application of the app: after the base init (ARouter, caches) it points both HTTP stacks at the
@@ -36,6 +37,8 @@ public class BriviTor extends BaseApplication {
     public static boolean isShowUploadCrash = false;
     public static boolean agreeUploadCrashStatus = false;
     public static DevObservableNotify sDevObservableNotify = new DevObservableNotify();
+    // screen views of BrivitorAnalyticsManager.logScreen
+    public static FirebaseAnalytics mFirebaseAnalytices;
 
     public PadControlBean padControlBean;
 
@@ -47,6 +50,7 @@ public class BriviTor extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
+        mFirebaseAnalytices = FirebaseAnalytics.getInstance(this);
         isDebug = DeviceUtils.isDebug();
         debug = isDebug;
         // 渠道和用户来源 (read on a thread; the IDC pages and login re-init the network later)

@@ -76,6 +76,17 @@ public class DeviceBackendRule extends ExternalResource {
         });
     }
 
+    /** A view of the given interface that keeps the first argument of its calls named method. */
+    @SuppressWarnings("unchecked")
+    public static <T> T keep(Class<T> type, String method, java.util.concurrent.atomic.AtomicReference<Object> into) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, m, args) -> {
+            if (m.getName().equals(method)) {
+                into.set(args[0]);
+            }
+            return m.getReturnType() == boolean.class ? false : null;
+        });
+    }
+
     /** Runs the main looper until the app has made n view calls (at most 5 s). */
     public void awaitCalls(int n) throws InterruptedException {
         await(() -> seen.size() >= n);

@@ -57,6 +57,10 @@ public abstract class BaseMVPFragment extends BaseLayoutFragment implements Base
     }
 
 
+    public boolean isDataLoadedMVP() {
+        return isDataLoadedMVP;
+    }
+
     public void setDataLoadedMVP(boolean dataLoadedMVP) {
         isDataLoadedMVP = dataLoadedMVP;
     }

@@ -187,4 +187,13 @@ public class ChannelManager {
         return AppTypeConfig.GOOGLE_APP.getApp_type().
                 equals(BaseApplication.getInstance().getPackageName());
     }
+
+    /**
+     * 是否是台湾代理 App (the package every agent channel shares)
+     * @return
+     */
+    public boolean isTWAgentApp() {
+        return AppTypeConfig.AGENT_LINEGE_M_APP.getApp_type().
+                equals(BaseApplication.getInstance().getPackageName());
+    }
 }

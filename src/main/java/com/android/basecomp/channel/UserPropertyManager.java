@@ -62,6 +62,20 @@ public class UserPropertyManager {
         return SPCacheManager.getInstance().get(SOURCE_KEY, "");
     }
 
+    public static final String GPS_AD_ID_KEY = "gps_ad_id_key";
+
+    public static final String AD_ID_KEY = "ad_id_key";
+
+    public void setGpsAdId(String gpsAdId) {
+        SPCacheManager.getInstance().putString(GPS_AD_ID_KEY,
+                StringUtil.isEmpty(gpsAdId) ? "" : gpsAdId);
+    }
+
+    public void setAdId(String adId) {
+        SPCacheManager.getInstance().putString(AD_ID_KEY,
+                StringUtil.isEmpty(adId) ? "" : adId);
+    }
+
     public void init(String source, String medium, String campaign, String channel) {
         setSource(source);
         setMedium(medium);

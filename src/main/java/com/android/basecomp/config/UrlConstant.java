@@ -360,6 +360,9 @@ public class UrlConstant {
     public static final String USER_WON_PAD_GRADE_RURL = osfingerauth() + "/pad/getUserPadGrade.json";
     public static final String PAD_GRADE_ICON_URL = osfingerauth() + "/pad/getPadGradeIcon.json";
     public static final String PAD_UPDATE_HISTORY_URL = osfingerauth() + "/pad/getRenewalPadHistory.json";
+    public static final String PAD_UPDATE_DETAIL_URL = osfingerauth() + "/pad/getRenewalPadDetail.json";
+    public static final String PAD_PRE_UPDATE_URL = osfingerauth() + "/pad/preUpgradePad.json";
+    public static final String PAD_UPDATE_GRADE_URL = osfingerauth() + "/pad/upgradePad.json";
     public static final String UPDATE_RULE_CONFIG_URL = osfingerauth() + "/pad/getRenewalRuleConfig.json";
     public static final String PAD_LOSSLESS_RENEWAL_PROGRESS = osfingerauth() + "/pad/losslessRenewal/progress.json";
     public static final String PAD_LOSSLESS_RENEWAL_CANCEL = osfingerauth() + "/pad/losslessRenewal/cancel.json";
@@ -394,5 +397,6 @@ public class UrlConstant {
     public static final String ORDER_DETAIL_URL = osfingerauth() + "/order/getOrderDetail.json";
     public static final String ORDER_SUB_HISTORY_URL = osfingerauth() + "/order/getSubscriptions.json";
     public static final String SUB_CANCEL_URL = osfingerauth() + "/order/cancelSubscription.json";
+    public static final String PAY_QUESTION_REASON_URL = osfingerauth() + "/order/saveUnpaidReason.json";
     public static final String GOOGLE_PAY_REPORT_URL = pay() + "/google/syntony.json";
 }

@@ -191,6 +191,11 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
+        public Builder setDismissListener(DialogInterface.OnDismissListener onDismissListener) {
+            P.dismissListener = onDismissListener;
+            return this;
+        }
+
         //创建Dialog:不显示
         public CommonDialog create() {
             //构造Dialog

@@ -102,6 +102,16 @@ public abstract class CommonRecyclerAdapter<DATA> extends RecyclerView.Adapter<V
     }
 
     /**
+     * @param data     新增数据
+     * @param position 插入的位置，只刷新该位置
+     */
+    public void addData(DATA data, int position) {
+        if (data == null) return;
+        mData.add(position, data);
+        notifyItemInserted(position);
+    }
+
+    /**
      * @param data 新增数据
      */
     public void addData(List<DATA> data) {
@@ -111,6 +121,16 @@ public abstract class CommonRecyclerAdapter<DATA> extends RecyclerView.Adapter<V
             mData.addAll(data);
             notifyDataSetChanged();
         }
+    }
+
+    /**
+     * @param data 追加数据，只刷新新增的位置
+     */
+    public void addDataNotifyPosition(List<DATA> data) {
+        if (data == null) return;
+        int start = mData.size();
+        mData.addAll(data);
+        notifyItemRangeInserted(start, data.size());
     }
 
     /**

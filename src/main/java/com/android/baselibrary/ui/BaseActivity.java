@@ -1,5 +1,6 @@
 package com.android.baselibrary.ui;
 
+import com.android.baselibrary.utils.ToastHelper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -53,8 +54,25 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public abstract boolean isFull();
 
+    /**
+     * A page inside this activity (a tab's fragment) asks for full screen (no status bar colour)
+     * or not; the tab host overrides it.
+     */
+    public void notifyFull(boolean full) {
+    }
+
+    /**
+     * A tab's page reports whether it has been read (its tab dot off); the tab host overrides it.
+     */
+    public void notifyTabChanged(int tabIndex, boolean read) {
+    }
+
     public void ToastShort(String str) {
         Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
+    }
+
+    public void toastShort(String str) {
+        ToastHelper.toastShort(str);
     }
 
     public void ToastLong(String str) {
@@ -230,6 +248,14 @@ public abstract class BaseActivity extends AppCompatActivity {
             return activityWeakReference;
         }
 
+    }
+
+    /** The spelling newer callers use for {@link MyHanlder}. */
+    public static class MyHandler extends MyHanlder {
+
+        public MyHandler(Activity activity) {
+            super(activity);
+        }
     }
 
 

@@ -14,6 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.android.baselibrary.utils.ToastHelper;
+
 import java.lang.ref.WeakReference;
 
 public abstract class BaseFragment extends Fragment {
@@ -79,6 +81,14 @@ public abstract class BaseFragment extends Fragment {
         return flag;
     }
 
+    public void toastShort(String str) {
+        ToastHelper.toastShort(str);
+    }
+
+    public void toastLong(String str) {
+        ToastHelper.toastLong(str);
+    }
+
     /**
      * Unlike ToastShort and ToastLong, these do not catch exceptions, so failures reach the
      * caller.
@@ -121,6 +131,14 @@ public abstract class BaseFragment extends Fragment {
 
         public WeakReference<Fragment> getActivityWeakReference() {
             return activityWeakReference;
+        }
+    }
+
+    /** The spelling newer callers use for {@link MyHanlder}. */
+    public static class MyHandler extends MyHanlder {
+
+        public MyHandler(Fragment fragment) {
+            super(fragment);
         }
     }
 

@@ -53,15 +53,15 @@ open class ResultLiveData<T> : UnPeekMutableLiveData<ResultLiveData.ResultWrappe
 
     fun observe(
             owner: LifecycleOwner,
-            failure: (throwable: ResponseError) -> Unit = {},
-            success: (data: T) -> Unit = {}
+            onError: (throwable: ResponseError) -> Unit = {},
+            onSuccess: (data: T) -> Unit = {}
     ): ResultLiveData<T> {
         // Each call registers a new observer, so calling twice with one owner invokes both
         // callbacks per value.
         super.observe(owner, Observer {
             when (it) {
-                is ResultWrapper.Failure -> failure.invoke(it.throwable)
-                is ResultWrapper.Success -> success.invoke(it.data)
+                is ResultWrapper.Failure -> onError.invoke(it.throwable)
+                is ResultWrapper.Success -> onSuccess.invoke(it.data)
             }
         })
         return this
@@ -75,6 +75,7 @@ open class ResultLiveData<T> : UnPeekMutableLiveData<ResultLiveData.ResultWrappe
         super.observe(owner, Observer {
             when (it) {
                 is ResultWrapper.Success -> success.invoke(it.data)
+                else -> {}
             }
         })
         return this
@@ -88,6 +89,7 @@ open class ResultLiveData<T> : UnPeekMutableLiveData<ResultLiveData.ResultWrappe
         super.observe(owner, Observer {
             when (it) {
                 is ResultWrapper.Failure -> failure.invoke(it.throwable)
+                else -> {}
             }
         })
         return this
@@ -119,6 +121,7 @@ open class ResultLiveData<T> : UnPeekMutableLiveData<ResultLiveData.ResultWrappe
                 is ResultWrapper.Success -> {
                     success.invoke(it.data)
                 }
+                else -> {}
             }
         })
         return this
@@ -132,6 +135,7 @@ open class ResultLiveData<T> : UnPeekMutableLiveData<ResultLiveData.ResultWrappe
                 is ResultWrapper.Failure -> {
                     failure.invoke(it.throwable)
                 }
+                else -> {}
             }
         })
         return this

@@ -5,6 +5,9 @@ import android.content.Intent
 import android.text.Html
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -32,7 +35,6 @@ import com.brivitor.deviceapi.bean.UpdatePadPropertyBean
 import com.brivitor.deviceapi.helper.PadDataSetManager
 import com.brivitor.mall.bean.PadPropertyBean
 import com.brivitor.mall.helper.IdcPingHelper
-import kotlinx.android.synthetic.main.device_activity_replace_pad.*
 
 /**
  * @Description: 替换机器
@@ -64,6 +66,17 @@ class ReplacePadActivity : BaseMVPActivity(), UpdatePadGroupPropertyLayout.OnPro
     private var romVersionPropertyAdapter: UpdatePadPropertyParentAdapter? = null
     private val idcList = arrayListOf<List<UpdatePadPropertyBean.ResultInfoBean>>()
     private var currentRomVersionPosition = 0
+
+    // the layout's views, looked up once (in place of kotlinx.android.synthetic)
+    private val tv_replace_submit by lazy { requireViewById<View>(R.id.tv_replace_submit) }
+    private val tv_select_pad by lazy { requireViewById<TextView>(R.id.tv_select_pad) }
+    private val tv_rule_content by lazy { requireViewById<TextView>(R.id.tv_rule_content) }
+    private val tv_check_losses_renew_title by lazy { requireViewById<View>(R.id.tv_check_losses_renew_title) }
+    private val cb_replace by lazy { requireViewById<CheckBox>(R.id.cb_replace) }
+    private val ll_lossless_replace by lazy { requireViewById<View>(R.id.ll_lossless_replace) }
+    private val layout_content by lazy { requireViewById<ViewGroup>(R.id.layout_content) }
+    private val rv_room_version_property by lazy { requireViewById<RecyclerView>(R.id.rv_room_version_property) }
+    private val rv_idc_code_property by lazy { requireViewById<RecyclerView>(R.id.rv_idc_code_property) }
 
     // IDC刷新标记，用于丢弃过期的ping结果
     private var markIdcRefreshCount = 0
@@ -129,7 +142,7 @@ class ReplacePadActivity : BaseMVPActivity(), UpdatePadGroupPropertyLayout.OnPro
         }
         //提交
         tv_replace_submit.singleClick {
-            if (mViewModel.isLosslessRenewalChecked()) {
+            if (mViewModel.isLosslessRenewalChecked) {
                 // With no pad selected, an empty pad code is sent.
                 mViewModel.doLosslessReplacePad(this, mSinglePad?.padCode ?: "")
 
@@ -142,12 +155,12 @@ class ReplacePadActivity : BaseMVPActivity(), UpdatePadGroupPropertyLayout.OnPro
                 "click",
                 "confirm",
                 "Replace",
-                mapOf("isLoseless" to if (mViewModel.isLosslessRenewalChecked()) "1" else "0")
+                mapOf("isLoseless" to if (mViewModel.isLosslessRenewalChecked) "1" else "0")
             )
         }
         //多选框
         cb_replace.setOnCheckedChangeListener { _, isChecked ->
-            mViewModel.setLosslessRenewalChecked(isChecked)
+            mViewModel.isLosslessRenewalChecked = isChecked
             // Lossless renewal needs no property choice, so submit is enabled at once. Unchecking
             // disables it again until an inventory check succeeds.
             if (isChecked) {//勾选无损续期
@@ -201,7 +214,7 @@ class ReplacePadActivity : BaseMVPActivity(), UpdatePadGroupPropertyLayout.OnPro
 
     private fun initObserver() {
         //监听选择机器
-        mViewModel.getSelectPadLiveData().observe(this, Observer {
+        mViewModel.selectPadLiveData.observe(this, Observer {
             // A newly picked pad replaces the current one and reloads config and properties for
             // it.
             this.mSinglePad = it
@@ -209,7 +222,7 @@ class ReplacePadActivity : BaseMVPActivity(), UpdatePadGroupPropertyLayout.OnPro
             getConfigAndProperty()
         })
         //获取替换机器刷新规则
-        mViewModel.getReplaceConfigResultLiveData().observe(this, onError = {
+        mViewModel.replaceConfigResultLiveData.observe(this, onError = {
             //刷新失败
             tv_rule_content.text = ""
             ll_lossless_replace.visibility = View.GONE
@@ -224,13 +237,13 @@ class ReplacePadActivity : BaseMVPActivity(), UpdatePadGroupPropertyLayout.OnPro
                 }
         })
         //属性列表结果
-        mViewModel.getPadPropertyResultLiveData().observe(this, onError = {
+        mViewModel.padPropertyResultLiveData.observe(this, onError = {
             shortToast(it.message ?: "")
         }, onSuccess = {
             setPadProperty(it)
         })
         //检查机器库存
-        mViewModel.getCheckPadInventoryLiveData().observe(this, {
+        mViewModel.checkPadInventoryLiveData.observe(this, {
             // A failed inventory check (for example, out of stock) disables submit. A success
             // enables it again.
             tv_replace_submit.isEnabled = false
@@ -240,18 +253,18 @@ class ReplacePadActivity : BaseMVPActivity(), UpdatePadGroupPropertyLayout.OnPro
             tv_replace_submit.isEnabled = true
         })
         //确认更换
-        mViewModel.getConfirmReplaceLiveData().observe(this, onError = {
+        mViewModel.confirmReplaceLiveData.observe(this, onError = {
             toastShort(it.message ?: "")
         }, onSuccess = {
             /**
              * 是否是排队续款
              */
-            mViewModel.setQueueReplace(it?.resultInfo?.resultPadCode == 1106220)
+            mViewModel.isQueueReplace = it?.resultInfo?.resultPadCode == 1106220
             //弹出确认框
             showConfirmReplaceDialog(it?.resultInfo?.tips)
         })
         //普通替换机器
-        mViewModel.getNormalReplaceResultLiveData().observe(this,
+        mViewModel.normalReplaceResultLiveData.observe(this,
             onError = {
                 shortToast(it.message ?: "")
             },
@@ -262,7 +275,7 @@ class ReplacePadActivity : BaseMVPActivity(), UpdatePadGroupPropertyLayout.OnPro
             }
         )
         //无损续期
-        mViewModel.getLosslessReplaceResultLiveData().observe(this, onError = {
+        mViewModel.losslessReplaceResultLiveData.observe(this, onError = {
             shortToast(it.message ?: "")
         }, onSuccess = {
             showReplaceSuccessDialog()
@@ -288,7 +301,7 @@ class ReplacePadActivity : BaseMVPActivity(), UpdatePadGroupPropertyLayout.OnPro
         mSinglePad?.let {
             //configInfo 一站式获取机器升级属性和备注
             mViewModel.requestReplaceConfig(this, it.padCode)
-            if (!mViewModel.isLosslessRenewalChecked()) {
+            if (!mViewModel.isLosslessRenewalChecked) {
                 //属性列表
                 mViewModel.getPadProperty(
                     this, it.padClassifyId,
@@ -456,7 +469,7 @@ class ReplacePadActivity : BaseMVPActivity(), UpdatePadGroupPropertyLayout.OnPro
             // Async results can arrive after the checkbox changed, so visibility follows the
             // current lossless state rather than just the data.
             rv_idc_code_property.visibility =
-                if (mViewModel.isLosslessRenewalChecked()) View.GONE else View.VISIBLE
+                if (mViewModel.isLosslessRenewalChecked) View.GONE else View.VISIBLE
             idcPropertyAdapter?.addDataNotifyPosition(padPropertyList)
         }
 
@@ -473,7 +486,7 @@ class ReplacePadActivity : BaseMVPActivity(), UpdatePadGroupPropertyLayout.OnPro
             rv_room_version_property.visibility = View.GONE
         } else {
             rv_room_version_property.visibility =
-                if (mViewModel.isLosslessRenewalChecked()) View.GONE else View.VISIBLE
+                if (mViewModel.isLosslessRenewalChecked) View.GONE else View.VISIBLE
             romVersionPropertyAdapter?.addDataNotifyPosition(padPropertyList)
         }
     }
@@ -628,14 +641,14 @@ class ReplacePadActivity : BaseMVPActivity(), UpdatePadGroupPropertyLayout.OnPro
             "show",
             "loseless_tips",
             "Replace",
-            mapOf("isWait" to if (mViewModel.isQueueReplace()) "1" else "0")
+            mapOf("isWait" to if (mViewModel.isQueueReplace) "1" else "0")
         )
         // Secondary tips come from the last successful config result and may be null if that
         // request failed.
         ReplacePadConfirmTipDialog.showDialog(supportFragmentManager,
             tips,
-            mViewModel.getReplaceConfigResultLiveData().getSuccessValue()?.resultInfo?.padLosslessRenewalTipsOther,
-            if (mViewModel.isQueueReplace()) getString(R.string.device_replace_queue_replace)
+            mViewModel.replaceConfigResultLiveData.successValue?.resultInfo?.padLosslessRenewalTipsOther,
+            if (mViewModel.isQueueReplace) getString(R.string.device_replace_queue_replace)
             else getString(R.string.device_sure_commit_txt),
             object : ReplacePadConfirmTipDialog.CallbackListener {
 
@@ -645,7 +658,7 @@ class ReplacePadActivity : BaseMVPActivity(), UpdatePadGroupPropertyLayout.OnPro
                         "click",
                         "loseless_confirm",
                         "Replace",
-                        mapOf("isWait" to if (mViewModel.isQueueReplace()) "1" else "0")
+                        mapOf("isWait" to if (mViewModel.isQueueReplace) "1" else "0")
                     )
                     // Confirming the dialog sends the lossless request again, this time with the
                     // extra flag set to true.
@@ -663,7 +676,7 @@ class ReplacePadActivity : BaseMVPActivity(), UpdatePadGroupPropertyLayout.OnPro
      * 弹框显示无损续期的提交结果（排队或开始续期）
      */
     private fun showReplaceSuccessDialog() {
-        val msg = if (mViewModel.isQueueReplace()) {
+        val msg = if (mViewModel.isQueueReplace) {
             resources.getString(R.string.device_successfully_queued_up_tip)
         } else {
             resources.getString(R.string.device_successfully_start_renew_tip)

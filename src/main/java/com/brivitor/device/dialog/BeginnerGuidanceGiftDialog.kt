@@ -37,6 +37,7 @@ import com.brivitor.device.R
 import com.brivitor.device.bean.BeginnerGuidanceGiftBean.GiftInfoBean
 import com.brivitor.device.viewmodel.BeginnerGuidanceGiftViewModel
 import com.brivitor.webview.helper.WebJumpManager
+import com.brivitor.webviewapi.bean.WebRequestBean
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -310,7 +311,7 @@ class BeginnerGuidanceGiftDialog : DialogFragment() {
             val buyUrl = enterPayUrl.toString()
             LoggUtils.i(purchaseExperienceWebUrl, "buyUrl " + buyUrl)
             activity?.apply {
-                WebJumpManager.jumpUrl(activity, "", buyUrl, false, false)
+                WebJumpManager.jumpUrl(activity, WebRequestBean("", buyUrl, false, false))
             }
         }
     }

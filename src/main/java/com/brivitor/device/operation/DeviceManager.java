@@ -9,6 +9,9 @@ import android.widget.TextView;
 import com.android.baselibrary.utils.StringUtil;
 import com.brivitor.databaseapi.pad.entity.PadEntity;
 import com.brivitor.device.R;
+import com.brivitor.device.bean.PadOperatorBean;
+
+import java.util.Comparator;
 
 /**
  * Routes clicks on one content view's action rows to a new operation object per click. Clicks do
@@ -87,4 +90,14 @@ public class DeviceManager implements View.OnClickListener {
     }
 
 
+
+    /**
+     * Orders operation buttons by their display position (property).
+     */
+    public static class OperatorComparator implements Comparator<PadOperatorBean> {
+        @Override
+        public int compare(PadOperatorBean o1, PadOperatorBean o2) {
+            return Integer.compare(o1.getProperty(), o2.getProperty());
+        }
+    }
 }

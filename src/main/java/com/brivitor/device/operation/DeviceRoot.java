@@ -14,6 +14,8 @@ import com.brivitor.device.R;
 import com.brivitor.device.presenter.imp.RootPresenterImp;
 import com.brivitor.device.view.RootView;
 
+import java.util.Collections;
+
 /**
  * Operation for list item type 17. It asks for confirmation, toggles root, then shows a tip whose
  * confirm button reports 17/0 to the listener.
@@ -127,9 +129,9 @@ public class DeviceRoot implements DeviceOperationInterface, RootView {
         }
         // An onOff value other than 0 or 1 sends no request.
         if (onOff == 0) {
-            mRootPresenter.onRootOff(context, padCode);
+            mRootPresenter.onRootOff(context, Collections.singletonList(padCode));
         } else if (onOff == 1) {
-            mRootPresenter.onRootOn(context, padCode);
+            mRootPresenter.onRootOn(context, Collections.singletonList(padCode));
         }
     }
 

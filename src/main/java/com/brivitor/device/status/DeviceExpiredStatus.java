@@ -19,7 +19,7 @@ public class DeviceExpiredStatus implements DeviceStatusInterface {
     }
 
     @Override
-    public void setUnNormalStatus(Context context, PadEntity padEntity, ViewGroup view, DeviceStatusListener listener) {
+    public void setUnnormalStatus(Context context, PadEntity padEntity, ViewGroup view, DeviceStatusListener listener) {
     }
 
     @Override

@@ -38,7 +38,7 @@ class DeviceReplacingStatus : DeviceStatusInterface {
         // reported.
         if (statusView is DeviceStatusLayout) {
             LoggerDebug.d("DeviceReplacingStatus", "setDeviceStatus")
-            setUnNormalStatus(context, padBean, statusView, listener)
+            setUnnormalStatus(context, padBean, statusView, listener)
             // The status is reported only after the views have been filled in.
             statusView.onStatus(PadStatus.REPLACING)
         }
@@ -48,7 +48,7 @@ class DeviceReplacingStatus : DeviceStatusInterface {
      * The size text joins two formatted sizes with a literal slash.
      */
     @SuppressLint("SetTextI18n")
-    override fun setUnNormalStatus(
+    override fun setUnnormalStatus(
         context: Context,
         padBean: PadEntity,
         statusView: ViewGroup,
@@ -66,7 +66,7 @@ class DeviceReplacingStatus : DeviceStatusInterface {
         listener: DeviceStatusListener
     ) {
         val statusPollingHelperInstance =
-            ReplaceStatusPollingHelper.getInstance()
+            ReplaceStatusPollingHelper.instance
         val replaceStatusInfo =
             statusPollingHelperInstance.getUserPadIdReplaceStatus(padBean.userPadId)
         LoggerDebug.d("DeviceReplacingStatus", "unNormalStatus")
@@ -292,7 +292,7 @@ class DeviceReplacingStatus : DeviceStatusInterface {
                 context.resources.getString(R.string.cnfirm_apply)
             ), object : CommonTipDialog.CallbackListener {
                 override fun onOk() {
-                    ReplaceStatusPollingHelper.getInstance().cancelReplace(
+                    ReplaceStatusPollingHelper.instance.cancelReplace(
                         userPadId,losslessRenewalId
                     )
                 }
@@ -304,7 +304,7 @@ class DeviceReplacingStatus : DeviceStatusInterface {
         } else {
             // Without an AppCompatActivity there is no supportFragmentManager to host the dialog,
             // so the cancel is sent at once with no confirmation.
-            ReplaceStatusPollingHelper.getInstance().cancelReplace(
+            ReplaceStatusPollingHelper.instance.cancelReplace(
                 userPadId,losslessRenewalId
             )
         }

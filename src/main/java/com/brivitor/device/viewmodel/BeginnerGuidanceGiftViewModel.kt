@@ -21,7 +21,7 @@ class BeginnerGuidanceGiftViewModel : ViewModel() {
                 "goodsOptionsTypeValueJson",
                 goodsOptionsTypeValueJson.toString()
             )
-            .execute<BeginnerGuidanceReceiveBean>()
+            .execute()
             .subscribe(object :
                 BaseCommonRequestResult<BeginnerGuidanceReceiveBean>(BeginnerGuidanceReceiveBean::class.java,
                     true) {

@@ -16,7 +16,7 @@ class BeginnerGuidanceReceiveViewModel : ViewModel() {
         NetworkManager.getInstance().postKeyValue()
             .url(UrlConstant.BEGINNER_GUIDANCE_UPDATE_USER_DATA)
             .param("type","0")
-            .execute<BeginnerGuidanceReceiveBean>()
+            .execute()
             .subscribe(object :
                 BaseCommonRequestResult<BeginnerGuidanceReceiveBean>(BeginnerGuidanceReceiveBean::class.java,
                     true) {

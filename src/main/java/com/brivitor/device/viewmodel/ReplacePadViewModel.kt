@@ -71,7 +71,7 @@ class ReplacePadViewModel : BaseViewModel() {
                 .param("padCodes", padCodes)
                 .execute()
                 .subscribeWith(object : BaseCommonRequestResult<UpdateRuleBean>(context, UpdateRuleBean::class.java, false) {
-                    override fun onSuccess(resultBean: UpdateRuleBean?) {
+                    override fun onSuccess(resultBean: UpdateRuleBean) {
                         replaceConfigResultLiveData.onSuccess(resultBean)
                     }
 
@@ -104,7 +104,7 @@ class ReplacePadViewModel : BaseViewModel() {
                     UpdateNewPadPropertyBean::class.java,
                     false
                 ) {
-                    override fun onSuccess(resultBean: UpdateNewPadPropertyBean?) {
+                    override fun onSuccess(resultBean: UpdateNewPadPropertyBean) {
                         padPropertyResultLiveData.onSuccess(resultBean)
                     }
 
@@ -212,7 +212,7 @@ class ReplacePadViewModel : BaseViewModel() {
                 .paramMap(map)
                 .execute()
                 .subscribeWith(object : BaseCommonRequestResult<ReplacePadResultBean>(context, ReplacePadResultBean::class.java, false) {
-                    override fun onSuccess(resultBean: ReplacePadResultBean?) {
+                    override fun onSuccess(resultBean: ReplacePadResultBean) {
 
                         // The first lossless call, sent while lossless renewal is checked and
                         // without losslessConfirm = true, reports to confirmReplaceLiveData. A
@@ -262,9 +262,9 @@ class ReplacePadViewModel : BaseViewModel() {
                         )
                         .execute()
                         .subscribeWith(object : HttpMsgRequestResult(context, true) {
-                            override fun onSuccess(resultBean: HttpMsgBean?) {
+                            override fun onSuccess(resultBean: HttpMsgBean) {
                                 // A null bean leads to success being posted with a null message.
-                                normalReplaceResultLiveData.onSuccess(resultBean?.resultMsg)
+                                normalReplaceResultLiveData.onSuccess(resultBean.resultMsg)
                             }
 
                             override fun onError(code: Int, msg: String) {

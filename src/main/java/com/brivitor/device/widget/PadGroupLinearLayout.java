@@ -109,4 +109,15 @@ public class PadGroupLinearLayout extends LinearLayout implements PadGroupWithIt
         void onRvSize(PadGroupLinearLayout padGroupLinearLayout,int width, int height);
     }
 
+    /** State changes of a group row: collapsed, all checked, loaded, a pad of the group toggled. */
+    public interface OnStateListener {
+        void onCollsStateChange(boolean isColls);
+
+        void onAllStateChange(boolean isChecked);
+
+        void onLoadFinish();
+
+        void onPadChange(PadGroupBean.GroupListBean groupListBean);
+    }
+
 }

@@ -36,12 +36,4 @@ public class ControlBean implements Serializable {
         this.controlInfoList = controlInfoList;
     }
 
-    @Override
-    public String toString() {
-        // Includes each entry of controlInfoList through the list's own toString.
-        return "ControlBean{" +
-                "controlCode='" + controlCode + '\'' +
-                ", controlInfoList=" + controlInfoList +
-                '}';
-    }
 }

@@ -8,12 +8,6 @@ public class ControlInfoBean {
     String controlIp;
     int controlPort;
 
-    /**
-     * The port stays 0 and the address null until they are set.
-     */
-    public ControlInfoBean() {
-    }
-
     public String getControlIp() {
         return controlIp;
     }
@@ -27,14 +21,6 @@ public class ControlInfoBean {
     }
 
     public void setControlPort(int controlPort) {
-        this.controlPort = controlPort;
-    }
-
-    /**
-     * Fills both fields in one step.
-     */
-    public ControlInfoBean(String controlIp, int controlPort) {
-        this.controlIp = controlIp;
         this.controlPort = controlPort;
     }
 }

@@ -225,6 +225,23 @@ public class PadGroupBean extends BaseRequestBean<PadGroupBean> {
             private long leftTimeInHour;
             private long leftTimeInMinute;
             private long leftTimeInSecond;
+            /** Expiry time in ms. */
+            private long expireTime;
+            private String romVersion;
+            /** Checked because the pad was already chosen before the list opened. */
+            private boolean defacutCheck;
+
+            public long getExpireTime() {
+                return expireTime;
+            }
+
+            public String getRomVersion() {
+                return romVersion;
+            }
+
+            public void setDefacutCheck(boolean defacutCheck) {
+                this.defacutCheck = defacutCheck;
+            }
 
 
             public String getUserPadGroupId() {

@@ -3,11 +3,10 @@ package com.brivitor.deviceapi.bean;
 import java.io.Serializable;
 
 /**
- * Serializable because PadBean holds one as a field.
+ * Serializable because DeviceBean.PadListBean holds a list of them.
  */
 public class PadMaintainInfoVosBean implements Serializable {
     private String padMaintainTaskId;//维护任务ID
-    private String userId;
     private String content;//维护内容
 
     public String getContent() {
@@ -18,10 +17,6 @@ public class PadMaintainInfoVosBean implements Serializable {
         return padMaintainTaskId;
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
     public void setContent(String content) {
         this.content = content;
     }
@@ -30,19 +25,4 @@ public class PadMaintainInfoVosBean implements Serializable {
         this.padMaintainTaskId = padMaintainTaskId;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
-    /**
-     * Only content is quoted; padMaintainTaskId and userId print bare, with null printed as null.
-     */
-    @Override
-    public String toString() {
-        return "PadMaintainInfoVosBean{" +
-                "padMaintainTaskId=" + padMaintainTaskId +
-                ", userId=" + userId +
-                ", content='" + content + '\'' +
-                '}';
-    }
 }

@@ -10,26 +10,10 @@ public class VideoInfoBean implements Serializable {
     String videoContext;
     String videoDomain;
     /**
-     * A primitive, so an unset port reads as 0, unlike PadBean's String ports, which read as null.
+     * A primitive, so an unset port reads as 0.
      */
     int videoPort;
     String videoProtocol;
-
-    public String getVideoContext() {
-        return videoContext;
-    }
-
-    public String getVideoDomain() {
-        return videoDomain;
-    }
-
-    public int getVideoPort() {
-        return videoPort;
-    }
-
-    public String getVideoProtocol() {
-        return videoProtocol;
-    }
 
     public void setVideoContext(String videoContext) {
         this.videoContext = videoContext;

@@ -11,7 +11,7 @@ public class AdsActivity$AjcClosure1 extends org.aspectj.runtime.internal.Around
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.a;
+        Object[] state = this.state;
         {
             AdsActivity ajc$this = (AdsActivity)state[0];
             AdsActivity.showCheck(ajc$this, (org.aspectj.lang.JoinPoint)state[1]);

@@ -110,7 +110,7 @@ public class CodePayActivity extends PayActivity implements ProxyView{
 
                 // The code is uppercased before sending, so lowercase input is accepted. The renew
                 // flag is "1" only when a pad code is set.
-                mPresenter.postExchangeCode(mPadCode, redeemCode.toUpperCase(), validCode, valiSum,(!TextUtils.isEmpty(mPadCode))&&(mPadCode!=null)?"1":"0","");
+                mPresenter.postExchangeCode(this, mPadCode, redeemCode.toUpperCase(), validCode, valiSum,(!TextUtils.isEmpty(mPadCode))&&(mPadCode!=null)?"1":"0","");
                 break;
             case R.id.imv_refresh_pic_code:
                 getPicValidCode();
@@ -128,7 +128,7 @@ public class CodePayActivity extends PayActivity implements ProxyView{
                 .signature(new ObjectKey(timestampstr))
                 .encodeQuality(80);
         Glide.with(this.getApplicationContext())
-                .load(Constant.baseOsfingerauth + "images/getActivationImage.html?sessionId=" + UserCacheManager.getInstance().getSessionId())
+                .load(com.brivitor.global.api.BrivitorApi.BaseOsfingerauth + "images/getActivationImage.html?sessionId=" + UserCacheManager.getInstance().getSessionId())
                 .apply(options_)
                 .into(mPicValidCode);
     }
@@ -164,7 +164,7 @@ public class CodePayActivity extends PayActivity implements ProxyView{
     }
 
     @Override
-    public void postExchangeCodeFail(JSONObject resultInfo) {
+    public void postExchangeCodeFail(int errCode, String data) {
 
     }
 
@@ -174,7 +174,7 @@ public class CodePayActivity extends PayActivity implements ProxyView{
     }
 
     @Override
-    public void bindPadByCodeSucessed(JSONObject resultInfo) {
+    public void bindPadByCodeSucessed(int errCode, String data) {
         SpCache.getInstance(mContext).put("pPadCode", AppConstant.mPadCode);//续费pad
         // On success the caller receives result code 18888.
         setResult(18888);

@@ -53,6 +53,8 @@ import brivitor.netlibrary.widget.WrapLinearLayoutManager;
  * 下单
  */
 public class PayActivity extends BaseActivity {
+    /** "yes" once a failed PayPal order callback has been retried (PayFailCallbackReceiver). */
+    public static String payFailFlag;
     public SimpleToolbar simpleToolbar;
     public TextView tv_pay;
     public TextView tv_order_type;

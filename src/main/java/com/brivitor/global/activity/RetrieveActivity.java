@@ -18,6 +18,7 @@ import com.brivitor.global.R;
 import com.brivitor.global.presenter.RetrievePresenter;
 import com.brivitor.global.presenter.RetrievePresenterImp;
 import com.brivitor.global.view.RetrieveView;
+import com.brivitor.user.activity.LoginActivity;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,10 +1,15 @@
 package com.brivitor.global.util;
 
+import android.content.Context;
+
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 /**
  * Small text-file helpers (the uuid backup files).
@@ -66,5 +71,54 @@ public class FileUtils {
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The folder path (ending with "/") under the app's external files folder, or its files folder
+     * when there is no external storage; created when missing.
+     */
+    public static String getSpecifyFileForPath(Context context, String path) {
+        File root = context.getExternalFilesDir(null);
+        if (root == null) {
+            root = context.getFilesDir();
+        }
+        File dir = new File(root, path);
+        dir.mkdirs();
+        return dir.getPath() + "/";
+    }
+
+    /**
+     * MD5 of the file's bytes in lower-case hex; null when it cannot be read.
+     */
+    public static String getFileMD5Str(File file) {
+        try (FileInputStream in = new FileInputStream(file)) {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            byte[] buff = new byte[8192];
+            int len;
+            while ((len = in.read(buff)) != -1) {
+                digest.update(buff, 0, len);
+            }
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest.digest()) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (IOException | NoSuchAlgorithmException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The files of a folder; null when it is no folder.
+     */
+    public static File[] getFiles(String path) {
+        return new File(path).listFiles();
+    }
+
+    /**
+     * The app's cache folder of that name (see the base library's FileUtils).
+     */
+    public static String crteaCancheFileRoot(Context context, String name) {
+        return com.android.baselibrary.utils.FileUtils.crteaCancheFileRoot(context, name);
     }
 }

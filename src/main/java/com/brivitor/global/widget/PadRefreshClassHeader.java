@@ -172,4 +172,9 @@ public class PadRefreshClassHeader extends FrameLayout implements RefreshHeader 
     @Override
     public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
     }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
 }

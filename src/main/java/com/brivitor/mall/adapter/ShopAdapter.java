@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.baselibrary.recycleview.CommonRecyclerAdapter;
+import com.android.baselibrary.recycleview.MultiTypeSupport;
 import com.android.baselibrary.recycleview.ViewHolder;
 import com.brivitor.mall.R;
 import com.brivitor.mall.bean.ShopBean;
@@ -19,6 +20,19 @@ public class ShopAdapter extends CommonRecyclerAdapter<ShopBean.ResultInfoBean.G
     public ShopAdapter(Context context, List<ShopBean.ResultInfoBean.GoodsBean> datas, int layoutId,OnShopListener listener) {
         super(context, datas, layoutId);
         this.listener = listener;
+    }
+
+    public ShopAdapter(Context context, List<ShopBean.ResultInfoBean.GoodsBean> datas, int layoutId,
+                       MultiTypeSupport<ShopBean.ResultInfoBean.GoodsBean> multiTypeSupport, OnShopListener listener) {
+        super(context, datas, layoutId, multiTypeSupport);
+        this.listener = listener;
+    }
+
+    /** Whether the list shows only its first goods (the rest behind "more"). */
+    private boolean collapse = true;
+
+    public void setCollapse(boolean collapse) {
+        this.collapse = collapse;
     }
 
     @Override
@@ -61,6 +75,15 @@ public class ShopAdapter extends CommonRecyclerAdapter<ShopBean.ResultInfoBean.G
 
     public interface OnShopListener {
         void onShopCheck(int pos,ShopBean.ResultInfoBean.GoodsBean itemData);
+
+        default void onDefaultGoodse(int postion, ShopBean.ResultInfoBean.GoodsBean goodsBean) {
+        }
+
+        default void onRecommendGoods(int postion, ShopBean.ResultInfoBean.GoodsBean goodsBean) {
+        }
+
+        default void onGoodsLoadCompile() {
+        }
     }
 
     public void setListener(OnShopListener listener) {

@@ -17,6 +17,10 @@ public class PadClassifyBean extends BaseBean {
 
         private String classifyName;
         private String classifyValue;
+        private int gradeLevel;
+        private int recommend;
+        private boolean check;
+        private List<AttributeBean> attributes;
 
         public String getClassifyName() {
             return classifyName;
@@ -28,6 +32,38 @@ public class PadClassifyBean extends BaseBean {
 
         public void setClassifyValue(String classifyValue) {
             this.classifyValue = classifyValue;
+        }
+
+        public int getGradeLevel() {
+            return gradeLevel;
+        }
+
+        public void setGradeLevel(int gradeLevel) {
+            this.gradeLevel = gradeLevel;
+        }
+
+        public int getRecommend() {
+            return recommend;
+        }
+
+        public void setRecommend(int recommend) {
+            this.recommend = recommend;
+        }
+
+        public boolean isCheck() {
+            return check;
+        }
+
+        public void setCheck(boolean check) {
+            this.check = check;
+        }
+
+        public List<AttributeBean> getAttributes() {
+            return attributes;
+        }
+
+        public void setAttributes(List<AttributeBean> attributes) {
+            this.attributes = attributes;
         }
     }
 

@@ -22,6 +22,12 @@ public class PadPropertyBean extends BaseBean {
         private List<AttributesBean> attributes;
         /** 0: plan, otherwise free trial. */
         private int type;
+        private boolean autoMatch;
+        private boolean autoByServiceMatch;
+        private boolean change;
+        private boolean idc;
+        private int order;
+        private String orderBizType;
 
         public static class AttributesBean extends BaseBean {
 
@@ -36,6 +42,12 @@ public class PadPropertyBean extends BaseBean {
             /** Delay of the last ping of pingUrl, ms. */
             private long pingValue;
             private boolean recommend;
+            private String goodsClassifyId;
+            private java.util.HashMap<String, String> goodsClassifyIds;
+            private String gradeLevel;
+            private List<AttributesBean> idcs;
+            private String remark;
+            private int colorResId;
 
             public String getName() {
                 return name;
@@ -81,6 +93,10 @@ public class PadPropertyBean extends BaseBean {
                 return pingUrl;
             }
 
+            public void setPingUrl(String pingUrl) {
+                this.pingUrl = pingUrl;
+            }
+
             public boolean isPing() {
                 return ping;
             }
@@ -99,6 +115,54 @@ public class PadPropertyBean extends BaseBean {
 
             public void setRecommend(boolean recommend) {
                 this.recommend = recommend;
+            }
+
+            public String getGoodsClassifyId() {
+                return goodsClassifyId;
+            }
+
+            public void setGoodsClassifyId(String goodsClassifyId) {
+                this.goodsClassifyId = goodsClassifyId;
+            }
+
+            public java.util.HashMap<String, String> getGoodsClassifyIds() {
+                return goodsClassifyIds;
+            }
+
+            public void setGoodsClassifyIds(java.util.HashMap<String, String> goodsClassifyIds) {
+                this.goodsClassifyIds = goodsClassifyIds;
+            }
+
+            public String getGradeLevel() {
+                return gradeLevel;
+            }
+
+            public void setGradeLevel(String gradeLevel) {
+                this.gradeLevel = gradeLevel;
+            }
+
+            public List<AttributesBean> getIdcs() {
+                return idcs;
+            }
+
+            public void setIdcs(List<AttributesBean> idcs) {
+                this.idcs = idcs;
+            }
+
+            public String getRemark() {
+                return remark;
+            }
+
+            public void setRemark(String remark) {
+                this.remark = remark;
+            }
+
+            public int getColorResId() {
+                return colorResId;
+            }
+
+            public void setColorResId(int colorResId) {
+                this.colorResId = colorResId;
             }
         }
 
@@ -144,6 +208,57 @@ public class PadPropertyBean extends BaseBean {
 
         public int getType() {
             return type;
+        }
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public boolean isAutoMatch() {
+            return autoMatch;
+        }
+
+        public void setAutoMatch(boolean autoMatch) {
+            this.autoMatch = autoMatch;
+        }
+
+        public boolean isAutoByServiceMatch() {
+            return autoByServiceMatch;
+        }
+
+        public void setAutoByServiceMatch(boolean autoByServiceMatch) {
+            this.autoByServiceMatch = autoByServiceMatch;
+        }
+
+        public boolean isChange() {
+            return change;
+        }
+
+        public void setChange(boolean change) {
+            this.change = change;
+        }
+
+        public boolean isIdc() {
+            return idc;
+        }
+
+        public void setIdc(boolean idc) {
+            this.idc = idc;
+        }
+
+        public int getOrder() {
+            return order;
+        }
+
+        public void setOrder(int order) {
+            this.order = order;
+        }
+
+        public String getOrderBizType() {
+            return orderBizType;
+        }
+
+        public void setOrderBizType(String orderBizType) {
+            this.orderBizType = orderBizType;
         }
     }
 

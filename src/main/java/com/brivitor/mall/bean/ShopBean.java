@@ -133,6 +133,15 @@ public class ShopBean extends BaseBean {
             private String isDiscountGoods;
             private String discountGoodsCode;
             private String isRecommend;
+            private int recommend;
+            private String buyType;
+            private String commodityType;
+            private String currencyCode;
+            private String currencyDisplayCode;
+            private double defaultCurrencyGoodsPrice;
+            private String extAdjustCode;
+            private int renewGoodsPrice;
+            private Object unionPlatform;
 
             //自定义,默认不选择
             private boolean check;
@@ -287,6 +296,78 @@ public class ShopBean extends BaseBean {
 
             public void setIsRecommend(String isRecommend) {
                 this.isRecommend = isRecommend;
+            }
+
+            public String getBuyType() {
+                return buyType;
+            }
+
+            public void setBuyType(String buyType) {
+                this.buyType = buyType;
+            }
+
+            public String getCommodityType() {
+                return commodityType;
+            }
+
+            public void setCommodityType(String commodityType) {
+                this.commodityType = commodityType;
+            }
+
+            public String getCurrencyCode() {
+                return currencyCode;
+            }
+
+            public void setCurrencyCode(String currencyCode) {
+                this.currencyCode = currencyCode;
+            }
+
+            public String getCurrencyDisplayCode() {
+                return currencyDisplayCode;
+            }
+
+            public void setCurrencyDisplayCode(String currencyDisplayCode) {
+                this.currencyDisplayCode = currencyDisplayCode;
+            }
+
+            public double getDefaultCurrencyGoodsPrice() {
+                return defaultCurrencyGoodsPrice;
+            }
+
+            public void setDefaultCurrencyGoodsPrice(double defaultCurrencyGoodsPrice) {
+                this.defaultCurrencyGoodsPrice = defaultCurrencyGoodsPrice;
+            }
+
+            public String getExtAdjustCode() {
+                return extAdjustCode;
+            }
+
+            public void setExtAdjustCode(String extAdjustCode) {
+                this.extAdjustCode = extAdjustCode;
+            }
+
+            public int getRenewGoodsPrice() {
+                return renewGoodsPrice;
+            }
+
+            public void setRenewGoodsPrice(int renewGoodsPrice) {
+                this.renewGoodsPrice = renewGoodsPrice;
+            }
+
+            public Object getUnionPlatform() {
+                return unionPlatform;
+            }
+
+            public void setUnionPlatform(Object unionPlatform) {
+                this.unionPlatform = unionPlatform;
+            }
+
+            public int getRecommend() {
+                return recommend;
+            }
+
+            public void setRecommend(int recommend) {
+                this.recommend = recommend;
             }
 
             public boolean isCheck() {

@@ -68,6 +68,13 @@ public class PadGroupPropertyLayout extends LinearLayout implements PadPropertyA
         initAdapter();
     }
 
+    /** Attributes shown per grid row. */
+    public void setLineCount(int lineCount) {
+        if (mLayoutManager != null) {
+            mLayoutManager.setSpanCount(lineCount);
+        }
+    }
+
     //设置一个结果的通知者
     public void setPrppertyData(PadPropertyBean.ResultInfoBean padPropertyBean, OnPropertyChangeListener onPropertyChangeListener) {
         this.onPropertyChangeListener = onPropertyChangeListener;

@@ -875,4 +875,11 @@ public class LoginActivity extends BaseMVPActivity implements DrawableEditText.O
                 msg
         );
     }
+
+    /**
+     * The login screen, for the older global RetrieveActivity that returns here after a reset.
+     */
+    public static Intent getStartIntent(Context context) {
+        return new Intent(context, LoginActivity.class);
+    }
 }

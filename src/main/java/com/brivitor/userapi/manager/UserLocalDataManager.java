@@ -173,6 +173,14 @@ public class UserLocalDataManager {
 
 
     /**
+     * The stored user of this room, read at once (the database allows main-thread reads); null
+     * when none is stored.
+     */
+    public Users getUser(Context context, String userId, String idc) {
+        return UserDatabaseManager.getDao(context).searchUserOnMainUI(idc, userId);
+    }
+
+    /**
      * Cancels both pending subscriptions; the singleton itself stays.
      */
     public void onDestory(){

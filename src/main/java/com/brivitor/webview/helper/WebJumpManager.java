@@ -23,6 +23,10 @@ public class WebJumpManager {
         jumpUrl(activity, requestBean, null);
     }
 
+    public static void jumpUrl(Activity activity, String title, String url, boolean isShowTitle, boolean isWeb) {
+        jumpUrl(activity, new WebRequestBean(title, url, isShowTitle, isWeb));
+    }
+
     public static void jumpUrl(Activity activity, WebRequestBean requestBean, PageUtmArgBean utmArgBean) {
         if (activity == null || requestBean == null || TextUtils.isEmpty(requestBean.getUrl())) {
             return;

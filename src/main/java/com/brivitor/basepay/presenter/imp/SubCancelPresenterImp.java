@@ -20,9 +20,13 @@ public class SubCancelPresenterImp extends SubCancelPresenter {
                 .execute()
                 .subscribe(new HttpMsgRequestResult(context, true) {
                     @Override
-                    public void onSuccess(HttpMsgBean bean) throws NoSuchMethodException {
+                    public void onSuccess(HttpMsgBean bean) {
                         if (getView() != null) {
-                            getView().onSubCancelSuccess(bean.getResultMsg());
+                            try {
+                                getView().onSubCancelSuccess(bean.getResultMsg());
+                            } catch (NoSuchMethodException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
 

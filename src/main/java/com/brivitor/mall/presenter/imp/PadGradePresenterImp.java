@@ -12,9 +12,16 @@ public class PadGradePresenterImp extends PadGradePresenter {
 
     @Override
     public void getPadGrade(Context context) {
-        // Posts with no parameters. Every callback reaches the view only while one is attached, so
-        // a reply that arrives after detach is dropped.
+        getPadGradeByCoupon(context, "");
+    }
+
+    /**
+     * The plan classes (for a coupon; "" for none). Every callback reaches the view only while one
+     * is attached, so a reply that arrives after detach is dropped.
+     */
+    public void getPadGradeByCoupon(Context context, String couponId) {
         NetworkManager.getInstance().postKeyValue().url(UrlConstant.PAD_GRADE_CLASSIFY_URL)
+                .param("couponId", couponId)
                 .execute()
                 .subscribe(new BaseCommonRequestResult<PadClassifyBean>(context, PadClassifyBean.class, true) {
                     @Override

@@ -1,0 +1,45 @@
+package com.android.baselibrary.livedata;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * A MutableLiveData that does not replay ("peek") the value set before an observer registered:
+ * each observer receives only the values set after it started observing.
+ */
+public class UnPeekMutableLiveData<T> extends MutableLiveData<T> {
+
+    private final AtomicInteger version = new AtomicInteger(-1);
+
+    @Override
+    public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
+        super.observe(owner, wrap(observer));
+    }
+
+    @Override
+    public void observeForever(@NonNull Observer<? super T> observer) {
+        super.observeForever(wrap(observer));
+    }
+
+    @Override
+    public void setValue(T value) {
+        version.incrementAndGet();
+        super.setValue(value);
+    }
+
+    private Observer<T> wrap(final Observer<? super T> observer) {
+        final int startVersion = version.get();
+        return new Observer<T>() {
+            @Override
+            public void onChanged(T t) {
+                if (version.get() > startVersion) {
+                    observer.onChanged(t);
+                }
+            }
+        };
+    }
+}

@@ -1,0 +1,81 @@
+package com.brivitor.adsapi.manager;
+
+import com.android.basecomp.application.BaseApplication;
+import com.brivitor.adsapi.bean.AdsConfigBean;
+import com.brivitor.adsapi.bean.PadAdsConfigBean;
+import com.brivitor.adsapi.presenter.imp.PadActivityInfoPresenterImp;
+import com.brivitor.adsapi.view.PadActivityInfoView;
+
+/**
+ * Keeps the last pad activity config (getPadActivityInfo.json: ad config, expiring pads and their
+ * pop-up, trial pad ads).
+ */
+public class PadActivityConfigManager implements PadActivityInfoView {
+
+    private static PadActivityConfigManager instance;
+
+    private PadAdsConfigBean padAdsConfigBean;
+
+    private PadActivityInfoView listener;
+
+    private PadActivityConfigManager() {
+    }
+
+    public static PadActivityConfigManager getInstance() {
+        if (instance == null) {
+            synchronized (PadActivityConfigManager.class) {
+                if (instance == null) {
+                    instance = new PadActivityConfigManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Fetches the config; the listener (may be null) hears the result after it is kept.
+     */
+    public void getConfig(PadActivityInfoView listener) {
+        this.listener = listener;
+        new PadActivityInfoPresenterImp(this).getActivityInfo(BaseApplication.getInstance());
+    }
+
+    public PadAdsConfigBean getPadAdsConfigBean() {
+        return padAdsConfigBean;
+    }
+
+    @Override
+    public void onPadActivityConfig(PadAdsConfigBean bean) {
+        padAdsConfigBean = bean;
+        if (listener != null) {
+            listener.onPadActivityConfig(bean);
+        }
+    }
+
+    @Override
+    public void onPadActivityConfig(AdsConfigBean bean) {
+    }
+
+    @Override
+    public void onPadActivityConfigFail(int code, String errMsg) {
+        if (listener != null) {
+            listener.onPadActivityConfigFail(code, errMsg);
+        }
+    }
+
+    @Override
+    public void onLoading() {
+    }
+
+    @Override
+    public void onEnd() {
+    }
+
+    @Override
+    public void onError(int errorCode, String msg) {
+    }
+
+    @Override
+    public void onRequestFail(int errorCode, String msg) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.brivitor.basepay.bean;
+
+import com.android.baselibrary.bean.BaseBean;
+
+public class CouponInfoBean extends BaseBean {
+}

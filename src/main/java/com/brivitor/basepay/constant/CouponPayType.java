@@ -1,0 +1,23 @@
+package com.brivitor.basepay.constant;
+
+/**
+ * Coupon values as the server sends them: buyType (usable for all, buy only, renew only) and
+ * receiveStatus (received or not).
+ */
+public enum CouponPayType {
+    ALL("0"),
+    BUY("1"),
+    RENEW("2"),
+    UNRECEIVE("0"),
+    RECEIVED("1");
+
+    private final String type;
+
+    CouponPayType(String type) {
+        this.type = type;
+    }
+
+    public String getType() {
+        return type;
+    }
+}

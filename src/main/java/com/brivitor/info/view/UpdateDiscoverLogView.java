@@ -1,0 +1,6 @@
+package com.brivitor.info.view;
+
+import com.android.basecomp.mvp.BaseView;
+
+public interface UpdateDiscoverLogView extends BaseView {
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the rewarded-ad API of Google Mobile Ads 20 (RewardedAd.load with
+ * FullScreenContentCallback), which GoogleAdsRewardManager calls; the served play-services-ads is
+ * 19.0.1, which lacks it. There is no ad service here: every load ends as "No fill" (code 3).
+ */
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class RewardedAdLoadCallback {
+    public void onAdLoaded(RewardedAd rewardedAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}

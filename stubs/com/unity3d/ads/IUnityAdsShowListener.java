@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Unity Ads SDK (com.unity3d.ads), which no registry here serves. There is no ad
+ * service: initialize completes, every load ends as NO_FILL, so no ad is ever shown.
+ */
+package com.unity3d.ads;
+
+public interface IUnityAdsShowListener {
+    void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message);
+
+    void onUnityAdsShowStart(String placementId);
+
+    void onUnityAdsShowClick(String placementId);
+
+    void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state);
+}
