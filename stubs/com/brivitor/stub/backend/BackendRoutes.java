@@ -13,11 +13,13 @@ import com.brivitor.stub.backend.BackendStore.Order;
 import com.brivitor.stub.backend.BackendStore.User;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
-final class BackendRoutes {
+public final class BackendRoutes {
 
     /** Generic refusal code (not one the app treats specially: 3, -7777, 1106, 2108, 34xx). */
     static final int FAIL = 1;
@@ -26,6 +28,25 @@ final class BackendRoutes {
 
     private static final long DAY = 24L * 3600 * 1000;
 
+    /** Per store: how far the server's clock runs ahead of this machine's (ms). */
+    private static final Map<BackendStore, Long> CLOCK_AHEAD = Collections.synchronizedMap(new WeakHashMap<>());
+    /** Per store: the latest release {versionCode, url, resultMsg (release notes), forced}. */
+    private static final Map<BackendStore, Map<String, Object>> RELEASE = Collections.synchronizedMap(new WeakHashMap<>());
+
+    public static void setClockAhead(BackendStore store, long millis) {
+        CLOCK_AHEAD.put(store, millis);
+    }
+
+    /** Publishes a release: an app posting a lower versionCode is told to update (3 forced, else -7777). */
+    public static void publishRelease(BackendStore store, int versionCode, String url, String notes, boolean forced) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("versionCode", versionCode);
+        r.put("url", url);
+        r.put("notes", notes);
+        r.put("forced", forced);
+        RELEASE.put(store, r);
+    }
+
     private BackendRoutes() {
     }
 
@@ -33,11 +54,19 @@ final class BackendRoutes {
         // ---- start sequence ----
         s.route("/osfingerauth/config/getConfig.json", false, c -> {
             Map<String, Object> info = new LinkedHashMap<>(c.store.config);
-            info.put("serverTime", System.currentTimeMillis());
+            info.put("serverTime", System.currentTimeMillis() + CLOCK_AHEAD.getOrDefault(c.store, 0L));
             return info;
         });
-        // No newer version: resultCode 0 (a newer one would be 3 / -7777 with resultInfo.url).
-        s.route("/osfingerauth/version/v2/checkAppVersion.json", false, c -> new LinkedHashMap<>());
+        // resultCode 0 unless a newer release is published: 3 (forced) / -7777 with resultInfo.url.
+        s.route("/osfingerauth/version/v2/checkAppVersion.json", false, c -> {
+            Map<String, Object> r = RELEASE.get(c.store);
+            if (r != null && parse(c.param("versionCode"), 0) < (Integer) r.get("versionCode")) {
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("url", r.get("url"));
+                throw new Refusal(Boolean.TRUE.equals(r.get("forced")) ? 3 : -7777, (String) r.get("notes"), info);
+            }
+            return new LinkedHashMap<>();
+        });
         // A device without a stored uuid is handed a new one.
         s.route("/osfingerauth/user/getUuid.json", false, c -> {
             Map<String, Object> info = new LinkedHashMap<>();

@@ -55,17 +55,18 @@ final class DeviceRoutes {
                 throw new Refusal(BackendRoutes.FAIL, "pad is not faulty");
             }
             pad.put("faultStatus", "0");
-            renewalLog(c, pad);
+            renewalLog(pad, c.store.newId(), pad.getOrDefault("padClassify", ""));
             return new LinkedHashMap<>();
         });
         // Renewal (replacement) history, newest first: type "renewal" gives the log lines, otherwise the tasks.
         s.route("/osfingerauth/pad/getRenewalPadHistory.json", true, c -> {
             boolean logs = "renewal".equals(c.param("type"));
             List<Object> all = new ArrayList<>();
+            java.util.Set<Object> tasks = new java.util.HashSet<>();
             for (Map<String, Object> log : renewalLogs(c)) {
                 if (logs) {
                     all.add(log);
-                } else {
+                } else if (tasks.add(log.get("userPadRenewalTaskId"))) {
                     Map<String, Object> task = new LinkedHashMap<>();
                     task.put("userPadRenewalTaskId", log.get("userPadRenewalTaskId"));
                     task.put("newPadClassifyName", log.get("newPadClassifyName"));
@@ -279,6 +280,30 @@ final class DeviceRoutes {
      */
     @SuppressWarnings("unchecked")
     private static void h2(BackendStandIn s) {
+        // A grade upgrade of the posted pads (padIdList: their padIds) to padClassifyId: one task for all of them.
+        s.route("/osfingerauth/pad/upgradePad.json", true, c -> {
+            String classify = c.require("padClassifyId");
+            List<Map<String, Object>> pads = new ArrayList<>();
+            for (String id : c.require("padIdList").split(",")) {
+                Map<String, Object> pad = null;
+                for (Map<String, Object> p : c.store.padsOf(c.user.userId, null)) {
+                    pad = id.trim().equals(p.get("padId")) ? p : pad;
+                }
+                if (pad == null) {
+                    throw new Refusal(BackendRoutes.FAIL, "no such pad");
+                }
+                pads.add(pad);
+            }
+            String taskId = c.store.newId();
+            for (Map<String, Object> pad : pads) {
+                Object old = pad.getOrDefault("padClassify", "");
+                pad.put("padClassify", classify);
+                renewalLog(pad, taskId, old);
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("userPadRenewalTaskId", taskId);
+            return info;
+        });
         s.route("/osfingerauth/appStore/getSoftwareList.json", true, c -> {
             String type = c.require("softType");
             List<Object> apps = new ArrayList<>();
@@ -394,15 +419,15 @@ final class DeviceRoutes {
         return name + " " + padCode;
     }
 
-    /** Records a finished renewal of the pad as a task with one log line (kept on the pad). */
+    /** Records a finished renewal (replacement or grade upgrade) of the pad as a log line of task taskId. */
     @SuppressWarnings("unchecked")
-    private static void renewalLog(Call c, Map<String, Object> pad) {
+    private static void renewalLog(Map<String, Object> pad, String taskId, Object oldClassify) {
         Map<String, Object> log = new LinkedHashMap<>();
-        log.put("userPadRenewalTaskId", c.store.newId());
+        log.put("userPadRenewalTaskId", taskId);
         log.put("renewalFlag", "2");
         log.put("userPadName", pad.get("userPadName"));
-        log.put("oldPadClassifyName", pad.getOrDefault("padClassifyName", ""));
-        log.put("newPadClassifyName", pad.getOrDefault("padClassifyName", ""));
+        log.put("oldPadClassifyName", oldClassify);
+        log.put("newPadClassifyName", pad.getOrDefault("padClassify", ""));
         log.put("oldExpireTimeMills", pad.get("expireTime"));
         log.put("newExpireTimeMills", String.valueOf(pad.get("expireTime")));
         log.put("createTime", System.currentTimeMillis());

@@ -83,21 +83,9 @@ public final class MallRoutes {
             List<Map<String, Object>> groups = data(c.store).options.get(c.require("classifyValue"));
             return groups == null ? new ArrayList<>() : new ArrayList<>(groups);
         });
-        s.route("/osfingerauth/goods/v3/getGoods.json", true, c -> {
-            String classifyValue = c.param("classifyValue");
-            String bizType = c.require("orderBizType");
-            List<Object> goods = new ArrayList<>();
-            for (Map<String, Object> g : data(c.store).goods) {
-                if (bizType.equals(g.get("orderBizType"))
-                        && (classifyValue == null || classifyValue.equals(g.get("classifyValue")))) {
-                    goods.add(g);
-                }
-            }
-            Map<String, Object> info = new LinkedHashMap<>();
-            info.put("isShowCouponEntrance", data(c.store).coupons.containsKey(c.user.userId) ? "1" : "0");
-            info.put("goods", goods);
-            return info;
-        });
+        // The old shop list (v2): the goods of one orderBizType, whatever their class.
+        s.route("/osfingerauth/goods/v2/getGoods.json", true, MallRoutes::goodsList);
+        s.route("/osfingerauth/goods/v3/getGoods.json", true, MallRoutes::goodsList);
         s.route("/osfingerauth/order/checkGoods.json", true, c -> {
             refuseActivationCode(c);
             String json = c.param("goodsOptionsTypeValueJson");
@@ -291,6 +279,23 @@ public final class MallRoutes {
             info.put("experienceInfo", new ArrayList<>(data(c.store).freeTrialTimes));
             return info;
         });
+    }
+
+    /** getGoods.json: the goods of the posted orderBizType (and class, when one is posted). */
+    private static Object goodsList(BackendStandIn.Call c) throws Refusal {
+        String classifyValue = c.param("classifyValue");
+        String bizType = c.require("orderBizType");
+        List<Object> goods = new ArrayList<>();
+        for (Map<String, Object> g : data(c.store).goods) {
+            if (bizType.equals(g.get("orderBizType"))
+                    && (classifyValue == null || classifyValue.equals(g.get("classifyValue")))) {
+                goods.add(g);
+            }
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("isShowCouponEntrance", data(c.store).coupons.containsKey(c.user.userId) ? "1" : "0");
+        info.put("goods", goods);
+        return info;
     }
 
     private static Map<String, Object> orderRow(BackendStandIn.Call c, String orderId) {

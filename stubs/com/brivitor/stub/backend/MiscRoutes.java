@@ -1,5 +1,6 @@
 /*
- * Paths of the backend stand-in (NOT the real cloud-phone server) for upload, restart tasks, messages, support, settings, push.
+ * Paths of the backend stand-in (NOT the real cloud-phone server) for upload, restart tasks, messages, support, settings, push,
+ * ad config, pad activity config and the discover tab.
  * One s.route(...) line a path, as in BackendRoutes. What a test seeds (notices, support questions, ping
  * config) is plain data in data(store); every other answer is built from what was posted and what earlier
  * calls stored (restart tasks, uploaded files by MD5, upload logs, push token and push switch).
@@ -268,8 +269,62 @@ public final class MiscRoutes {
     /** Ad positions a test seeds (advertisePlatform, adConfigId, posKey, thirdPosId, ...), per store. */
     public static final Map<BackendStore, List<Map<String, Object>>> ADS_CONFIG = Collections.synchronizedMap(new WeakHashMap<>());
 
-    // ---- H6: reward-video ad config (11.4, 11.9) ----
+    /**
+     * Discover tab data a test seeds, per store: "banners" (banner rows), "types" (discoveryTypeId,
+     * typeName), "items" (discoveryId, discoveryTypeId, title, url, ...), and community entrances
+     * ("community/" + entranceType: title, communityList).
+     */
+    public static final Map<BackendStore, Map<String, Object>> DISCOVER = Collections.synchronizedMap(new WeakHashMap<>());
+    /** What each user has read: "userId/type/" + discoveryTypeId and "userId/item/" + discoveryId. */
+    public static final Map<BackendStore, List<String>> DISCOVER_READ = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** Pad activity config a test seeds (advertiseConfigDto, padExpireInfoAndPopInfoDto, ...), per store. */
+    public static final Map<BackendStore, Map<String, Object>> PAD_ACTIVITY = Collections.synchronizedMap(new WeakHashMap<>());
+
+    // ---- H6: reward-video ad config (11.4, 11.9), discover tab (9.4) ----
     static void h6(BackendStandIn s) {
+        s.route("/osfingerauth/activity/getPadActivityInfo.json", true, c -> new LinkedHashMap<>(PAD_ACTIVITY.getOrDefault(c.store, Collections.emptyMap())));
+        // Types are unread ("1") while the user has not opened them and they hold items.
+        s.route("/osfingerauth/discover/getInfoList.json", true, c -> {
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("discoveryBannerList", discover(c, "banners"));
+            List<Map<String, Object>> types = new ArrayList<>();
+            for (Map<String, Object> t : discover(c, "types")) {
+                Map<String, Object> row = new LinkedHashMap<>(t);
+                String typeId = String.valueOf(t.get("discoveryTypeId"));
+                row.put("unreadFlag", !read(c, "type", typeId) && !itemsOf(c, typeId).isEmpty() ? "1" : "0");
+                types.add(row);
+            }
+            info.put("discoveryTypeList", types);
+            return info;
+        });
+        s.route("/osfingerauth/discover/getTabList.json", true, c -> {
+            String typeId = c.require("discoveryTypeId");
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Map<String, Object> i : itemsOf(c, typeId)) {
+                Map<String, Object> row = new LinkedHashMap<>(i);
+                row.put("unreadFlag", read(c, "type", typeId) || read(c, "item", String.valueOf(i.get("discoveryId"))) ? "0" : "1");
+                items.add(row);
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("discoveryList", page(items, c.param("pageNum")));
+            return info;
+        });
+        // An empty discoveryId marks the whole type read.
+        s.route("/osfingerauth/discover/saveReadLog.json", true, c -> {
+            String typeId = c.require("discoveryTypeId");
+            String itemId = c.param("discoveryId");
+            List<String> log = DISCOVER_READ.computeIfAbsent(c.store, k -> new CopyOnWriteArrayList<>());
+            log.add(itemId == null || itemId.isEmpty() ? c.user.userId + "/type/" + typeId : c.user.userId + "/item/" + itemId);
+            return new LinkedHashMap<>();
+        });
+        s.route("/osfingerauth/community/getInfoList.json", false, c -> {
+            Object entrance = DISCOVER.getOrDefault(c.store, Collections.emptyMap()).get("community/" + c.require("entranceType"));
+            if (entrance == null) {
+                throw new Refusal(BackendRoutes.FAIL, "no community for this entrance");
+            }
+            return entrance;
+        });
         // The positions of posKey; an empty posKey asks for every position.
         s.route("/osfingerauth/advertise/getAdsConfig.json", false, c -> {
             String posKey = c.param("posKey");
@@ -281,6 +336,26 @@ public final class MiscRoutes {
             }
             return out;
         });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> discover(BackendStandIn.Call c, String key) {
+        Object v = DISCOVER.getOrDefault(c.store, Collections.emptyMap()).get(key);
+        return v == null ? new ArrayList<>() : (List<Map<String, Object>>) v;
+    }
+
+    private static List<Map<String, Object>> itemsOf(BackendStandIn.Call c, String typeId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> i : discover(c, "items")) {
+            if (typeId.equals(String.valueOf(i.get("discoveryTypeId")))) {
+                out.add(i);
+            }
+        }
+        return out;
+    }
+
+    private static boolean read(BackendStandIn.Call c, String kind, String id) {
+        return DISCOVER_READ.getOrDefault(c.store, Collections.emptyList()).contains(c.user.userId + "/" + kind + "/" + id);
     }
 
     private static List<Map<String, Object>> notices(BackendStandIn.Call c) {

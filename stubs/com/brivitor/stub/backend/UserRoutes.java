@@ -9,13 +9,21 @@ import com.brivitor.stub.backend.BackendStandIn.Refusal;
 import com.brivitor.stub.backend.BackendStandIn.Route;
 import com.brivitor.stub.backend.BackendStore.User;
 
+import com.alibaba.fastjson.JSON;
+import com.android.basecomp.util.TripleDesUtil;
+
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 final class UserRoutes {
 
@@ -109,6 +117,37 @@ final class UserRoutes {
             record.put("osVersion", c.param("versionName"));
             record.put("loginDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
             u.logins.add(0, record);
+            return info;
+        });
+        // Google sign-in (LoginActivity.hanleGoogleLogin): params = 3DES of {id,name,email,picture}
+        // (key TripleDesUtil.DES_KEY + timeStamp), encryptParams = MD5(params + the shared salt). The
+        // account of that email, made on its first sign-in, gets a session.
+        s.route("/osfingerlogin/user/v2/thirdLogin.json", false, c -> {
+            String params = c.require("params");
+            if (!BackendStore.md5(params + "YOUR_SIGN_SALT").equalsIgnoreCase(c.require("encryptParams"))) {
+                throw new Refusal(BackendRoutes.FAIL, "bad signature");
+            }
+            String email;
+            try {
+                byte[] key = java.util.Arrays.copyOf((TripleDesUtil.DES_KEY + c.require("timeStamp")).getBytes(StandardCharsets.UTF_8), 24);
+                Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
+                cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "DESede"));
+                email = JSON.parseObject(new String(cipher.doFinal(Base64.getDecoder().decode(params)), StandardCharsets.UTF_8)).getString("email");
+            } catch (Exception e) {
+                throw new Refusal(BackendRoutes.FAIL, "bad params");
+            }
+            User u = c.store.userByEmail(email);
+            String first = u == null ? "1" : "0";
+            if (u == null) {
+                u = c.store.addUser(email, "");
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("userId", u.userId);
+            info.put("session", c.store.openSession(u));
+            info.put("userEmail", u.email);
+            info.put("nickName", u.nickName);
+            info.put("imageUrl", u.imageUrl);
+            info.put("isFirstLogin", first);
             return info;
         });
         s.route("/osfingerlogin/user/getLatestLoginList.json", true, c -> {

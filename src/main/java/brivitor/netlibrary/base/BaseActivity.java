@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.basecomp.mvp.BaseView;
 import com.android.baselibrary.permission.PermissionManager;
+import com.android.baselibrary.utils.ActivityStackManager;
 import com.android.baselibrary.permission.callback.PhoneStatePermissionCallback;
 import com.android.baselibrary.permission.callback.StoragePermissionCallback;
 
@@ -42,6 +43,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
         mContext = this;
         ActivityManager.getInstance().addActivity(this);
+        // the module stack's session interceptors and logout read the top screen from here
+        ActivityStackManager.getInstance().addActivity(this);
     }
 
     @Override
@@ -55,6 +58,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         ActivityManager.getInstance().removeActivity(this);
+        ActivityStackManager.getInstance().removeActivity(this);
         super.onDestroy();
     }
 

@@ -32,11 +32,11 @@ public class BeginnerGuidanceTest {
 
     @Test
     public void closingTheExpiryPopUpWithDoNotRemindIsKeptOnTheAccount() throws Exception {
-        ExpireRenewDialog dialog = ExpireRenewDialog.newInstance("1", "AC01");
+        ExpireRenewDialog dialog = ExpireRenewDialog.Companion.newInstance("1", "AC01");
         dialog.show(host().getSupportFragmentManager(), "renew");
         ((CheckBox) dialog.requireView().findViewById(R.id.cb_cancel_reminder)).setChecked(true);
         dialog.requireView().findViewById(R.id.iv_close).performClick();
-        DeviceBackendRule.await(() -> "2".equals(rule.user.padTimePopStatus));
+        DeviceBackendRule.await(() -> "2".equals(rule.user.padTimePopStatus) && !dialog.isAdded());
         assertEquals("2", rule.user.padTimePopStatus);
         assertFalse(dialog.isAdded());
     }

@@ -1,10 +1,12 @@
 package com.brivitor.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.basecomp.application.BaseApplication;
 import com.brivitor.databaseapi.pad.entity.PadEntity;
+import com.brivitor.databaseapi.upload.entity.ChoosePadEntity;
 import com.brivitor.device.activity.ReplacePadActivity;
 import com.brivitor.device.bean.PadOperatorBean;
 import com.brivitor.device.operation.PadListModeOperatorManager;
@@ -58,6 +61,18 @@ public class ReplacePadTest {
         DeviceBackendRule.await(() -> ruleText.getText().length() > 0);
         assertTrue(ruleText.getText().toString().startsWith("AC01 keeps its expiry "));
         // no lossless replacement for this pad: submit waits for a property choice
-        assertTrue(!screen.findViewById(R.id.tv_replace_submit).isEnabled());
+        assertFalse(screen.findViewById(R.id.tv_replace_submit).isEnabled());
+    }
+
+    @Test
+    public void theRuleOfAPadOfAnotherAccountIsRefusedAndLosslessIsHidden() throws Exception {
+        rule.store.addPad(rule.store.addUser("other@example.com", "pw").userId, "BX02", System.currentTimeMillis() + 1000000);
+        Intent intent = new Intent(rule.activity, ReplacePadActivity.class)
+                .putExtra("pad_machine", new ChoosePadEntity("9", "9", "BX02", rule.user.userId, 0, "BX02", "1", 1000L, "", "1"));
+        ReplacePadActivity screen = Robolectric.buildActivity(ReplacePadActivity.class, intent).setup().get();
+        View lossless = screen.findViewById(R.id.ll_lossless_replace);
+        DeviceBackendRule.await(() -> lossless.getVisibility() == View.GONE);
+        assertEquals(View.GONE, lossless.getVisibility());
+        assertEquals("", ((TextView) screen.findViewById(R.id.tv_rule_content)).getText().toString());
     }
 }

@@ -33,10 +33,11 @@ public class ProbeH1Test {
 
     @Test
     public void probe() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.brivitor.global.firebaseinitprovider");
         String session = backend.store().openSession(user);
         UserCacheManager.getInstance().cacheUser(user.userId, session, user.email);
-        backend.forceNextCode(session, 3403);
+        backend.store().closeSession(session);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -47,6 +48,7 @@ public class ProbeH1Test {
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             System.out.println("STARTED " + next);
         }
+        System.out.println("FINISHING " + main.isFinishing());
         System.out.println("STACK " + com.android.baselibrary.utils.ActivityStackManager.getInstance().getAllActivities());
     }
 }

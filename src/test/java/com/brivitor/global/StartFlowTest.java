@@ -4,18 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.basecomp.cache.SPCacheManager;
 import com.android.basecomp.cache.idc.IdcCacheManager;
 import com.android.basecomp.cache.user.UserCacheManager;
+import com.android.basecomp.config.helper.ComputeServiceTimeManager;
 import com.android.baselibrary.cache.BaseSPCacheManager;
+import com.android.baselibrary.utils.DeviceUtils;
+import com.brivitor.databaseapi.upload.entity.BatchRestart;
+import com.brivitor.databaseapi.upload.manager.BatchDaoManager;
 import com.brivitor.global.api.BrivitorApi;
+import com.brivitor.global.activity.AdActivity;
 import com.brivitor.global.activity.MainActivity;
 import com.brivitor.global.activity.OptionsActivity;
+import com.brivitor.global.activity.SettingActivity;
 import com.brivitor.global.activity.SplashActivity;
+import com.brivitor.stub.backend.BackendRoutes;
 import com.brivitor.stub.backend.BackendStandIn;
 import com.brivitor.stub.backend.BackendStore;
 import com.brivitor.user.activity.LoginActivity;
@@ -25,19 +35,27 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * Jobs 0.2-0.4 and 0.8 against the backend stand-in: the splash screen picks the first screen
- * (skip or countdown), the region choice leads on, the main screen shows its tabs, and a session
- * the server ends leads back to login.
+ * Jobs 0.2-0.9 and 0.14 against the backend stand-in: the splash screen picks the first screen
+ * (skip or countdown), the region choice leads on, the main screen shows its tabs and runs its
+ * start tasks, request times follow the server clock, a forced update, a session the server ended
+ * (-9999 through AppRequestInterceptManager) leads back to login, web pages open where the server
+ * config says, and the debug screen writes batch rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
@@ -58,22 +76,31 @@ public class StartFlowTest {
         backend.stop();
     }
 
+    @Rule
+    public FreshProcess fresh = new FreshProcess();
+
     @Before
-    public void newDevice() throws Exception {
-        // the app's static SpCache outlives each test's application: point it at this one
-        java.lang.reflect.Field cache = brivitor.netlibrary.cache.SpCache.class.getDeclaredField("instance");
-        cache.setAccessible(true);
-        cache.set(null, null);
-        com.brivitor.global.api.BrivitorApi.spCache = brivitor.netlibrary.cache.SpCache.getInstance(RuntimeEnvironment.getApplication());
+    public void newDevice() {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.brivitor.global.firebaseinitprovider");
-        UserCacheManager.getInstance().clearUserData();
-        // the cache singletons outlive each run's application: start every run as a new device
-        java.lang.reflect.Field prefs = BaseSPCacheManager.class.getDeclaredField("sharedPreferences");
-        prefs.setAccessible(true);
+        // start every run as a new device
         for (BaseSPCacheManager sp : new BaseSPCacheManager[]{SPCacheManager.getInstance(), IdcCacheManager.getInstance(), UserCacheManager.getInstance()}) {
-            prefs.set(sp, null);
             sp.getSharedPreferences().edit().clear().commit();
         }
+        BriviTor.serverConfigJsonobject = null;
+        BackendRoutes.setClockAhead(backend.store(), 0L);
+        BackendRoutes.publishRelease(backend.store(), 0, null, null, false);
+        backend.store().config.put("redirectionMode", "WEBVIEW");
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static List<BatchRestart> batchRestarts() {
+        return BatchDaoManager.getInstance().createDataSource(RuntimeEnvironment.getApplication()).getRestarts().blockingFirst();
     }
 
     /** The class of the next screen the app starts, waiting up to 5 s for the stand-in's answers. */
@@ -127,6 +154,79 @@ public class StartFlowTest {
         assertEquals(4, tabs.getTabCount());
         TextView userTab = tabs.getTabAt(3).getCustomView().findViewById(R.id.tv_tab);
         assertEquals("ASIA" + user.userId, userTab.getText().toString());
+    }
+
+    @Test
+    public void mainStartClearsOldBatchRecordsAndRemembersTheSignIn() throws Exception {
+        signIn();
+        BatchDaoManager.getInstance().createDataSource(RuntimeEnvironment.getApplication())
+                .insertOrUpdateRestart(new BatchRestart("AC0001", "3331", 0, "")).subscribeOn(Schedulers.io()).blockingAwait();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil(() -> batchRestarts().isEmpty());
+        assertTrue(batchRestarts().isEmpty());
+        assertTrue(SPCacheManager.getInstance().get("login_record", false));
+    }
+
+    @Test
+    public void requestTimesFollowTheServerClock() throws Exception {
+        signIn();
+        BackendRoutes.setClockAhead(backend.store(), 3600_000L);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil(() -> ComputeServiceTimeManager.getSpaceTime() < -3000_000L);
+        // local minus server time, taken off every signed request's timestamp
+        assertEquals(-3600_000L, ComputeServiceTimeManager.getSpaceTime(), 60_000L);
+    }
+
+    @Test
+    public void refusingAForcedUpdateClosesTheApp() throws Exception {
+        signIn();
+        BackendRoutes.publishRelease(backend.store(), DeviceUtils.OSVersionCode() + 1, backend.baseUrl() + "/app.apk", "new release", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rl_progress) != null);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) update.findViewById(R.id.tv_content)).getText().toString().contains("new release"));
+        update.findViewById(R.id.tv_cancel).performClick();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void helpOpensInTheBrowserWhenTheServerConfigSaysSo() throws Exception {
+        signIn();
+        backend.store().config.put("userBookGuideUrl", "https://help.example/guide");
+        backend.store().config.put("redirectionMode", "BROWSER");
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        idleUntil(() -> BriviTor.serverConfigJsonobject != null);
+        shadowOf(settings).clearNextStartedActivities();
+        settings.findViewById(R.id.rl_help).performClick();
+        Intent page = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("https://help.example/guide", page.getDataString());
+    }
+
+    @Test
+    public void debugScreenFromSettingsWritesAndDeletesABatchRow() throws Exception {
+        signIn();
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.test).performClick();
+        assertEquals(AdActivity.class.getName(), nextScreen());
+        Activity debug = Robolectric.buildActivity(AdActivity.class).setup().get();
+        debug.findViewById(R.id.btn_insert).performClick();
+        idleUntil(() -> batchRestarts().size() == 1);
+        assertEquals("12345678", batchRestarts().get(0).getPadCode());
+        ((EditText) debug.findViewById(R.id.et_pad)).setText("12345678");
+        debug.findViewById(R.id.btn_delete_padcode).performClick();
+        idleUntil(() -> batchRestarts().isEmpty());
+        assertTrue(batchRestarts().isEmpty());
+    }
+
+    @Test
+    public void sessionTheServerEndedLeadsBackToLogin() throws Exception {
+        signIn();
+        // the server no longer knows the session: its session-bound paths answer -9999
+        backend.store().closeSession(UserCacheManager.getInstance().getSessionId());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), nextScreen());
+        assertTrue(main.isFinishing());
     }
 
     @Test

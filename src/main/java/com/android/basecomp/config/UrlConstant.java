@@ -66,10 +66,12 @@ public class UrlConstant {
 
 
     /**
-     * Returns a full absolute URL, while REPORT_NET_DELAY_INFO_URL holds only a path.
+     * Returns a full absolute URL, while REPORT_NET_DELAY_INFO_URL holds only a path. The system
+     * property "brivitor.host" (as in NetWorkSetManager) points it at a local server.
      */
     public static String reportNetDelay() {
-        return "https://gathers.vendor.example/";
+        String host = System.getProperty("brivitor.host");
+        return host != null ? host + "/" : "https://gathers.vendor.example/";
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.brivitor.basepay.constant;
 
 /**
- * Coupon values as the server sends them: buyType (usable for all, buy only, renew only) and
- * receiveStatus (received or not).
+ * Coupon values as the server sends them: buyType (usable for all orders, buy only "1", renew
+ * only "2", as the pay logs number buy and renew) and receiveStatus (received "1" or not).
  */
 public enum CouponPayType {
     ALL("0"),

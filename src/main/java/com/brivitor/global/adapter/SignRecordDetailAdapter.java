@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivitor.global.R;
-import com.brivitor.global.bean.SignRecordProxyBean;
+import com.brivitor.user.bean.SignRecordProxyBean;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import com.android.basecomp.httpRx.RxHttpUtils;
 import com.android.basecomp.httpRx.callback.ACallback;
 import com.android.basecomp.httpRx.request.PostRequest;
 import com.brivitor.global.api.BrivitorApi;
-import com.brivitor.global.helper.LoginCacheHelper;
+import com.brivitor.user.helper.LoginCacheHelper;
 import com.brivitor.global.view.DeviceVerView;
 
 import java.util.HashMap;

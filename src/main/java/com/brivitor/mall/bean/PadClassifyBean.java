@@ -18,6 +18,7 @@ public class PadClassifyBean extends BaseBean {
         private String classifyName;
         private String classifyValue;
         private int gradeLevel;
+        private int padClassifyId;
         private int recommend;
         private boolean check;
         private List<AttributeBean> attributes;
@@ -40,6 +41,14 @@ public class PadClassifyBean extends BaseBean {
 
         public void setGradeLevel(int gradeLevel) {
             this.gradeLevel = gradeLevel;
+        }
+
+        public int getPadClassifyId() {
+            return padClassifyId;
+        }
+
+        public void setPadClassifyId(int padClassifyId) {
+            this.padClassifyId = padClassifyId;
         }
 
         public int getRecommend() {

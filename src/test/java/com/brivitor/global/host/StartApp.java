@@ -15,6 +15,7 @@ import com.android.basecomp.cache.SPCacheManager;
 import com.android.basecomp.cache.idc.IdcCacheManager;
 import com.android.basecomp.cache.user.UserCacheManager;
 import com.android.baselibrary.cache.BaseSPCacheManager;
+import com.brivitor.global.FreshProcess;
 import com.brivitor.global.R;
 import com.brivitor.global.activity.SplashActivity;
 import com.brivitor.stub.backend.BackendStandIn;
@@ -26,6 +27,7 @@ import org.junit.Assume;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
@@ -53,6 +55,8 @@ public class StartApp {
     private static BackendStandIn backend;
     private static BackendStore.User demo;
     private int shot;
+    @Rule
+    public FreshProcess fresh = new FreshProcess();
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -134,7 +138,8 @@ public class StartApp {
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null) {
+            // intents without a component (permission requests, store or web pages) are no screen of the app
+            if (intent != null && intent.getComponent() != null) {
                 try {
                     @SuppressWarnings("unchecked")
                     Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

@@ -19,6 +19,7 @@ import com.brivitor.databaseapi.pad.entity.PadControlEntity;
 import com.brivitor.databaseapi.pad.entity.PadEntity;
 import com.brivitor.databaseapi.pad.manager.PadDatabaseManager;
 import com.brivitor.device.helper.DevicePictureQualityHelper;
+import com.brivitor.global.FreshProcess;
 import com.brivitor.global.R;
 import com.brivitor.global.activity.PlayActivity;
 import com.brivitor.global.fragment.SwPlayFragment;
@@ -28,6 +29,7 @@ import com.fenvitia.play.ShadowSWDataSource;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +54,8 @@ import io.reactivex.schedulers.Schedulers;
 public class PlaySessionTest {
 
     private static BackendStandIn backend;
+    @Rule
+    public FreshProcess fresh = new FreshProcess();
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -61,6 +65,7 @@ public class PlaySessionTest {
 
     @AfterClass
     public static void stopBackend() {
+        System.clearProperty("brivitor.host");
         backend.stop();
     }
 

@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivitor.global.BriviTor;
+import com.brivitor.global.FreshProcess;
 import com.brivitor.global.R;
 import com.brivitor.global.activity.UploadActivity;
 import com.brivitor.global.activity.UploadHistoryActivity;
@@ -24,6 +25,7 @@ import com.brivitor.stub.backend.MiscRoutes;
 
 import org.junit.Before;
 import org.junit.Rule;
+import org.junit.rules.RuleChain;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,8 +44,9 @@ import brivitor.netlibrary.cache.SpCache;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BriviTor.class)
 public class UploadJobTest {
-    @Rule
     public MiscBackendRule rule = new MiscBackendRule();
+    @Rule
+    public RuleChain order = RuleChain.outerRule(new FreshProcess()).around(rule);
     private Application app;
 
     @Before

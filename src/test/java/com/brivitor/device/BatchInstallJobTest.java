@@ -1,0 +1,98 @@
+package com.brivitor.device;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.basecomp.application.BaseApplication;
+import com.brivitor.device.activity.InstallationHistoryActivity;
+import com.brivitor.device.bean.InstallFileBean.ResultInfoBean.GameItemsBean;
+import com.brivitor.device.bean.InstallationHistoryBean.ResultInfoBean.PadItemsBean;
+import com.brivitor.device.presenter.imp.CloudStorePresenterImp;
+import com.brivitor.device.presenter.imp.InstallTaskPresenterImp;
+import com.brivitor.device.view.CloudStoreView;
+import com.brivitor.device.view.InstallTaskView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Job 2.18: the cloud store by type, a running install task, and the install history screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class BatchInstallJobTest {
+    @Rule
+    public DeviceBackendRule rule = new DeviceBackendRule();
+
+    @Before
+    public void storeAndOneInstall() {
+        // What the application start should do (the app icons are loaded through Universal Image Loader).
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(rule.activity));
+        }
+        List<Map<String, Object>> apps = new ArrayList<>();
+        apps.add(app("g1", "Chess", "game"));
+        apps.add(app("s1", "Notes", "soft"));
+        rule.store.config.put("appStore", apps);
+        Map<String, Object> line = app("g1", "Chess", "game");
+        line.put("appName", "Chess");
+        line.put("installStatus", "0");
+        Map<String, Object> record = app("r1", "", "");
+        record.put("padCode", "AC01");
+        record.put("installApps", new ArrayList<>(java.util.Collections.singletonList(line)));
+        rule.store.pad("AC01").put("installs", new ArrayList<>(java.util.Collections.singletonList(record)));
+    }
+
+    private static Map<String, Object> app(String id, String name, String type) {
+        Map<String, Object> m = new java.util.LinkedHashMap<>();
+        m.put("gameId", id);
+        m.put("gameName", name);
+        m.put("softType", type);
+        return m;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void storeListsTheAppsOfTheAskedType() throws Exception {
+        AtomicReference<Object> got = new AtomicReference<>();
+        CloudStorePresenterImp presenter = new CloudStorePresenterImp();
+        presenter.attach(DeviceBackendRule.keep(CloudStoreView.class, "onCloudStoreSuccess", got));
+        presenter.getCloudStore(rule.activity, "soft", 1, 20);
+        DeviceBackendRule.await(() -> got.get() != null);
+        List<GameItemsBean> apps = (List<GameItemsBean>) got.get();
+        assertEquals(1, apps.size());
+        assertEquals("Notes", apps.get(0).getGameName());
+    }
+
+    @Test
+    public void installingAppMeansATaskIsRunning() throws Exception {
+        InstallTaskPresenterImp presenter = new InstallTaskPresenterImp();
+        presenter.attach(rule.view(InstallTaskView.class));
+        presenter.checkTaskStatus(rule.activity, false);
+        rule.awaitCalls(1);
+        assertEquals("onCheckInstall true", rule.last());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void historyScreenShowsThePadsInstalls() throws Exception {
+        InstallationHistoryActivity screen = Robolectric.buildActivity(InstallationHistoryActivity.class).setup().get();
+        RecyclerView rv = screen.findViewById(R.id.rv_install_history);
+        DeviceBackendRule.await(() -> rv.getAdapter().getItemCount() > 0);
+        List<PadItemsBean> rows = ((com.android.baselibrary.recycleview.CommonRecyclerAdapter<PadItemsBean>) rv.getAdapter()).getDatas();
+        assertEquals("AC01", rows.get(0).getPadCode());
+        assertEquals("Chess", rows.get(0).getInstallApps().get(0).getAppName());
+    }
+}

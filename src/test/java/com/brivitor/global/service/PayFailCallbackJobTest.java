@@ -1,0 +1,97 @@
+package com.brivitor.global.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import com.brivitor.global.api.BrivitorApi;
+import com.brivitor.global.util.PreferenceUtils;
+import com.brivitor.message.MiscBackendRule;
+import com.brivitor.stub.backend.BackendStore;
+import com.brivitor.stub.backend.MiscRoutes;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+
+import brivitor.netlibrary.cache.SpCache;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+/** Jobs 7.7/11.3: a failed PayPal order callback is sent again; without an answer it is retried by alarm, 5 times at most. */
+@RunWith(RobolectricTestRunner.class)
+public class PayFailCallbackJobTest {
+    @Rule
+    public MiscBackendRule rule = new MiscBackendRule();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void signedIn() {
+        BrivitorApi.init(app);
+        SpCache.getInstance(app).put("userId", rule.user.userId);
+        SpCache.getInstance(app).put("userSession", rule.session);
+        PreferenceUtils.put(app, "paypalCounts", 0);
+    }
+
+    private void receive(String orderId) {
+        new PayFailCallbackReceiver().onReceive(app, new Intent("order_fail_callback_paypal")
+                .putExtra("orderId", orderId).putExtra("payPalId", "PAYID-1"));
+    }
+
+    private AlarmManager alarms() {
+        return (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+    }
+
+    @Test
+    public void paidOrderIsSyncedWithTheServer() throws Exception {
+        BackendStore.Order order = rule.backend.store().addOrder(rule.user.userId, "G1");
+        rule.backend.store().markPaid(order.orderId);
+        receive(order.orderId);
+        MiscBackendRule.await(() -> MiscRoutes.PAYPAL_SYNCED.get(rule.backend.store()) != null);
+        assertEquals(order.orderId, MiscRoutes.PAYPAL_SYNCED.get(rule.backend.store()).get(0));
+        assertNull(shadowOf(alarms()).getNextScheduledAlarm());
+    }
+
+    @After
+    public void realClock() {
+        RxJavaPlugins.reset();
+    }
+
+    /** Sends the callback to a stopped server; the HTTP stack's retry delays run on a test clock. */
+    private void receiveUnanswered(int countAfter) throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        receive("O1");
+        MiscBackendRule.await(() -> {
+            clock.advanceTimeBy(6, TimeUnit.SECONDS);
+            return (Integer) PreferenceUtils.get(app, "paypalCounts", 0) == countAfter;
+        });
+    }
+
+    @Test
+    public void unansweredCallbackIsRetriedUntilTheSixthFailure() throws Exception {
+        rule.backend.stop();
+        receiveUnanswered(1);
+        assertNotNull(shadowOf(alarms()).getNextScheduledAlarm());
+
+        alarms().cancel(PendingIntent.getBroadcast(app, 0, new Intent(app, PayFailCallbackReceiver.class).setAction("order_fail_callback_paypal"), PendingIntent.FLAG_IMMUTABLE));
+        assertNull(shadowOf(alarms()).getNextScheduledAlarm());
+        PreferenceUtils.put(app, "paypalCounts", 5);
+        receiveUnanswered(6);
+        assertEquals(6, PreferenceUtils.get(app, "paypalCounts", 0));
+        assertNull(shadowOf(alarms()).getNextScheduledAlarm());
+    }
+}

@@ -1,0 +1,94 @@
+package com.brivitor.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.android.basecomp.application.BaseApplication;
+import com.android.basecomp.cache.user.UserCacheManager;
+import com.brivitor.webview.activity.WebActivity;
+import com.brivitor.webviewapi.app.BrivitorWebApp;
+import com.brivitor.webviewapi.bean.WebRequestBean;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 9.5: a web page opened in the app reaches the JS bridge "brivitorApp". */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class WebBridgeJobTest {
+
+    private WebActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("webview_request", new WebRequestBean("Help", "http://localhost/help", false, true));
+        return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+    }
+
+    private static BrivitorWebApp bridge(WebActivity activity) {
+        WebView webView = activity.findViewById(R.id.web_content);
+        return (BrivitorWebApp) shadowOf(webView).getJavascriptInterface("brivitorApp");
+    }
+
+    @Test
+    public void pageGetsSignedInUserAndSetsTitle() throws Exception {
+        UserCacheManager.getInstance().cacheUser("u-42", "sess-42");
+        WebActivity activity = open();
+        TextView title = activity.findViewById(R.id.tv_title);
+        assertEquals("Help", title.getText().toString());
+        assertEquals("http://localhost/help", shadowOf((WebView) activity.findViewById(R.id.web_content)).getLastLoadedUrl());
+
+        JSONObject user = new JSONObject(bridge(activity).getUserInfo());
+        assertEquals("u-42", user.getString("userId"));
+        assertEquals("sess-42", user.getString("sessionId"));
+
+        bridge(activity).setAppTitle("{\"title\":\"News\"}");
+        assertEquals("News", title.getText().toString());
+    }
+
+    @Test
+    public void pageShareCopiesTaggedLink() throws Exception {
+        WebActivity activity = open();
+        bridge(activity).share("{\"title\":\"Invite\",\"url\":\"http://localhost/invite\"}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        RecyclerView entries = sheet.findViewById(R.id.share_rv);
+        entries.measure(0, 0);
+        entries.layout(0, 0, 1000, 1000);
+        assertEquals(6, entries.getAdapter().getItemCount());
+
+        entries.findViewHolderForAdapterPosition(0).itemView.performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("http://localhost/invite?utm_source=activity&utm_medium=refer_friend&utm_campaign=app",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void backAndBadJsonFromPage() {
+        WebActivity activity = open();
+        TextView title = activity.findViewById(R.id.tv_title);
+        bridge(activity).setAppTitle("not json");
+        assertEquals("Help", title.getText().toString());
+        bridge(activity).back();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void routeOpensWebPage() {
+        ARouter.init(RuntimeEnvironment.getApplication());
+        com.alibaba.android.arouter.facade.Postcard postcard = ARouter.getInstance().build("/webview_layer/home");
+        com.alibaba.android.arouter.core.LogisticsCenter.completion(postcard);
+        assertEquals(WebActivity.class, postcard.getDestination());
+    }
+}
