@@ -30,7 +30,7 @@ public final class BackendRoutes {
 
     /** Per store: how far the server's clock runs ahead of this machine's (ms). */
     private static final Map<BackendStore, Long> CLOCK_AHEAD = Collections.synchronizedMap(new WeakHashMap<>());
-    /** Per store: the latest release {versionCode, url, resultMsg (release notes), forced}. */
+    /** Per store: the latest release {versionCode, url, notes (sent as resultMsg), forced}. */
     private static final Map<BackendStore, Map<String, Object>> RELEASE = Collections.synchronizedMap(new WeakHashMap<>());
 
     public static void setClockAhead(BackendStore store, long millis) {

@@ -14,6 +14,8 @@ import com.brivitor.global.init.PadControllerInit;
 import com.brivitor.global.observer.DevObservableNotify;
 import com.brivitor.global.util.ClipboardDbHelper;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Application of the app: after the base init (ARouter, caches) it points both HTTP stacks at the
@@ -60,6 +62,8 @@ public class BriviTor extends BaseApplication {
         NetWorkSetManager.getInstance().initNetWork(this);
         AppInitHelper.init(this);
         PadControllerInit.initPlay(this);
+        // the app-store lists load their icons through Universal Image Loader
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         // clipboard history of the play screen (greenDAO)
         ClipboardDbHelper.getInstance().init(this, ClipboardDbHelper.clipboardBean);
     }

@@ -5,12 +5,11 @@ import static org.junit.Assert.assertEquals;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.basecomp.application.BaseApplication;
+import com.brivitor.device.activity.InstallationActivity;
 import com.brivitor.device.activity.InstallationHistoryActivity;
 import com.brivitor.device.bean.InstallFileBean.ResultInfoBean.GameItemsBean;
 import com.brivitor.device.bean.InstallationHistoryBean.ResultInfoBean.PadItemsBean;
-import com.brivitor.device.presenter.imp.CloudStorePresenterImp;
 import com.brivitor.device.presenter.imp.InstallTaskPresenterImp;
-import com.brivitor.device.view.CloudStoreView;
 import com.brivitor.device.view.InstallTaskView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -27,9 +26,8 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 2.18: the cloud store by type, a running install task, and the install history screen. */
+/** Job 2.18: the batch install screen opens on the store's games; a running install task; the install history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class BatchInstallJobTest {
@@ -65,15 +63,14 @@ public class BatchInstallJobTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void storeListsTheAppsOfTheAskedType() throws Exception {
-        AtomicReference<Object> got = new AtomicReference<>();
-        CloudStorePresenterImp presenter = new CloudStorePresenterImp();
-        presenter.attach(DeviceBackendRule.keep(CloudStoreView.class, "onCloudStoreSuccess", got));
-        presenter.getCloudStore(rule.activity, "soft", 1, 20);
-        DeviceBackendRule.await(() -> got.get() != null);
-        List<GameItemsBean> apps = (List<GameItemsBean>) got.get();
+    public void installScreenOpensOnTheStoresGames() throws Exception {
+        InstallationActivity screen = Robolectric.buildActivity(InstallationActivity.class).setup().visible().get();
+        RecyclerView[] games = new RecyclerView[1];
+        DeviceBackendRule.await(() -> (games[0] = screen.findViewById(R.id.rv_game)) != null
+                && games[0].getAdapter() != null && games[0].getAdapter().getItemCount() > 0);
+        List<GameItemsBean> apps = ((com.android.baselibrary.recycleview.CommonRecyclerAdapter<GameItemsBean>) games[0].getAdapter()).getDatas();
         assertEquals(1, apps.size());
-        assertEquals("Notes", apps.get(0).getGameName());
+        assertEquals("Chess", apps.get(0).getGameName());
     }
 
     @Test

@@ -23,6 +23,11 @@ public class BannerAdsBean {
         private String advertisePopIcon;
         private String redirectUrl;
         private String activityCode;
+        /** "WEBVIEW" opens the link inside the app. */
+        private String linkType;
+        private String pictureId;
+        /** Already popped up in this session; not sent by the server. */
+        private boolean show;
 
         public String getType() {
             return type;
@@ -50,6 +55,22 @@ public class BannerAdsBean {
 
         public String getActivityCode() {
             return activityCode;
+        }
+
+        public String getLinkType() {
+            return linkType;
+        }
+
+        public String getPictureId() {
+            return pictureId;
+        }
+
+        public boolean isShow() {
+            return show;
+        }
+
+        public void setShow(boolean show) {
+            this.show = show;
         }
     }
 }
