@@ -272,6 +272,7 @@ final class DeviceRoutes {
         });
         h7(s);
         h2(s);
+        h9(s);
     }
 
     /**
@@ -379,6 +380,140 @@ final class DeviceRoutes {
         throw new Refusal(BackendRoutes.FAIL, "no such app");
     }
 
+
+    /**
+     * Job 2.17 (grade upgrade). The grades are the mall's plan classes (MallRoutes.data(store).classifies) that
+     * carry padClassifyId and gradeLevel (classifyIcon, classifyTasteIcon optional); a pad's grade is its
+     * "padClassify" (a padClassifyId). A class's system versions and IDCs are its mall option groups of
+     * optionsType "rom_version" and "idc_code".
+     */
+    private static void h9(BackendStandIn s) {
+        // The caller's grades (those of its pads), each with the higher grades it can go up to.
+        s.route("/osfingerauth/pad/getUserPadGrade.json", true, c -> {
+            List<Object> list = new ArrayList<>();
+            java.util.Set<Object> seen = new java.util.HashSet<>();
+            for (Map<String, Object> pad : c.store.padsOf(c.user.userId, null)) {
+                Map<String, Object> grade = grade(c, "padClassifyId", pad.get("padClassify"));
+                if (grade != null && seen.add(grade.get("padClassifyId"))) {
+                    Map<String, Object> entry = gradeView(grade);
+                    List<Object> higher = new ArrayList<>();
+                    for (Map<String, Object> g : grades(c)) {
+                        if (level(g) > level(grade)) {
+                            higher.add(gradeView(g));
+                        }
+                    }
+                    entry.put("highPadClassifyDtoList", higher);
+                    list.add(entry);
+                }
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("padClassifyList", list);
+            return info;
+        });
+        // Each system version x IDC pair of the class, sold as the class's padClassifyId; no attributes when
+        // the class has none (the app then falls back to the next lower grade).
+        s.route("/osfingerauth/order/getPadClassify.json", true, c -> {
+            String classifyValue = c.require("classifyValue");
+            padsById(c, c.param("padIdList"));
+            Map<String, Object> grade = grade(c, "classifyValue", classifyValue);
+            Map<String, Object> roms = null;
+            Map<String, Object> idcs = null;
+            for (Map<String, Object> group : MallRoutes.data(c.store).options.getOrDefault(classifyValue, new ArrayList<>())) {
+                roms = "rom_version".equals(group.get("optionsType")) ? group : roms;
+                idcs = "idc_code".equals(group.get("optionsType")) ? group : idcs;
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            if (grade == null || roms == null || idcs == null) {
+                return info;
+            }
+            info.put("romVersionTitle", roms.get("title"));
+            info.put("romVersionOptionsType", roms.get("optionsType"));
+            info.put("idcCodeTitle", idcs.get("title"));
+            info.put("idcCodeOptionsType", idcs.get("optionsType"));
+            List<Object> attributes = new ArrayList<>();
+            for (Object rom : (List<?>) roms.get("attributes")) {
+                for (Object idc : (List<?>) idcs.get("attributes")) {
+                    Map<String, Object> pair = new LinkedHashMap<>();
+                    pair.put("goodsClassifyId", grade.get("padClassifyId"));
+                    pair.put("romVersion", rom);
+                    pair.put("idcCode", idc);
+                    attributes.add(pair);
+                }
+            }
+            info.put("attributes", attributes);
+            return info;
+        });
+        // The pre-check: one line a posted pad with the grade it would get; only a higher grade is allowed.
+        s.route("/osfingerauth/pad/preUpgradePad.json", true, c -> {
+            Map<String, Object> grade = grade(c, "padClassifyId", c.require("padClassifyId"));
+            if (grade == null) {
+                throw new Refusal(BackendRoutes.FAIL, "no such grade");
+            }
+            List<Object> lines = new ArrayList<>();
+            for (Map<String, Object> pad : padsById(c, c.require("padIdList"))) {
+                Map<String, Object> now = grade(c, "padClassifyId", pad.get("padClassify"));
+                if (now != null && level(now) >= level(grade)) {
+                    throw new Refusal(BackendRoutes.FAIL, pad.get("userPadName") + " is not below " + grade.get("classifyName"));
+                }
+                Map<String, Object> line = new LinkedHashMap<>();
+                line.put("userPadName", pad.get("userPadName"));
+                line.put("newPadClassifyName", grade.get("classifyName"));
+                lines.add(line);
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("renewalLogList", lines);
+            return info;
+        });
+    }
+
+    /** The mall classes that are grades (carry padClassifyId and gradeLevel). */
+    private static List<Map<String, Object>> grades(Call c) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> g : MallRoutes.data(c.store).classifies) {
+            if (g.get("padClassifyId") != null && g.get("gradeLevel") != null) {
+                out.add(g);
+            }
+        }
+        out.sort((a, b) -> Integer.compare(level(a), level(b)));
+        return out;
+    }
+
+    private static Map<String, Object> grade(Call c, String key, Object value) {
+        for (Map<String, Object> g : grades(c)) {
+            if (String.valueOf(g.get(key)).equals(String.valueOf(value))) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    private static int level(Map<String, Object> grade) {
+        return Integer.parseInt(String.valueOf(grade.get("gradeLevel")));
+    }
+
+    private static Map<String, Object> gradeView(Map<String, Object> grade) {
+        Map<String, Object> v = new LinkedHashMap<>();
+        for (String k : new String[]{"padClassifyId", "classifyName", "classifyValue", "gradeLevel", "classifyIcon", "classifyTasteIcon"}) {
+            v.put(k, grade.get(k));
+        }
+        return v;
+    }
+
+    /** The caller's pads with the comma-separated padIds (none for an empty list), or a refusal. */
+    private static List<Map<String, Object>> padsById(Call c, String padIds) throws Refusal {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String id : padIds == null || padIds.isEmpty() ? new String[0] : padIds.split(",")) {
+            Map<String, Object> pad = null;
+            for (Map<String, Object> p : c.store.padsOf(c.user.userId, null)) {
+                pad = id.trim().equals(p.get("padId")) ? p : pad;
+            }
+            if (pad == null) {
+                throw new Refusal(BackendRoutes.FAIL, "no such pad");
+            }
+            out.add(pad);
+        }
+        return out;
+    }
 
     /** Job 2.15 (replace a pad) and job 2.19 (beginner guide and expiry pop-ups). */
     private static void h7(BackendStandIn s) {

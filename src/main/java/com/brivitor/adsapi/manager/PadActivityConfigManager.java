@@ -18,6 +18,8 @@ public class PadActivityConfigManager implements PadActivityInfoView {
 
     private PadActivityInfoView listener;
 
+    private boolean advVideoView;
+
     private PadActivityConfigManager() {
     }
 
@@ -38,6 +40,13 @@ public class PadActivityConfigManager implements PadActivityInfoView {
     public void getConfig(PadActivityInfoView listener) {
         this.listener = listener;
         new PadActivityInfoPresenterImp(this).getActivityInfo(BaseApplication.getInstance());
+    }
+
+    /**
+     * Whether the ad video is shown; the pay screens switch it off once a free pad is paid for.
+     */
+    public void setAdvVideoView(boolean advVideoView) {
+        this.advVideoView = advVideoView;
     }
 
     public PadAdsConfigBean getPadAdsConfigBean() {

@@ -49,6 +49,27 @@ public class BuiredLogUploadHelper {
     }
 
     /**
+     * The three trailing fields reach only the collector, as params extra1, extra2 and extra3 (no
+     * caller names them). Firebase gets the first four fields.
+     */
+    public static void logEvent(String field1, String field2, String field3, String field5, String extra1, String extra2, String extra3) {
+        Map<String, String> fields7 = new HashMap<>();
+        fields7.put("extra1", extra1);
+        fields7.put("extra2", extra2);
+        fields7.put("extra3", extra3);
+        logEvent(field1, field2, field3, field5, fields7);
+    }
+
+    /**
+     * The map overload plus an AppsFlyer revenue event for the order number and price, under
+     * eventCode (or the mapped name when empty) in currencyCode (USD when empty).
+     */
+    public static void logEventWithEventCode(String field1, String field2, String field3, String field5, Map<String, String> fields7, String orderNum, String productPrice, String eventCode, String currencyCode) {
+        logEvent(field1, field2, field3, field5, fields7);
+        AppsFlyerBuiredManager.logEventRevenue(field1, field2, field3, field5, orderNum, productPrice, eventCode, currencyCode);
+    }
+
+    /**
      * Firebase gets no error details. errCode and errMsg go only to the collector payload.
      */
     public static void logEventFail(String field1, String field2, String field3, String field4, int errCode, String errMsg) {

@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.android.baselibrary.utils.GlideLoadUtils;
-import com.brivitor.exchange.listener.AdvertCallBack;
-import com.brivitor.exchange.listener.Advertising;
 import com.brivitor.global.R;
 
 import brivitor.netlibrary.dialog.CommonDialog;

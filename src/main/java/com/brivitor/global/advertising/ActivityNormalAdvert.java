@@ -2,8 +2,6 @@ package com.brivitor.global.advertising;
 
 import android.content.Context;
 
-import com.brivitor.exchange.listener.AdvertCallBack;
-import com.brivitor.exchange.listener.Advertising;
 
 /**
  * Every method is a no-op. AdverManager still records it, and dismissing it does nothing.

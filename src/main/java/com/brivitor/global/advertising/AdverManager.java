@@ -3,8 +3,6 @@ package com.brivitor.global.advertising;
 import android.content.Context;
 
 import com.android.baselibrary.utils.DateUtil;
-import com.brivitor.exchange.listener.AdvertCallBack;
-import com.brivitor.exchange.listener.Advertising;
 
 import java.util.ArrayList;
 

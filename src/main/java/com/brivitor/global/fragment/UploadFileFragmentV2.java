@@ -63,6 +63,11 @@ public class UploadFileFragmentV2 extends BaseMVPFragment implements View.OnClic
     }
 
     @Override
+    public void onEnd() {
+
+    }
+
+    @Override
     public void onRequestFail(int requestCode, String msg) {
 
     }

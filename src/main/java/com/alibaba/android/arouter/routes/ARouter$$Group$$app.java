@@ -9,6 +9,7 @@ import com.brivitor.global.activity.MainActivity;
 import com.brivitor.global.activity.OptionsActivity;
 import com.brivitor.global.activity.OptionsRedeemActivity;
 import com.brivitor.global.activity.PadPropertyOptionActivity;
+import com.brivitor.global.activity.PermissionRequestActivity;
 import com.brivitor.global.activity.PlayActivity;
 import com.brivitor.global.activity.PurchaseChoiceActivity;
 import com.brivitor.global.activity.RedeemActivity;
@@ -33,6 +34,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     // A null parameter map means this route declares no extras.
     atlas.put("/app/main", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/app/main", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/pad_property", RouteMeta.build(RouteType.ACTIVITY, PadPropertyOptionActivity.class, "/app/pad_property", "app", new HashMap<String, Integer>() {{put("enter_type", 3); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/app/permission", RouteMeta.build(RouteType.ACTIVITY, PermissionRequestActivity.class, "/app/permission", "app", new HashMap<String, Integer>() {{put("padIds", 9); }}, -1, Integer.MIN_VALUE));
     atlas.put("/app/play", RouteMeta.build(RouteType.ACTIVITY, PlayActivity.class, "/app/play", "app", new HashMap<String, Integer>() {{put("padCode", 8); }}, -1, Integer.MIN_VALUE));
     // Paths are matched as exact strings, so callers must use this spelling.
     atlas.put("/app/pre_excchage_code_option", RouteMeta.build(RouteType.ACTIVITY, OptionsRedeemActivity.class, "/app/pre_excchage_code_option", "app", null, -1, Integer.MIN_VALUE));

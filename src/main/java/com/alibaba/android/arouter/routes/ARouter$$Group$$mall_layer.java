@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.brivitor.mall.activity.CheckEmailActivity;
 import com.brivitor.mall.activity.PadPrppertyActivity;
 import com.brivitor.mall.activity.RewardHomeActivity;
 import com.brivitor.mall.fragment.AllRewardFragment;
@@ -15,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Seven routes in "mall_layer": two activities and five fragments. Every path starts with
+ * Eight routes in "mall_layer": three activities and five fragments. Every path starts with
  * "/mall_layer/" to match the group argument.
  */
 public class ARouter$$Group$$mall_layer implements IRouteGroup {
@@ -33,5 +34,6 @@ public class ARouter$$Group$$mall_layer implements IRouteGroup {
     atlas.put("/mall_layer/reward_home", RouteMeta.build(RouteType.ACTIVITY, RewardHomeActivity.class, "/mall_layer/reward_home", "mall_layer", null, -1, Integer.MIN_VALUE));
     atlas.put("/mall_layer/reward_pad", RouteMeta.build(RouteType.FRAGMENT, PadRewardFragment.class, "/mall_layer/reward_pad", "mall_layer", null, -1, Integer.MIN_VALUE));
     atlas.put("/mall_layer/reward_sapphire", RouteMeta.build(RouteType.FRAGMENT, SapphireRewardFragment.class, "/mall_layer/reward_sapphire", "mall_layer", null, -1, Integer.MIN_VALUE));
+    atlas.put("/mall_layer/ver_email", RouteMeta.build(RouteType.ACTIVITY, CheckEmailActivity.class, "/mall_layer/ver_email", "mall_layer", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -11,15 +11,22 @@ import com.brivitor.device.activity.AuthorizationProcessActivity;
 import com.brivitor.device.activity.AuthorizationRecordActivity;
 import com.brivitor.device.activity.BatchControlActivity;
 import com.brivitor.device.activity.BatchRootActivity;
+import com.brivitor.device.activity.DeviceReplaceHistoryActivity;
+import com.brivitor.device.activity.InstallationActivity;
+import com.brivitor.device.activity.InstallationHistoryActivity;
 import com.brivitor.device.activity.PadGroupListActivity;
 import com.brivitor.device.activity.PadGroupManagerActivity;
 import com.brivitor.device.activity.PadGroupMoveActivity;
+import com.brivitor.device.activity.UpdateActivity;
+import com.brivitor.device.activity.UpdateHistoryActivity;
+import com.brivitor.device.activity.UpdatePadChooseActivity;
+import com.brivitor.device.activity.UpdatePadOrderDetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Eleven routes under "pad_layer". Some paths have three segments, such as
+ * Eighteen routes under "pad_layer". Some paths have three segments, such as
  * "/pad_layer/authorization/grant", yet the group is still only the first segment.
  */
 public class ARouter$$Group$$pad_layer implements IRouteGroup {
@@ -36,11 +43,18 @@ public class ARouter$$Group$$pad_layer implements IRouteGroup {
     atlas.put("/pad_layer/authorization_manager", RouteMeta.build(RouteType.ACTIVITY, AuthorizationManagerActivity.class, "/pad_layer/authorization_manager", "pad_layer", null, -1, Integer.MIN_VALUE));
     atlas.put("/pad_layer/authorization_process", RouteMeta.build(RouteType.ACTIVITY, AuthorizationProcessActivity.class, "/pad_layer/authorization_process", "pad_layer", new HashMap<String, Integer>() {{put("pad_code", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/pad_layer/batch_control_pad_list", RouteMeta.build(RouteType.ACTIVITY, BatchControlActivity.class, "/pad_layer/batch_control_pad_list", "pad_layer", new HashMap<String, Integer>() {{put("ope_type", 3); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/pad_layer/batch_installtion_history", RouteMeta.build(RouteType.ACTIVITY, InstallationHistoryActivity.class, "/pad_layer/batch_installtion_history", "pad_layer", new HashMap<String, Integer>() {{put("isInstallSuccess", 0); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/pad_layer/batch_installtion_home", RouteMeta.build(RouteType.ACTIVITY, InstallationActivity.class, "/pad_layer/batch_installtion_home", "pad_layer", new HashMap<String, Integer>() {{put("padIds", 9); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/pad_layer/choose", RouteMeta.build(RouteType.ACTIVITY, UpdatePadChooseActivity.class, "/pad_layer/choose", "pad_layer", new HashMap<String, Integer>() {{put("padClassifyId", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/pad_layer/device_replace_history_record", RouteMeta.build(RouteType.ACTIVITY, DeviceReplaceHistoryActivity.class, "/pad_layer/device_replace_history_record", "pad_layer", new HashMap<String, Integer>() {{put("replace_userPadId", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/pad_layer/pad_group_list", RouteMeta.build(RouteType.ACTIVITY, PadGroupListActivity.class, "/pad_layer/pad_group_list", "pad_layer", new HashMap<String, Integer>() {{put("groupId", 8); put("groupTitle", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/pad_layer/pad_group_manager", RouteMeta.build(RouteType.ACTIVITY, PadGroupManagerActivity.class, "/pad_layer/pad_group_manager", "pad_layer", null, -1, Integer.MIN_VALUE));
     // pads uses code 9, unlike the code-8 keys around it, so its value must be passed as that
     // other kind.
     atlas.put("/pad_layer/pad_group_move", RouteMeta.build(RouteType.ACTIVITY, PadGroupMoveActivity.class, "/pad_layer/pad_group_move", "pad_layer", new HashMap<String, Integer>() {{put("pads", 9); }}, -1, Integer.MIN_VALUE));
     atlas.put("/pad_layer/root/list", RouteMeta.build(RouteType.ACTIVITY, BatchRootActivity.class, "/pad_layer/root/list", "pad_layer", null, -1, Integer.MIN_VALUE));
+    atlas.put("/pad_layer/update", RouteMeta.build(RouteType.ACTIVITY, UpdateActivity.class, "/pad_layer/update", "pad_layer", null, -1, Integer.MIN_VALUE));
+    atlas.put("/pad_layer/update_pad_history", RouteMeta.build(RouteType.ACTIVITY, UpdateHistoryActivity.class, "/pad_layer/update_pad_history", "pad_layer", null, -1, Integer.MIN_VALUE));
+    atlas.put("/pad_layer/update_pad_ordertail", RouteMeta.build(RouteType.ACTIVITY, UpdatePadOrderDetailActivity.class, "/pad_layer/update_pad_ordertail", "pad_layer", new HashMap<String, Integer>() {{put("userPadRenewalTaskId", 8); }}, -1, Integer.MIN_VALUE));
   }
 }

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.brivitor.user.activity.AccountManagerActivity;
 import com.brivitor.user.activity.AccountSecurityActivity;
 import com.brivitor.user.activity.DeviceSignRecordActivity;
+import com.brivitor.user.activity.NewUserTutorialGuideActivity;
 import com.brivitor.user.activity.PadLockActivity;
 import com.brivitor.user.activity.SetNickNameActivity;
 import com.brivitor.user.activity.SignRecordDetailActivity;
@@ -19,7 +20,7 @@ public class ARouter$$Group$$user_layer implements IRouteGroup {
   }
 
   /**
-   * One call adds all seven routes. Each key must equal its path, because Map.put silently
+   * One call adds all eight routes. Each key must equal its path, because Map.put silently
    * replaces an entry with a repeated key.
    */
   public void loadInto(Map<String, RouteMeta> atlas) {
@@ -47,5 +48,6 @@ public class ARouter$$Group$$user_layer implements IRouteGroup {
         this.put("logId", 8);
       }
     }, -1, -2147483648));
+    atlas.put("/user_layer/tutorial_guide", RouteMeta.build(RouteType.ACTIVITY, NewUserTutorialGuideActivity.class, "/user_layer/tutorial_guide", "user_layer", null, -1, -2147483648));
   }
 }

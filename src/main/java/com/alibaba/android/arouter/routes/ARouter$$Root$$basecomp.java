@@ -11,6 +11,7 @@ public class ARouter$$Root$$basecomp implements IRouteRoot {
 
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     // A group name repeated in another root would replace this class in the shared map.
+    routes.put("basecomp_layer", ARouter$$Group$$basecomp_layer.class);
     routes.put("service", ARouter$$Group$$service.class);
   }
 }

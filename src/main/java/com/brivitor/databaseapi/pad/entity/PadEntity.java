@@ -197,6 +197,17 @@ public class PadEntity implements Serializable {
     @Ignore
     private String expireDisableInSecond;
 
+    /**
+     * Screenshot-area ad of the pad, set from the ad config (PadCombinationAdsHelper); kept only
+     * in memory.
+     */
+    @Ignore
+    private boolean isAd;
+    @Ignore
+    private boolean isAdPlay;
+    @Ignore
+    private String adsTip;
+
     @Ignore
     public PadEntity() {
     }
@@ -857,6 +868,30 @@ public class PadEntity implements Serializable {
 
     public String getPadClassify() {
         return padClassify;
+    }
+
+    public boolean isAd() {
+        return isAd;
+    }
+
+    public void setAd(boolean ad) {
+        isAd = ad;
+    }
+
+    public boolean isAdPlay() {
+        return isAdPlay;
+    }
+
+    public void setAdPlay(boolean adPlay) {
+        isAdPlay = adPlay;
+    }
+
+    public String getAdsTip() {
+        return adsTip;
+    }
+
+    public void setAdsTip(String adsTip) {
+        this.adsTip = adsTip;
     }
 
     public boolean isPadReplacingStatus() {
