@@ -279,6 +279,40 @@ public final class MallRoutes {
             info.put("experienceInfo", new ArrayList<>(data(c.store).freeTrialTimes));
             return info;
         });
+        h11(s);
+    }
+
+    /** Order detail and pre-order (pay id) of the newer pay screens (job 7.8). */
+    static void h11(BackendStandIn s) {
+        // The account's own order with its history row: "0" unpaid, "1" paid, "3" paid and delivered.
+        s.route("/osfingerauth/order/getOrderDetail.json", true, c -> {
+            Order o = c.store.order(c.require("orderId"));
+            if (o == null || !o.userId.equals(c.user.userId)) {
+                throw new Refusal(BackendRoutes.FAIL, "no such order");
+            }
+            Map<String, Object> row = orderRow(c, o.orderId);
+            Map<String, Object> info = row == null ? new LinkedHashMap<>() : new LinkedHashMap<>(row);
+            info.put("orderId", o.orderId);
+            info.put("orderStatus", !o.paid ? "0" : data(c.store).delivered.contains(o.orderId) ? "3" : "1");
+            info.put("existsOrderCancelReasonLog", data(c.store).unpaidReasons.containsKey(o.orderId));
+            return info;
+        });
+        // A pay id for an unpaid order of the account, kept on its row with the chosen channel. The
+        // stand-in has no pay page, so no url is given; nothing here pays the order.
+        s.route("/osfingerauth/order/preOrder.json", true, c -> {
+            Order o = c.store.order(c.require("orderId"));
+            Map<String, Object> row = o == null || !o.userId.equals(c.user.userId) ? null : orderRow(c, o.orderId);
+            if (row == null || o.paid) {
+                throw new Refusal(BackendRoutes.FAIL, "no unpaid order of this account");
+            }
+            row.put("payId", "PAY" + c.store.newId());
+            row.put("payChannelCode", c.require("payChannel"));
+            row.put("payModeCode", c.param("payMode"));
+            row.put("payModeName", c.param("payModeName"));
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("payId", row.get("payId"));
+            return info;
+        });
     }
 
     /** getGoods.json: the goods of the posted orderBizType (and class, when one is posted). */

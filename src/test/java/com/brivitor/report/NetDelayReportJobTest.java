@@ -15,6 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 /**
  * Job 11.7: the rooms the server lists are pinged and each delay goes, encrypted, to the collector;
  * a second start within the hour asks for nothing.
@@ -27,18 +31,29 @@ public class NetDelayReportJobTest {
     @Rule
     public MiscBackendRule rule = new MiscBackendRule();
 
+    /** The delay reports of room TW1 the collector received (other screens' reports go there too). */
+    private List<String> roomReports() {
+        List<String> reports = new ArrayList<>();
+        for (Map<String, String> post : PlayRoutes.received(rule.backend, COLLECT)) {
+            String info = AesUtils.decrypt(post.get("body"));
+            if (info != null && info.contains("\"idcCode\":\"TW1\"")) {
+                reports.add(info);
+            }
+        }
+        return reports;
+    }
+
     @Test
     public void roomDelaysReachCollectorOncePerHour() throws Exception {
         rule.backend.store().idcRooms.add(MiscBackendRule.m("idcCode", "TW1", "idcDomainName", "localhost", "idcName", "Taipei"));
 
         new ReportNetDelayInfoHelper().startNetDelay();
-        MiscBackendRule.await(() -> !PlayRoutes.received(rule.backend, COLLECT).isEmpty());
-        assertEquals(1, PlayRoutes.received(rule.backend, COLLECT).size());
-        String info = AesUtils.decrypt(PlayRoutes.received(rule.backend, COLLECT).get(0).get("body"));
-        assertTrue(info, info.contains("\"idcCode\":\"TW1\"") && info.contains("\"domain\":\"localhost\""));
+        MiscBackendRule.await(() -> !roomReports().isEmpty());
+        assertEquals(1, roomReports().size());
+        assertTrue(roomReports().get(0), roomReports().get(0).contains("\"domain\":\"localhost\""));
 
         new ReportNetDelayInfoHelper().startNetDelay();
         MiscBackendRule.await(() -> false);
-        assertEquals(1, PlayRoutes.received(rule.backend, COLLECT).size());
+        assertEquals(1, roomReports().size());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.android.basecomp.cache.user.UserCacheManager;
+import com.android.basecomp.http.intercept.AppRequestInterceptManager;
 import com.brivitor.global.presenter.UserLogoutPresenterImpl;
 import com.brivitor.global.view.UserLogoutView;
 import com.brivitor.stub.backend.BackendStore;
@@ -38,6 +39,7 @@ import com.brivitor.userapi.bean.UserBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -78,11 +80,12 @@ public class SecurityProfileFlowsTest extends UserFlowBase {
                     }
                     return null;
                 });
+        // as in a new process, no interception is showing (an earlier test may have left one)
+        AppRequestInterceptManager.getInstance().onInterceptCompile();
         new com.brivitor.user.presenter.impl.LoginPresenterImp(view).getKey(screen, email, "pw-lock");
-        // 3401 is taken by AppRequestInterceptManager (it opens /userlayer/email_satefy_ver): no
-        // login callback, no device trusted.
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();
+        // 3401 is taken by AppRequestInterceptManager (it shows the server's message and opens
+        // /userlayer/email_satefy_ver): no login callback, no device trusted.
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(calls.isEmpty());
         assertTrue(u.devices.isEmpty());
 

@@ -1,5 +1,6 @@
 package com.android.basecomp.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -106,6 +107,17 @@ public abstract class BasePageArgMVPActivity extends BaseMVPActivity {
             pageUtmArgBean.setRest(true);
         }
     }
+    /**
+     * Closes the page; with toLauncher the phone's home screen (the main launcher) is brought up
+     * as well, as leaving the app from its first page does.
+     */
+    public void onFinishWithMainLauncher(boolean toLauncher) {
+        if (toLauncher) {
+            startActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+        finish();
+    }
+
     /**
      * 判断传入的来源是否为unionvip
      */

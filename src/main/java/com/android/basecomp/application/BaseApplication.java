@@ -9,6 +9,7 @@ import com.android.basecomp.cache.device.DeviceCacheManager;
 import com.android.basecomp.cache.idc.IdcCacheManager;
 import com.android.basecomp.cache.termproxy.TermProxyCacheManager;
 import com.android.basecomp.cache.user.UserCacheManager;
+import com.android.basecomp.http.NetWorkSetManager;
 import com.android.baselibrary.utils.DeviceUtils;
 import com.android.baselibrary.utils.SystemUtil;
 import com.android.baselibrary.utils.ToastHelper;
@@ -59,6 +60,14 @@ public class BaseApplication extends Application {
         ARouter.openLog();     // Print log
         ARouter.openDebug();   // Turn on debugging mode (If you are running in InstantRun mode, you must turn on debug mode! Online version needs to be closed, otherwise there is a security risk)
         ARouter.init(application); // As early as possible, it is recommended to initialize in the Application
+    }
+
+    /**
+     * Points the module HTTP stack again at the host of the IDC now cached (the login page calls it
+     * once the service settings have been queried).
+     */
+    public void initNewWork(Context context) {
+        NetWorkSetManager.getInstance().initNetWork(context);
     }
 
     public static BaseApplication getInstance() {

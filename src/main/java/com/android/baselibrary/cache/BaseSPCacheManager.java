@@ -59,6 +59,10 @@ public class BaseSPCacheManager {
         getSharedPreferences().edit().putString(key,value).apply();
     }
 
+    public void remove(String key) {
+        getSharedPreferences().edit().remove(key).apply();
+    }
+
     public String get(String key, String defaultVlaue) {
        return getSharedPreferences().getString(key,defaultVlaue);
     }

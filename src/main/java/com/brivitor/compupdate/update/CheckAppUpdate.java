@@ -67,13 +67,20 @@ public class CheckAppUpdate implements LinkFixCallback, OnUrlClickListener {
      * 检查更新
      */
     public void checkUpdate(Context context, boolean isTip) {
+        checkUpdate(context, isTip, false);
+    }
+
+    /**
+     * isProcess: whether the request shows its progress dialog (AppUpdateRequestResult's flag).
+     */
+    public void checkUpdate(Context context, boolean isTip, boolean isProcess) {
         if (context == null) {
             return;
         }
         NetworkManager.getInstance()
                 .postKeyValue()
                 .url(UrlConstant.APP_UPDATE_CHECK_URL)
-                .execute().subscribeWith(new AppUpdateRequestResult(context,false) {
+                .execute().subscribeWith(new AppUpdateRequestResult(context,isProcess) {
             @Override
             public void onSuccess(String result) {
                 try {

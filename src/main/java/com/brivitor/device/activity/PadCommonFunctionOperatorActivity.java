@@ -68,6 +68,11 @@ public class PadCommonFunctionOperatorActivity extends BaseMVPActivity implement
     }
 
     @Override
+    protected boolean customLayout() {
+        return true;
+    }
+
+    @Override
     public boolean isFull() {
         return false;
     }

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.baselibrary.ui.BaseFragment;
+import com.brivitor.databaseapi.pad.entity.PadEntity;
 import com.brivitor.device.R;
 import com.brivitor.device.adapter.PadListModelAdapter;
 import com.brivitor.device.listener.OnPadChangeListener;
@@ -39,7 +40,7 @@ public class PadPreviewFragment extends PadParentFragment {
 
 
     /**
-     * Builds the fragment with its arguments. initData reads the pad count from ARG_PARAM2, so
+     * Builds the fragment with its arguments. loadDataMVP reads the pad count from ARG_PARAM2, so
      * create it through this method rather than the bare constructor.
      */
     public static com.brivitor.device.fragment.PadPreviewFragment newInstance(String param1, int param2) {
@@ -88,7 +89,7 @@ public class PadPreviewFragment extends PadParentFragment {
     }
 
     @Override
-    public DeviceBean.PadListBean getCurrentPad() {
+    public PadEntity getCurrentPad() {
         return null;
     }
 
@@ -113,9 +114,9 @@ public class PadPreviewFragment extends PadParentFragment {
     }
 
     @Override
-    public void refresh() {
+    public void refresh(boolean bySwipe) {
         if (getCurrentFragment() != null) {
-            getCurrentFragment().refresh();
+            getCurrentFragment().refresh(bySwipe);
         }
     }
 
@@ -129,7 +130,7 @@ public class PadPreviewFragment extends PadParentFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void loadDataMVP() {
         mPadSum = getArguments().getInt(ARG_PARAM2);
         setViewPager(mPadSum);
     }

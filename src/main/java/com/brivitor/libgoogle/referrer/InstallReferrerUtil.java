@@ -2,6 +2,7 @@ package com.brivitor.libgoogle.referrer;
 
 import android.content.Context;
 
+import com.android.basecomp.bean.PageUtmArgBean;
 import com.android.basecomp.channel.ChannelManager;
 import com.android.basecomp.channel.UserPropertyManager;
 import com.android.baselibrary.utils.LoggUtils;
@@ -83,6 +84,17 @@ public class InstallReferrerUtil {
         });
     }
 
+
+    /**
+     * From a page opened with UTM values (page_utm_arg, already applied by the page), those values
+     * stay: the referrer is read only for a page opened without them.
+     */
+    public void start(Context context, PageUtmArgBean pageUtmArgBean) {
+        if (pageUtmArgBean != null && pageUtmArgBean.isSet()) {
+            return;
+        }
+        start(context);
+    }
 
     public  void getArgs(){
         try {

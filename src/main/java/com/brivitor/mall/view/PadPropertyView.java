@@ -1,6 +1,8 @@
 package com.brivitor.mall.view;
 
 import com.android.basecomp.mvp.BaseView;
+import com.brivitor.deviceapi.bean.UpdateNewPadPropertyBean;
+import com.brivitor.mall.bean.NewPadProperty;
 import com.brivitor.mall.bean.PadPropertyBean;
 
 /**
@@ -18,4 +20,10 @@ public interface PadPropertyView extends BaseView{
     //校验请求失败
     void checkPadPropertyRequestFail(int result, String msg);
 
+    //按页面取的系统版本与机房组合（getNewUpdateProperty）
+    default void getNewUpdatePropertySuccess(UpdateNewPadPropertyBean bean) {
+    }
+
+    default void getPadPropertySuccess(NewPadProperty bean) {
+    }
 }

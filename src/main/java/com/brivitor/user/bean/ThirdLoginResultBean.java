@@ -19,8 +19,9 @@ public class ThirdLoginResultBean {
         return loginType;
     }
 
-    public void setLoginType(String loginType) {
-        this.loginType = loginType;
+    /** The LoginType code; kept as text, the form the login request sends. */
+    public void setLoginType(int loginType) {
+        this.loginType = String.valueOf(loginType);
     }
 
     public void setUserId(String userId) {

@@ -9,4 +9,7 @@ import com.brivitor.userapi.bean.UserBean;
 public interface LoginGoogleView extends BaseView {
     void loginByGoogleSuccess(UserBean userBean);
     void loginByGoogleFail(int code , String errorMessage);
+    /** A third-party sign-in whose account the server could not register (LineLoginManager). */
+    default void registerByThirdFail(int code, String error) {
+    }
 }

@@ -8,6 +8,7 @@ import android.widget.CompoundButton;
 
 import com.android.basecomp.cache.device.DeviceCacheManager;
 import com.brivitor.global.BriviTor;
+import com.brivitor.global.FreshProcess;
 import com.brivitor.global.R;
 import com.brivitor.global.activity.SettingActivity;
 import com.brivitor.global.api.BrivitorApi;
@@ -27,7 +28,9 @@ import brivitor.netlibrary.cache.SpCache;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BriviTor.class)
 public class SettingJobTest {
-    @Rule
+    @Rule(order = 0)
+    public FreshProcess fresh = new FreshProcess();
+    @Rule(order = 1)
     public MiscBackendRule rule = new MiscBackendRule();
 
     @Test
@@ -36,16 +39,18 @@ public class SettingJobTest {
         SpCache.getInstance(RuntimeEnvironment.getApplication()).put("userId", rule.user.userId);
         SpCache.getInstance(RuntimeEnvironment.getApplication()).put("userSession", rule.session);
         DeviceCacheManager.getInstance().cacheWifiPre(false);
+        rule.backend.store().config.put("pushStatus", "1");
 
         Activity first = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ((CompoundButton) first.findViewById(R.id.cb_wifi)).performClick();
         assertTrue(DeviceCacheManager.getInstance().isWifiPre());
+        // the switch shows the server's push status once the config answer is in; then the user turns it off
         CompoundButton push = first.findViewById(R.id.cb_message_notify);
-        boolean on = !push.isChecked();
+        MiscBackendRule.await(push::isChecked);
         push.setPressed(true);
         push.performClick();
         MiscBackendRule.await(() -> rule.misc.pushStatus.containsKey(rule.user.userId));
-        assertEquals(on ? "1" : "0", rule.misc.pushStatus.get(rule.user.userId));
+        assertEquals("0", rule.misc.pushStatus.get(rule.user.userId));
 
         Activity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertTrue(((CompoundButton) again.findViewById(R.id.cb_wifi)).isChecked());

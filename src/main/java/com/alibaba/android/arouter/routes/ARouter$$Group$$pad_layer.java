@@ -14,6 +14,7 @@ import com.brivitor.device.activity.BatchRootActivity;
 import com.brivitor.device.activity.DeviceReplaceHistoryActivity;
 import com.brivitor.device.activity.InstallationActivity;
 import com.brivitor.device.activity.InstallationHistoryActivity;
+import com.brivitor.device.activity.PadCommonFunctionOperatorActivity;
 import com.brivitor.device.activity.PadGroupListActivity;
 import com.brivitor.device.activity.PadGroupManagerActivity;
 import com.brivitor.device.activity.PadGroupMoveActivity;
@@ -26,7 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Eighteen routes under "pad_layer". Some paths have three segments, such as
+ * Nineteen routes under "pad_layer". Some paths have three segments, such as
  * "/pad_layer/authorization/grant", yet the group is still only the first segment.
  */
 public class ARouter$$Group$$pad_layer implements IRouteGroup {
@@ -47,6 +48,7 @@ public class ARouter$$Group$$pad_layer implements IRouteGroup {
     atlas.put("/pad_layer/batch_installtion_home", RouteMeta.build(RouteType.ACTIVITY, InstallationActivity.class, "/pad_layer/batch_installtion_home", "pad_layer", new HashMap<String, Integer>() {{put("padIds", 9); }}, -1, Integer.MIN_VALUE));
     atlas.put("/pad_layer/choose", RouteMeta.build(RouteType.ACTIVITY, UpdatePadChooseActivity.class, "/pad_layer/choose", "pad_layer", new HashMap<String, Integer>() {{put("padClassifyId", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/pad_layer/device_replace_history_record", RouteMeta.build(RouteType.ACTIVITY, DeviceReplaceHistoryActivity.class, "/pad_layer/device_replace_history_record", "pad_layer", new HashMap<String, Integer>() {{put("replace_userPadId", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/pad_layer/pad_function_home", RouteMeta.build(RouteType.ACTIVITY, PadCommonFunctionOperatorActivity.class, "/pad_layer/pad_function_home", "pad_layer", new HashMap<String, Integer>() {{put("pad_machine", 9); put("pad_fun_page_param", 9); }}, -1, Integer.MIN_VALUE));
     atlas.put("/pad_layer/pad_group_list", RouteMeta.build(RouteType.ACTIVITY, PadGroupListActivity.class, "/pad_layer/pad_group_list", "pad_layer", new HashMap<String, Integer>() {{put("groupId", 8); put("groupTitle", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/pad_layer/pad_group_manager", RouteMeta.build(RouteType.ACTIVITY, PadGroupManagerActivity.class, "/pad_layer/pad_group_manager", "pad_layer", null, -1, Integer.MIN_VALUE));
     // pads uses code 9, unlike the code-8 keys around it, so its value must be passed as that

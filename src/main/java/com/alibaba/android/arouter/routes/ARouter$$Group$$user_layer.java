@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.brivitor.user.activity.AccountManagerActivity;
 import com.brivitor.user.activity.AccountSecurityActivity;
 import com.brivitor.user.activity.DeviceSignRecordActivity;
+import com.brivitor.user.activity.LoginThirdActivity;
 import com.brivitor.user.activity.NewUserTutorialGuideActivity;
 import com.brivitor.user.activity.PadLockActivity;
 import com.brivitor.user.activity.SetNickNameActivity;
@@ -20,7 +21,7 @@ public class ARouter$$Group$$user_layer implements IRouteGroup {
   }
 
   /**
-   * One call adds all eight routes. Each key must equal its path, because Map.put silently
+   * One call adds all nine routes. Each key must equal its path, because Map.put silently
    * replaces an entry with a repeated key.
    */
   public void loadInto(Map<String, RouteMeta> atlas) {
@@ -46,6 +47,12 @@ public class ARouter$$Group$$user_layer implements IRouteGroup {
       {
         // Code 8 means logId arrives as a String, not a number.
         this.put("logId", 8);
+      }
+    }, -1, -2147483648));
+    atlas.put("/user_layer/third_logins", RouteMeta.build(RouteType.ACTIVITY, LoginThirdActivity.class, "/user_layer/third_logins", "user_layer", new HashMap<String, Integer>() {
+      {
+        this.put("isBackNav", 0);
+        this.put("isRestart", 0);
       }
     }, -1, -2147483648));
     atlas.put("/user_layer/tutorial_guide", RouteMeta.build(RouteType.ACTIVITY, NewUserTutorialGuideActivity.class, "/user_layer/tutorial_guide", "user_layer", null, -1, -2147483648));

@@ -20,8 +20,17 @@ public class PadGradePresenterImp extends PadGradePresenter {
      * is attached, so a reply that arrives after detach is dropped.
      */
     public void getPadGradeByCoupon(Context context, String couponId) {
+        getPadGrade(context, "couponId", couponId);
+    }
+
+    /** The plan classes a page offers (pageSource, e.g. "free-trial"). */
+    public void getNewPadGrade(Context context, String pageSource) {
+        getPadGrade(context, "pageSource", pageSource);
+    }
+
+    private void getPadGrade(Context context, String key, String value) {
         NetworkManager.getInstance().postKeyValue().url(UrlConstant.PAD_GRADE_CLASSIFY_URL)
-                .param("couponId", couponId)
+                .param(key, value)
                 .execute()
                 .subscribe(new BaseCommonRequestResult<PadClassifyBean>(context, PadClassifyBean.class, true) {
                     @Override

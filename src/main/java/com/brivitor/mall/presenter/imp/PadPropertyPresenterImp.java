@@ -10,6 +10,7 @@ import com.android.basecomp.http.BaseCommonRequestResult;
 import com.android.basecomp.http.HttpMsgRequestResult;
 import com.jalvinia.libnetwork.NetworkManager;
 import com.brivitor.aop.util.LoggerDebug;
+import com.brivitor.deviceapi.bean.UpdateNewPadPropertyBean;
 import com.brivitor.mall.bean.PadPropertyAssistBean;
 import com.brivitor.mall.bean.PadPropertyBean;
 import com.brivitor.mall.presenter.PadPropertyPresenter;
@@ -233,6 +234,40 @@ public class PadPropertyPresenterImp extends PadPropertyPresenter {
                     public void requestFail(int errorCode, String msg) {
                         if (getView() != null) {
                             getView().checkPadPropertyRequestFail(errorCode, msg);
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * The system version x IDC pairs a page (pageSource) offers in a class for a pad of grade
+     * padGrade. The answer goes to getNewUpdatePropertySuccess, failures to getPadPropertyFail.
+     */
+    public void getNewUpdateProperty(Context context, String classifyValue, String padGrade, String pageSource) {
+        addSubscribe(NetworkManager.getInstance().postKeyValue().url(UrlConstant.PAD_PROPERTY_PAD_CLASSIFY_URL)
+                .param("classifyValue", classifyValue)
+                .param("padGrade", padGrade)
+                .param("pageSource", pageSource)
+                .execute()
+                .subscribeWith(new BaseCommonRequestResult<UpdateNewPadPropertyBean>(context, UpdateNewPadPropertyBean.class, false) {
+                    @Override
+                    public void onSuccess(UpdateNewPadPropertyBean bean) {
+                        if (getView() != null) {
+                            getView().getNewUpdatePropertySuccess(bean);
+                        }
+                    }
+
+                    @Override
+                    protected void onError(int code, String msg) {
+                        if (getView() != null) {
+                            getView().getPadPropertyFail(code, msg);
+                        }
+                    }
+
+                    @Override
+                    public void requestFail(int code, String msg) {
+                        if (getView() != null) {
+                            getView().getPadPropertyFail(code, msg);
                         }
                     }
                 }));

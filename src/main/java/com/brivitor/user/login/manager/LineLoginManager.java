@@ -213,8 +213,10 @@ public class LineLoginManager implements LoginInterfact, LoginGoogleView {
         }
     }
 
+    // LoginGoogleView's callback throws no checked exception, so neither do this method and the two
+    // empty trace methods it calls.
     @Override
-    public void loginByGoogleSuccess(UserBean userBean) throws NoSuchMethodException {
+    public void loginByGoogleSuccess(UserBean userBean) {
         LoggUtils.i("Line登录回调：" + String.valueOf(userBean));
         if (null != listener && userBean != null) {
             LoginResultBean loginResultBean = new LoginResultBean();
@@ -257,7 +259,7 @@ public class LineLoginManager implements LoginInterfact, LoginGoogleView {
             category = "login",
             label = "line",
             scrren = "Login")
-    public void loginSuccess() throws NoSuchMethodException {
+    public void loginSuccess() {
 
     }
 
@@ -266,7 +268,7 @@ public class LineLoginManager implements LoginInterfact, LoginGoogleView {
             category = "register",
             label = "line",
             scrren = "Register")
-    public void lineRegisterBuired() throws NoSuchMethodException {
+    public void lineRegisterBuired() {
 
     }
 

@@ -1,0 +1,81 @@
+package com.brivitor.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brivitor.global.BriviTor;
+import com.brivitor.global.R;
+import com.brivitor.mall.activity.ApplyFreeTrialActivity;
+import com.brivitor.mall.activity.CheckEmailActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 7.10: the newer free-trial page (/mall_layer/free_trial) asks the server first, and an account whose
+ * trial is used is told so; applying needs a certified email, else the email check opens and no pad is bound.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BriviTor.class)
+public class FreeTrialPageTest {
+    @Rule
+    public MallBackendRule rule = new MallBackendRule();
+
+    /** The text of the tip dialogs shown so far (the loading dialogs have none). */
+    private static List<String> tips() {
+        List<String> tips = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView tip = d.findViewById(R.id.tv_content);
+            if (tip != null) {
+                tips.add(tip.getText().toString());
+            }
+        }
+        return tips;
+    }
+
+    private ApplyFreeTrialActivity open() {
+        Map<String, Object> free = new HashMap<>();
+        free.put("padClassifyId", 7);
+        free.put("classifyValue", "2");
+        free.put("gradeLevel", 1);
+        rule.mall.classifies.add(free);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplyFreeTrialActivity.class);
+        return Robolectric.buildActivity(ApplyFreeTrialActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void usedTrialIsRefusedByTheServer() throws Exception {
+        rule.user.trialUsed = true;
+        open();
+        MallBackendRule.await(() -> tips().contains("free trial already used"));
+        assertTrue(tips().contains("free trial already used"));
+        assertTrue(rule.backend.store().padsOf(rule.user.userId, null).isEmpty());
+    }
+
+    @Test
+    public void applyingWithoutCertifiedEmailGoesToEmailCheck() throws Exception {
+        ApplyFreeTrialActivity activity = open();
+        MallBackendRule.idleFor(500);
+        activity.findViewById(R.id.btn_apply_free).performClick();
+        MallBackendRule.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        assertEquals(CheckEmailActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertTrue(rule.backend.store().padsOf(rule.user.userId, null).isEmpty());
+    }
+}
