@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the PayPal checkout module (com.brivitor.paypal), which is not in this tree, and for the
+ * PayPal service it talks to, which is not here. It lets PayManager run: init reports the library as
+ * ready, but a purchase is never launched (it fails with 5002, as PayManager does when no pay method
+ * is set), so it never reports a payment as made; checkPay is always false.
+ */
 package com.brivitor.paypal.manager;
 
 import android.content.Context;
@@ -8,12 +14,6 @@ import com.brivitor.basepay.interfact.OnPayListener;
 import com.brivitor.basepay.interfact.PayInterfact;
 import com.brivitor.pay.R;
 
-/**
- * STAND-IN for the PayPal checkout module (com.brivitor.paypal), which is not in this tree, and the
- * PayPal service it talks to, which is not here. It lets PayManager run: init reports the library
- * as ready, a purchase can never be launched (it fails with 5002, as PayManager does with no pay
- * method), so it never reports a payment as made; checkPay is always false.
- */
 public class PayPalCheckoutManager implements PayInterfact {
 
     private static PayPalCheckoutManager instance;

@@ -8,6 +8,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.brivitor.basepay.bean.PayPropertyBean;
+import com.brivitor.basepay.constant.EnterPayType;
+import com.brivitor.basepay.constant.PayType;
 import com.brivitor.global.BriviTor;
 import com.brivitor.global.R;
 import com.brivitor.mall.activity.ApplyFreeTrialActivity;
@@ -55,7 +58,9 @@ public class FreeTrialPageTest {
         free.put("classifyValue", "2");
         free.put("gradeLevel", 1);
         rule.mall.classifies.add(free);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplyFreeTrialActivity.class);
+        // As PayJumpManager.jumGoodsPlan opens it for a free bean (e.g. from the buying guide).
+        PayPropertyBean bean = new PayPropertyBean(true, EnterPayType.NORMAL_TYPE.getType(), PayType.BUY.getType(), "", "2", "", "", 0L, "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplyFreeTrialActivity.class).putExtra("pay_property", bean);
         return Robolectric.buildActivity(ApplyFreeTrialActivity.class, intent).setup().get();
     }
 

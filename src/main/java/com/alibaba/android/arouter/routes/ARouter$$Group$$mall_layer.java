@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.brivitor.mall.activity.ApplyFreeTrialActivity;
 import com.brivitor.mall.activity.CheckEmailActivity;
 import com.brivitor.mall.activity.PadPrppertyActivity;
 import com.brivitor.mall.activity.RewardHomeActivity;
@@ -16,12 +17,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Eight routes in "mall_layer": three activities and five fragments. Every path starts with
+ * Nine routes in "mall_layer": four activities and five fragments. Every path starts with
  * "/mall_layer/" to match the group argument.
  */
 public class ARouter$$Group$$mall_layer implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/mall_layer/free_trial", RouteMeta.build(RouteType.ACTIVITY, ApplyFreeTrialActivity.class, "/mall_layer/free_trial", "mall_layer", new HashMap<String, Integer>() {{put("pay_property", 9); }}, -1, Integer.MIN_VALUE));
     // All five extras use code 8. self_apply_pad_classify, pad_code and pad_idc_room_name reappear
     // in pad_grade_vip with the same code.
     atlas.put("/mall_layer/pad_grade_home", RouteMeta.build(RouteType.ACTIVITY, PadPrppertyActivity.class, "/mall_layer/pad_grade_home", "mall_layer", new HashMap<String, Integer>() {{put("buy_type", 8); put("self_apply_pad_classify", 8); put("pad_code", 8); put("pad_idc_room_name", 8); put("pad_classify", 8); }}, -1, Integer.MIN_VALUE));
