@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.basecomp.cache.user.UserCacheManager;
 import com.android.basecomp.http.NetWorkSetManager;
 import com.brivitor.databaseapi.pad.entity.PadEntity;
@@ -40,6 +41,9 @@ public class DeviceBackendRule extends ExternalResource {
         signIn(user);
         store.addPad(user.userId, "AC01", System.currentTimeMillis() + 10L * 24 * 3600 * 1000);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // ARouter keeps the first test's application for navigation without a context
+        ARouter.getInstance().destroy();
+        ARouter.init(RuntimeEnvironment.getApplication());
     }
 
     @Override
