@@ -83,12 +83,12 @@ public class UserCacheManager extends BaseSPCacheManager {
 
     public void cacheUserId(String userId) {
         check();
-        //更换账号缓存清除
-        mUserId = null;
         LoggUtils.i("清除用户数据：" + userId);
         // Null or empty ids are stored as "".
         putString(USER_ID_KEY, StringUtil.isEmpty(userId) ?
                 "" : userId);
+        //更换账号缓存清除 (after the store: a request reading the id meanwhile reloads the new one)
+        mUserId = null;
     }
     
     public void cacheSessionId(String sessionId) {
