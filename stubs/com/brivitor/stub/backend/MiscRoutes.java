@@ -69,6 +69,7 @@ public final class MiscRoutes {
     static void install(BackendStandIn s) {
         h5(s);
         h6(s);
+        h7(s);
         // ---- scheduled restart (5.6) ----
         s.route("/osfingerauth/restartTask/findRfRestartTask.json", true, c -> {
             List<Map<String, Object>> mine = new ArrayList<>();
@@ -335,6 +336,32 @@ public final class MiscRoutes {
                 }
             }
             return out;
+        });
+    }
+
+    /** Start-page pictures a test seeds per moduleCode (activityCode, startPageImgUrl, popImgUrl, enterIconUrl, redirectUrl), per store. */
+    public static final Map<BackendStore, Map<String, Map<String, Object>>> SPLASH_ADS = Collections.synchronizedMap(new WeakHashMap<>());
+    /** Recommended software a test seeds (recommendTitle, trialApplicationPageTitle, showFlag, gameInfoList), per store. */
+    public static final Map<BackendStore, Map<String, Object>> RECOMMEND_SOFT = Collections.synchronizedMap(new WeakHashMap<>());
+
+    // ---- H7: splash ad picture and recommended software (11.9) ----
+    @SuppressWarnings("unchecked")
+    static void h7(BackendStandIn s) {
+        // The picture of the posted moduleCode; none gives no resultInfo (the app reads that as "no ad").
+        s.route("/osfingerauth/activity/getValidActivityPicture.json", false, c -> {
+            Map<String, Object> picture = SPLASH_ADS.getOrDefault(c.store, Collections.emptyMap()).get(c.param("moduleCode"));
+            return picture == null ? null : new LinkedHashMap<>(picture);
+        });
+        // At most limit apps when a limit is posted.
+        s.route("/osfingerauth/appStore/getRecommendSoftware.json", true, c -> {
+            Map<String, Object> info = new LinkedHashMap<>(RECOMMEND_SOFT.getOrDefault(c.store, Collections.emptyMap()));
+            List<Object> apps = new ArrayList<>((List<Object>) info.getOrDefault("gameInfoList", new ArrayList<>()));
+            String limit = c.param("limit");
+            if (limit != null && !limit.isEmpty()) {
+                apps = apps.subList(0, Math.min(apps.size(), Integer.parseInt(limit)));
+            }
+            info.put("gameInfoList", apps);
+            return info;
         });
     }
 

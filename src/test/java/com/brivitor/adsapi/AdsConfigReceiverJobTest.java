@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import com.android.basecomp.application.BaseApplication;
 import com.brivitor.adsapi.receiver.AdsConfigGetBroadCastReceiver;
 import com.brivitor.databaseapi.AppDatabaseManager;
 import com.brivitor.databaseapi.ads.entity.AdsConfigEntity;
@@ -17,15 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 11.4: the ads config broadcast stores the server's ad positions in the local table. */
+/** Job 11.4: the ads config broadcast, sent to the manifest's receiver, stores the server's ad positions in the local table. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class AdsConfigReceiverJobTest {
     @Rule
     public MiscBackendRule rule = new MiscBackendRule();
@@ -36,7 +33,7 @@ public class AdsConfigReceiverJobTest {
                 MiscBackendRule.m("advertisePlatform", "unity", "adConfigId", 7, "posKey", "5", "thirdPosId", "u-7", "viewInterval", 30),
                 MiscBackendRule.m("advertisePlatform", "google", "adConfigId", 8, "posKey", "5", "thirdPosId", "g-8"))));
 
-        new AdsConfigGetBroadCastReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(AdsConfigGetBroadCastReceiver.ACTION));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AdsConfigGetBroadCastReceiver.ACTION));
 
         List<AdsConfigEntity> stored = new ArrayList<>();
         MiscBackendRule.await(() -> {

@@ -1,63 +1,93 @@
 package com.brivitor.basepush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-
-import com.android.basecomp.application.BaseApplication;
-import com.brivitor.basepush.activity.NotificationActivity;
-import com.brivitor.fcm.service.BrivitorFirebaseMessagingService;
-import com.brivitor.global.activity.MainActivity;
-import com.google.firebase.messaging.RemoteMessage;
+import android.os.Looper;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import com.brivitor.basepush.activity.NotificationActivity;
+import com.brivitor.fcm.FcmSystem;
+import com.brivitor.global.activity.MainActivity;
+import com.brivitor.global.activity.SplashActivity;
+import com.brivitor.message.MiscBackendRule;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.function.Predicate;
 
 /**
- * Job 11.2: a push with a notification and data is shown as a system notification; tapping it
- * opens the notification page, which hands the message on to the main page.
+ * Job 11.2: a pushed message (the c2dm RECEIVE broadcast as the system sends it) becomes a system
+ * notification; its tap opens the notification page, which hands the message to the main screen,
+ * which opens the message's link. A push tapped while the app is in the background comes through
+ * the splash screen, which hands the push on to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class PushClickJobTest {
+    @Rule
+    public MiscBackendRule rule = new MiscBackendRule();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private Intent nextStarted(Predicate<Intent> which) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        MiscBackendRule.await(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                found[0] = which.test(i) ? i : found[0];
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
 
     @Test
-    public void pushShownAndTapReachesMain() {
+    public void pushShownAndTapOpensItsLinkFromMain() throws Exception {
         // The manifest's WorkManager start-up provider is not run under Robolectric.
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
-        Bundle bundle = new Bundle();
-        bundle.putString("gcm.n.e", "1");
-        bundle.putString("gcm.n.title", "Sale");
-        bundle.putString("gcm.n.body", "Half price today");
-        bundle.putString("url", "http://localhost/sale");
-        bundle.putString("id", "7");
-        bundle.putString("google.message_id", "m-1");
-        BrivitorFirebaseMessagingService service = Robolectric.buildService(BrivitorFirebaseMessagingService.class).create().get();
-        service.onMessageReceived(new RemoteMessage(bundle));
-
-        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        WorkManager.initialize(app, new Configuration.Builder().build());
+        FcmSystem.bindsTheMessagingService();
+        shadowOf(app).grantPermissions("com.google.android.c2dm.permission.SEND");
+        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                .putExtra("gcm.n.e", "1").putExtra("gcm.n.title", "Sale").putExtra("gcm.n.body", "Half price today")
+                .putExtra("url", "http://localhost/sale").putExtra("id", "7").putExtra("google.message_id", "m-1"));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        MiscBackendRule.await(() -> shadowOf(nm).getNotification(7) != null);
         Notification n = shadowOf(nm).getNotification(7);
         assertEquals("Sale", n.extras.getString(Notification.EXTRA_TITLE));
-        Intent tap = shadowOf(n.contentIntent).getSavedIntent();
-        assertEquals(NotificationActivity.class.getName(), tap.getComponent().getClassName());
-        assertEquals("http://localhost/sale", tap.getStringExtra("url"));
-        assertEquals("m-1", tap.getStringExtra("messageId"));
 
-        Robolectric.buildActivity(NotificationActivity.class, tap).create();
-        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals("http://localhost/sale", main.getStringExtra("url"));
+        Intent tap = shadowOf(n.contentIntent).getSavedIntent();
+        NotificationActivity page = Robolectric.buildActivity(NotificationActivity.class, tap).create().get();
+        Intent main = nextStarted(i -> i.getComponent() != null && MainActivity.class.getName().equals(i.getComponent().getClassName()));
+        assertEquals("m-1", main.getStringExtra("messageId"));
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+
+        assertTrue(page.isFinishing());
+        assertNull(shadowOf(nm).getNotification(7));
+        Intent link = nextStarted(i -> Intent.ACTION_VIEW.equals(i.getAction()));
+        assertTrue(link.getDataString(), link.getDataString().startsWith("http://localhost/sale"));
+    }
+
+    @Test
+    public void pushTappedInTheBackgroundReachesMainThroughSplash() throws Exception {
+        Intent launch = new Intent(app, SplashActivity.class).setAction(Intent.ACTION_MAIN)
+                .putExtra("google.message_id", "m-2").putExtra("url", "http://localhost/news").putExtra("id", "8");
+        Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Intent main = nextStarted(i -> i.getComponent() != null && MainActivity.class.getName().equals(i.getComponent().getClassName()));
+        assertEquals("m-2", main.getStringExtra("google.message_id"));
+        assertEquals("http://localhost/news", main.getStringExtra("url"));
     }
 }

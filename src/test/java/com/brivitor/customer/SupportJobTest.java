@@ -5,12 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.basecomp.constant.AppConstant;
-import com.brivitor.customer.fragment.CustomerCenterFragment;
+import com.brivitor.global.Press;
+import com.brivitor.global.activity.MainActivity;
 import com.brivitor.message.MiscBackendRule;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,28 +18,40 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9.2: the support tab lists the server's questions; "more help" opens the server's help page. */
+/** Job 9.2: the main screen's support tab lists the server's questions; a question, "more help" and Facebook open their pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportJobTest {
     @Rule
     public MiscBackendRule rule = new MiscBackendRule();
 
     @Test
-    public void listsQuestionsAndOpensTheMoreHelpPage() throws Exception {
+    public void supportTabListsQuestionsAndOpensTheirPages() throws Exception {
         rule.misc.questions.add(MiscBackendRule.m("questionTitle", "How to renew?", "answerUrl", "https://help.example/renew"));
         rule.misc.questions.add(MiscBackendRule.m("questionTitle", "Lag?", "answerUrl", "https://help.example/lag"));
         rule.misc.supportMoreUrl = "https://help.example/more";
-        AppConstant.H5_JUMP_TYPE = "WEBVIEW";
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CustomerCenterFragment fragment = new CustomerCenterFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.setUserVisibleHint(true);
-        RecyclerView list = fragment.getView().findViewById(R.id.rv_question);
-        MiscBackendRule.await(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals(2, list.getAdapter().getItemCount());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        Press.tap(tabs.getTabAt(1).view);
+        // the screen's frames while the pager scrolls to the tab
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            main.getWindow().getDecorView().draw(frame);
+        }
 
-        fragment.getView().findViewById(R.id.tv_question_more).performClick();
-        Intent web = shadowOf(host).getNextStartedActivity();
-        assertEquals("https://help.example/more", web.getStringExtra("urlStr"));
+        RecyclerView list = main.findViewById(R.id.rv_question);
+        MiscBackendRule.await(() -> list.getChildCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        shadowOf(main).clearNextStartedActivities();
+        Press.tap(list.getChildAt(1).findViewById(R.id.tv_question_des));
+        assertEquals("https://help.example/lag", shadowOf(main).getNextStartedActivity().getStringExtra("urlStr"));
+
+        Press.tap(main, R.id.tv_question_more);
+        assertEquals("https://help.example/more", shadowOf(main).getNextStartedActivity().getStringExtra("urlStr"));
+        Thread.sleep(600);
+        Press.tap(main, R.id.tv_facebook_contract);
+        Intent facebook = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, facebook.getAction());
+        assertEquals("https://www.facebook.com/exampleapp", facebook.getDataString());
     }
 }

@@ -3,35 +3,39 @@ package com.brivitor.fcm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.android.basecomp.application.BaseApplication;
+import android.content.Intent;
+
 import com.android.basecomp.cache.user.UserCacheManager;
-import com.brivitor.fcm.service.BrivitorFirebaseMessagingService;
 import com.brivitor.message.MiscBackendRule;
+import com.google.firebase.messaging.FcmBroadcastProcessor;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job 11.1: a new FCM token reaches the server only while a user is logged in. */
+/** Job 11.1: a new FCM token, handed to the messaging service as firebase-messaging hands it, reaches the server only while a user is signed in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class PushTokenJobTest {
     @Rule
     public MiscBackendRule rule = new MiscBackendRule();
 
+    private static void newToken(String token) {
+        new FcmBroadcastProcessor(RuntimeEnvironment.getApplication())
+                .process(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", token));
+    }
+
     @Test
-    public void tokenSentWhenLoggedInOnly() throws Exception {
-        BrivitorFirebaseMessagingService service = Robolectric.buildService(BrivitorFirebaseMessagingService.class).create().get();
-        service.onNewToken("tok-1");
+    public void tokenSentWhenSignedInOnly() throws Exception {
+        FcmSystem.bindsTheMessagingService();
+        newToken("tok-1");
         MiscBackendRule.await(() -> rule.misc.pushTokens.containsKey(rule.user.userId));
         assertEquals("tok-1", rule.misc.pushTokens.get(rule.user.userId));
 
         UserCacheManager.getInstance().clearUserData();
         rule.misc.pushTokens.clear();
-        service.onNewToken("tok-2");
+        newToken("tok-2");
         MiscBackendRule.await(() -> false);
         assertNull(rule.misc.pushTokens.get(rule.user.userId));
     }

@@ -6,6 +6,9 @@ import android.os.Looper;
 
 import com.android.basecomp.cache.user.UserCacheManager;
 import com.android.basecomp.http.NetWorkSetManager;
+import com.brivitor.global.BriviTor;
+import com.brivitor.global.FreshProcess;
+import com.brivitor.global.api.BrivitorApi;
 import com.brivitor.stub.backend.BackendStandIn;
 import com.brivitor.stub.backend.BackendStore;
 import com.brivitor.stub.backend.MiscRoutes;
@@ -27,9 +30,15 @@ public class MiscBackendRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        if (RuntimeEnvironment.getApplication() instanceof BriviTor) {
+            FreshProcess.reset();
+        }
         backend = new BackendStandIn().start();
         System.setProperty("brivitor.host", backend.baseUrl());
         NetWorkSetManager.getInstance().initNetWork(RuntimeEnvironment.getApplication());
+        if (RuntimeEnvironment.getApplication() instanceof BriviTor) {
+            BrivitorApi.init(RuntimeEnvironment.getApplication());
+        }
         user = backend.store().addUser("misc@example.com", "pw123456");
         session = backend.store().openSession(user);
         UserCacheManager.getInstance().cacheUser(user.userId, session, user.email);

@@ -3,7 +3,8 @@ package com.brivitor.report;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.android.basecomp.application.BaseApplication;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.android.basecomp.sign.AesUtils;
 import com.brivitor.message.MiscBackendRule;
 import com.brivitor.report.log.ReportNetDelayInfoHelper;
@@ -13,18 +14,16 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Job 11.7: the rooms the server lists are pinged and each delay goes, encrypted, to the collector;
+ * Job 11.7: the rooms the server lists are pinged (the machine's ping) and each loss and delay goes, encrypted, to the collector;
  * a second start within the hour asks for nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class NetDelayReportJobTest {
     private static final String COLLECT = "/bd-collector/over/collect.html";
 
@@ -50,7 +49,12 @@ public class NetDelayReportJobTest {
         new ReportNetDelayInfoHelper().startNetDelay();
         MiscBackendRule.await(() -> !roomReports().isEmpty());
         assertEquals(1, roomReports().size());
-        assertTrue(roomReports().get(0), roomReports().get(0).contains("\"domain\":\"localhost\""));
+        JSONObject report = JSON.parseObject(roomReports().get(0));
+        assertEquals("localhost", report.getString("domain"));
+        // one echo of the machine's ping: no loss, and a delay in ms
+        assertEquals("success", report.getString("ping"));
+        assertEquals("0", report.getString("los"));
+        assertTrue(report.toJSONString(), Double.parseDouble(report.getString("avg")) >= 0);
 
         new ReportNetDelayInfoHelper().startNetDelay();
         MiscBackendRule.await(() -> false);

@@ -11,28 +11,32 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.android.basecomp.application.BaseApplication;
 import com.android.basecomp.cache.user.UserCacheManager;
+import com.brivitor.global.FreshProcess;
+import com.brivitor.global.Press;
 import com.brivitor.webview.activity.WebActivity;
 import com.brivitor.webviewapi.app.BrivitorWebApp;
 import com.brivitor.webviewapi.bean.WebRequestBean;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** Job 9.5: a web page opened in the app reaches the JS bridge "brivitorApp". */
+/** Job 9.5: a web page opened in the app (/webview_layer/home) reaches the JS bridge "brivitorApp". */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class WebBridgeJobTest {
+    @Rule
+    public FreshProcess fresh = new FreshProcess();
 
+    /** As WebJumpManager opens a page in the app. */
     private WebActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
-                .putExtra("webview_request", new WebRequestBean("Help", "http://localhost/help", false, true));
+        ARouter.getInstance().build("/webview_layer/home")
+                .withSerializable("webview_request", new WebRequestBean("Help", "http://localhost/help", false, true)).navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
     }
 
@@ -42,7 +46,7 @@ public class WebBridgeJobTest {
     }
 
     @Test
-    public void pageGetsSignedInUserAndSetsTitle() throws Exception {
+    public void pageGetsSignedInUserSetsTitleAndOpensInTheBrowser() throws Exception {
         UserCacheManager.getInstance().cacheUser("u-42", "sess-42");
         WebActivity activity = open();
         TextView title = activity.findViewById(R.id.tv_title);
@@ -52,9 +56,16 @@ public class WebBridgeJobTest {
         JSONObject user = new JSONObject(bridge(activity).getUserInfo());
         assertEquals("u-42", user.getString("userId"));
         assertEquals("sess-42", user.getString("sessionId"));
-
         bridge(activity).setAppTitle("{\"title\":\"News\"}");
         assertEquals("News", title.getText().toString());
+
+        Press.tap(activity, R.id.brower_to);
+        Intent browser = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://localhost/help", browser.getDataString());
+        Thread.sleep(600);
+        Press.tap(activity, R.id.rl_back);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -64,11 +75,9 @@ public class WebBridgeJobTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         RecyclerView entries = sheet.findViewById(R.id.share_rv);
-        entries.measure(0, 0);
-        entries.layout(0, 0, 1000, 1000);
         assertEquals(6, entries.getAdapter().getItemCount());
 
-        entries.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Press.tap(entries.getChildAt(0));
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals("http://localhost/invite?utm_source=activity&utm_medium=refer_friend&utm_campaign=app",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -82,13 +91,5 @@ public class WebBridgeJobTest {
         assertEquals("Help", title.getText().toString());
         bridge(activity).back();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void routeOpensWebPage() {
-        ARouter.init(RuntimeEnvironment.getApplication());
-        com.alibaba.android.arouter.facade.Postcard postcard = ARouter.getInstance().build("/webview_layer/home");
-        com.alibaba.android.arouter.core.LogisticsCenter.completion(postcard);
-        assertEquals(WebActivity.class, postcard.getDestination());
     }
 }

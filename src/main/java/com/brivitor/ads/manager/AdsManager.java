@@ -43,10 +43,11 @@ public class AdsManager implements SplashAdsView {
     }
 
     /**
-     * Looks up the cached ad of activityCode for the signed-in user and region.
+     * Looks up the cached ad of activityCode for the region and language (the table's query takes
+     * activityCode, idc, language in that order).
      */
     public void getStartPagePicture(String activityCode, String idc, String language, OnAdsDatabaseListener listener) {
-        mAdsDatabaseHelper.getAds(activityCode, UserCacheManager.getInstance().getUserId(), idc, listener);
+        mAdsDatabaseHelper.getAds(activityCode, idc, language, listener);
     }
 
     @Override

@@ -1,16 +1,16 @@
 package com.brivitor.basepush.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.android.baselibrary.ui.BaseActivity;
 
 /**
  * Opened by a tapped push notification: hands the message extras on to the main screen, whose
  * onNewIntent passes them to the push platform (which then finishes this page by name).
  */
-public class NotificationActivity extends Activity {
+public class NotificationActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,5 +21,10 @@ public class NotificationActivity extends Activity {
                 .with(extras)
                 .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .navigation(this);
+    }
+
+    @Override
+    public boolean isFull() {
+        return false;
     }
 }

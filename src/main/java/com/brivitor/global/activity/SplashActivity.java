@@ -356,8 +356,9 @@ public class SplashActivity extends BaseMVPActivity
                 }
             }
         } else {
-            // 已登陆,进主页
+            // 已登陆,进主页（带上被点推送的数据）
             ARouter.getInstance().build("/app/main")
+                    .with(getIntent().getExtras())
                     .navigation(this, new NavCallback() {
                         @Override
                         public void onArrival(Postcard postcard) {

@@ -17,6 +17,11 @@ public class PushNotificationHelper {
     }
 
     public static void dealPushLogic(Activity activity, Intent intent) {
+        // Only a tapped push carries a message id (google.message_id from the system tray,
+        // messageId from the app's own notification); an ordinary start of main is no push.
+        if (intent == null || !(intent.hasExtra("google.message_id") || intent.hasExtra("messageId"))) {
+            return;
+        }
         AppPushManager.getInstance().onPushNotification(intent, null);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.basecomp.sign.AesUtils;
+import com.android.baselibrary.utils.PingHelper;
 import com.brivitor.databaseapi.pad.entity.PadWithControlEntity;
 import com.brivitor.report.bean.RoomBean;
 import com.brivitor.report.log.ReportDeviceControllerHelper;
@@ -40,13 +41,21 @@ public class NetworkReportedHelper {
     }
 
     /**
-     * Pings the room's domain; the record names the room, the domain and the ping result.
+     * Pings the room's domain once; the record names the room, the domain, the ping result and
+     * its loss and delays (-1 where the ping gave none).
      */
     public static String getNetworkDelayInfo(RoomBean roomBean) {
+        PingHelper pingHelper = new PingHelper();
+        String[] ping = pingHelper.pings(roomBean.getIdcDomainName());
+        String[] delay = pingHelper.parsePingResult(ping[1]);
         JSONObject info = new JSONObject();
         info.put("idcCode", roomBean.getIdcCode());
         info.put("domain", roomBean.getIdcDomainName());
-        info.put("ping", NetWork.Ping(roomBean.getIdcDomainName()));
+        info.put("ping", ping[0]);
+        info.put("los", delay[0]);
+        info.put("min", delay[1]);
+        info.put("avg", delay[2]);
+        info.put("max", delay[3]);
         info.put("time", System.currentTimeMillis());
         return info.toJSONString();
     }

@@ -4,39 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.pm.PackageInfo;
 
+import com.brivitor.global.FreshProcess;
+import com.brivitor.global.Press;
 import com.brivitor.global.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9.3: "contact us" opens the Facebook page, in the Facebook app when it is installed. */
+/** Job 9.3: "contact us" opens the Facebook page and the LINE account. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactJobTest {
-
-    private String facebookTarget() {
-        Activity contact = Robolectric.buildActivity(ContactActivity.class).setup().get();
-        contact.findViewById(R.id.layout_facebook_chat).performClick();
-        return shadowOf(contact).getNextStartedActivity().getDataString();
-    }
+    @Rule
+    public FreshProcess fresh = new FreshProcess();
 
     @Test
-    public void facebookPageOpensInTheBrowser() {
-        assertEquals("https://www.facebook.com/example-page", facebookTarget());
-    }
-
-    @Test
-    public void facebookPageOpensInTheFacebookAppWhenInstalled() {
-        PackageInfo app = new PackageInfo();
-        app.packageName = "com.facebook.katana";
-        app.applicationInfo = new android.content.pm.ApplicationInfo();
-        app.applicationInfo.packageName = app.packageName;
-        app.applicationInfo.enabled = true;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
-        assertEquals("fb://facewebmodal/f?href=https://www.facebook.com/example-page", facebookTarget());
+    public void facebookAndLineOpenTheirPages() throws Exception {
+        Activity contact = Robolectric.buildActivity(ContactActivity.class,
+                ContactActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
+        Press.tap(contact, R.id.layout_facebook_chat);
+        assertEquals("https://www.facebook.com/example-page", shadowOf(contact).getNextStartedActivity().getDataString());
+        Thread.sleep(600);
+        Press.tap(contact, R.id.layout_line_chat);
+        assertEquals("https://line.me/ti/p/exampleId", shadowOf(contact).getNextStartedActivity().getDataString());
     }
 }

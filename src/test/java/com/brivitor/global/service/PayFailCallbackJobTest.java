@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.concurrent.TimeUnit;
 
@@ -46,8 +47,9 @@ public class PayFailCallbackJobTest {
         PreferenceUtils.put(app, "paypalCounts", 0);
     }
 
+    /** The broadcast to the manifest's receiver, as the receiver's own alarm sends it. */
     private void receive(String orderId) {
-        new PayFailCallbackReceiver().onReceive(app, new Intent("order_fail_callback_paypal")
+        app.sendBroadcast(new Intent(app, PayFailCallbackReceiver.class).setAction("order_fail_callback_paypal")
                 .putExtra("orderId", orderId).putExtra("payPalId", "PAYID-1"));
     }
 
@@ -70,11 +72,11 @@ public class PayFailCallbackJobTest {
         RxJavaPlugins.reset();
     }
 
-    /** Sends the callback to a stopped server; the HTTP stack's retry delays run on a test clock. */
-    private void receiveUnanswered(int countAfter) throws Exception {
+    /** Sends the callback (or lets the alarm go off) to a stopped server; the HTTP stack's retry delays run on a test clock. */
+    private void unanswered(Runnable send, int countAfter) throws Exception {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        receive("O1");
+        send.run();
         MiscBackendRule.await(() -> {
             clock.advanceTimeBy(6, TimeUnit.SECONDS);
             return (Integer) PreferenceUtils.get(app, "paypalCounts", 0) == countAfter;
@@ -82,15 +84,20 @@ public class PayFailCallbackJobTest {
     }
 
     @Test
-    public void unansweredCallbackIsRetriedUntilTheSixthFailure() throws Exception {
+    public void unansweredCallbackIsRetriedByAlarmUntilTheSixthFailure() throws Exception {
         rule.backend.stop();
-        receiveUnanswered(1);
-        assertNotNull(shadowOf(alarms()).getNextScheduledAlarm());
+        PreferenceUtils.put(app, "paypalCounts", 4);
+        unanswered(() -> receive("O1"), 5);
+        ShadowAlarmManager.ScheduledAlarm retry = shadowOf(alarms()).getNextScheduledAlarm();
+        assertNotNull(retry);
 
-        alarms().cancel(PendingIntent.getBroadcast(app, 0, new Intent(app, PayFailCallbackReceiver.class).setAction("order_fail_callback_paypal"), PendingIntent.FLAG_IMMUTABLE));
-        assertNull(shadowOf(alarms()).getNextScheduledAlarm());
-        PreferenceUtils.put(app, "paypalCounts", 5);
-        receiveUnanswered(6);
+        unanswered(() -> {
+            try {
+                retry.operation.send();
+            } catch (PendingIntent.CanceledException e) {
+                throw new AssertionError(e);
+            }
+        }, 6);
         assertEquals(6, PreferenceUtils.get(app, "paypalCounts", 0));
         assertNull(shadowOf(alarms()).getNextScheduledAlarm());
     }
