@@ -55,6 +55,11 @@ public final class BackendRoutes {
         s.route("/osfingerauth/config/getConfig.json", false, c -> {
             Map<String, Object> info = new LinkedHashMap<>(c.store.config);
             info.put("serverTime", System.currentTimeMillis() + CLOCK_AHEAD.getOrDefault(c.store, 0L));
+            // the signed-in user's push switch, as push/setPushStatus.json last stored it
+            String push = c.user == null ? null : MiscRoutes.data(c.store).pushStatus.get(c.user.userId);
+            if (push != null) {
+                info.put("pushStatus", push);
+            }
             return info;
         });
         // resultCode 0 unless a newer release is published: 3 (forced) / -7777 with resultInfo.url.

@@ -48,6 +48,8 @@ public final class MiscRoutes {
         public final List<Map<String, Object>> tracerouteConfig = new CopyOnWriteArrayList<>();
         public final List<Map<String, String>> pingReports = new CopyOnWriteArrayList<>();
         final AtomicLong ids = new AtomicLong(5000);
+        /** Start-page activity pictures per moduleCode (startPageImgUrl, popImgUrl, enterIconUrl, redirectUrl, activityCode). */
+        public final Map<String, Map<String, Object>> activityPictures = new ConcurrentHashMap<>();
     }
 
     /** resultCode of speedUpload when the server lacks the file, and of resumeUpload for "send more". */
@@ -217,6 +219,12 @@ public final class MiscRoutes {
             info.put("supportQuestionLists", new ArrayList<>(d.questions));
             info.put("supports", new ArrayList<>(d.supports));
             return info;
+        });
+
+        // ---- start page activity picture (0.5): the valid picture of the posted moduleCode; none, no resultInfo ----
+        s.route("/osfingerauth/activity/getValidActivityPicture.json", false, c -> {
+            Map<String, Object> picture = data(c.store).activityPictures.get(c.require("moduleCode"));
+            return picture == null ? null : new LinkedHashMap<>(picture);
         });
 
         // ---- settings and push (10.1, 11.1) ----

@@ -1,9 +1,21 @@
 package com.brivitor.global.fragment;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
+
+import com.brivitor.global.R;
 
 /**
  * "Sign in" (daily check-in) tab of SignAndInviteActivity.
  */
 public class SignInFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_sign_in, container, false);
+    }
 }
