@@ -7,16 +7,21 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 
-import com.android.basecomp.application.BaseApplication;
 import com.android.basecomp.cache.SPCacheManager;
 import com.brivitor.agreement.manager.PrivateGrantManager;
+import com.brivitor.global.FreshProcess;
+import com.brivitor.global.Press;
+import com.brivitor.global.activity.SplashActivity;
+import com.brivitor.message.MiscBackendRule;
+
+import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -24,15 +29,20 @@ import java.util.List;
 
 /** Job 0.13: the privacy consent dialog shows until the user agrees; a refusal keeps asking. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class PrivateGrantJobTest {
+    @Rule(order = 0)
+    public FreshProcess fresh = new FreshProcess();
+    @Rule(order = 1)
+    public MiscBackendRule rule = new MiscBackendRule();
     private final List<Boolean> answers = new ArrayList<>();
     private Activity activity;
 
     @Before
     public void setUp() {
         SPCacheManager.getInstance().putBoolean("private_grant", false);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the consent is asked on the start screen
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.brivitor.global.firebaseinitprovider");
+        activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
     @Test
@@ -53,7 +63,7 @@ public class PrivateGrantJobTest {
 
     private void click(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(id).performClick();
+        Press.tap(dialog, id);
     }
 
     private PrivateGrantManager.OnGrantResultListener listener() {

@@ -5,22 +5,24 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.android.basecomp.application.BaseApplication;
 import com.android.basecomp.cache.SPCacheManager;
 import com.android.basecomp.sign.AesUtils;
 import com.brivitor.agreement.manager.PrivateGrantManager;
+import com.brivitor.global.FreshProcess;
+import com.brivitor.global.Press;
+import com.brivitor.global.activity.SplashActivity;
 import com.brivitor.message.MiscBackendRule;
 import com.brivitor.stub.backend.PlayRoutes;
+
+import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -28,27 +30,38 @@ import java.util.Map;
  * the collector with the signed-in user's id.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class AnalyticsEventJobTest {
     private static final String COLLECT = "/bd-collector/over/collect.html";
 
-    @Rule
+    @Rule(order = 0)
+    public FreshProcess fresh = new FreshProcess();
+    @Rule(order = 1)
     public MiscBackendRule rule = new MiscBackendRule();
 
     @Test
     public void agreeClickReachesCollector() throws Exception {
         SPCacheManager.getInstance().putBoolean("private_grant", false);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.brivitor.global.firebaseinitprovider");
+        Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         PrivateGrantManager.getInstance().check(activity, null);
-        ShadowDialog.getLatestDialog().findViewById(com.brivitor.agreement.R.id.tv_agree).performClick();
+        Press.tap(ShadowDialog.getLatestDialog(), com.brivitor.agreement.R.id.tv_agree);
 
-        MiscBackendRule.await(() -> !PlayRoutes.received(rule.backend, COLLECT).isEmpty());
-        List<Map<String, String>> events = PlayRoutes.received(rule.backend, COLLECT);
-        assertEquals(1, events.size());
-        assertEquals("4001", events.get(0).get("appId"));
-        String body = AesUtils.decrypt(events.get(0).get("body"));
+        // the start screen sends its own page-view event too: the agree event is the one about the terms
+        MiscBackendRule.await(() -> tosEvent() != null);
+        Map<String, String> event = tosEvent();
+        assertEquals("4001", event.get("appId"));
+        String body = AesUtils.decrypt(event.get("body"));
         assertTrue(body, body.contains("\"uid\":\"tw_" + rule.user.userId + "\""));
         assertTrue(body, body.contains("\"keyword\":\"tos\""));
         assertTrue(body, body.contains("agree"));
+    }
+
+    private Map<String, String> tosEvent() {
+        for (Map<String, String> event : PlayRoutes.received(rule.backend, COLLECT)) {
+            if (AesUtils.decrypt(event.get("body")).contains("\"keyword\":\"tos\"")) {
+                return event;
+            }
+        }
+        return null;
     }
 }

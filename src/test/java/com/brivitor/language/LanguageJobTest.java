@@ -5,25 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.basecomp.application.BaseApplication;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.basecomp.cache.SPCacheManager;
 import com.brivitor.databaseapi.dao.BaseDatabase;
 import com.brivitor.databaseapi.lang.LanguageDataManager;
 import com.brivitor.databaseapi.lang.entity.LangEntity;
+import com.brivitor.global.FreshProcess;
+import com.brivitor.global.Press;
 import com.brivitor.global.activity.MainActivity;
 import com.brivitor.language.activity.LanguageActivity;
 import com.brivitor.message.MiscBackendRule;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,22 +33,27 @@ import java.util.Locale;
 
 /** Job 10.4: choosing a language stores it, switches the locale and reopens the pages from the main page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class LanguageJobTest {
+    @Rule
+    public FreshProcess fresh = new FreshProcess();
+
+    /** Opens the language list the way LangSelectorManager does: its route. */
+    private static LanguageActivity open() {
+        ARouter.getInstance().build("/language_layer/language_list").navigation(RuntimeEnvironment.getApplication());
+        return Robolectric.buildActivity(LanguageActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+    }
 
     @Test
     public void choosingLanguageAppliesItAndReopensMain() throws Exception {
         Locale before = Locale.getDefault();
         try {
             saved(lang("en", "US", true), lang("zh", "TW", false));
-            LanguageActivity activity = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+            LanguageActivity activity = open();
             RecyclerView rv = activity.findViewById(R.id.language_rv);
-            MiscBackendRule.await(() -> rv.getAdapter().getItemCount() == 2);
-            rv.measure(0, 0);
-            rv.layout(0, 0, 1000, 1000);
+            MiscBackendRule.await(() -> rv.getAdapter().getItemCount() == 2 && rv.getChildCount() == 2);
 
-            rv.findViewHolderForAdapterPosition(1).itemView.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            Press.tap(rv.findViewHolderForAdapterPosition(1).itemView);
 
             assertEquals("zh_TW", SPCacheManager.getInstance().get("language_key", ""));
             assertEquals(Locale.TAIWAN, Locale.getDefault());
@@ -69,12 +75,10 @@ public class LanguageJobTest {
     @Test
     public void choosingCurrentLanguageDoesNothing() throws Exception {
         saved(lang("en", "US", true));
-        LanguageActivity activity = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        LanguageActivity activity = open();
         RecyclerView rv = activity.findViewById(R.id.language_rv);
-        MiscBackendRule.await(() -> rv.getAdapter().getItemCount() == 1);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 1000);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MiscBackendRule.await(() -> rv.getAdapter().getItemCount() == 1 && rv.getChildCount() == 1);
+        Press.tap(rv.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

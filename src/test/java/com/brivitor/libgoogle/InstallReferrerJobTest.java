@@ -2,7 +2,6 @@ package com.brivitor.libgoogle;
 
 import static org.junit.Assert.assertEquals;
 
-import com.android.basecomp.application.BaseApplication;
 import com.android.basecomp.channel.UserPropertyManager;
 import com.brivitor.libgoogle.referrer.InstallReferrerUtil;
 import com.brivitor.message.MiscBackendRule;
@@ -11,14 +10,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Job 0.12: the install referrer's utm values are what the app keeps as attribution; with no Play
  * Store to ask, the start leaves the attribution empty.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class InstallReferrerJobTest {
 
     @Test

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.brivitor.global.Press;
 import com.brivitor.message.MiscBackendRule;
 import com.brivitor.netmonitor.activity.NetWorkCheckActivity;
 
@@ -35,7 +36,7 @@ public class NetWorkCheckJobTest {
         rule.misc.pingConfig.add(MiscBackendRule.m("configValue", "ping-node.example"));
         rule.misc.tracerouteConfig.add(MiscBackendRule.m("configValue", "trace-node.example"));
         Activity activity = open();
-        activity.findViewById(R.id.btn_check_now).performClick();
+        Press.tap(activity, R.id.btn_check_now);
         MiscBackendRule.await(() -> !rule.misc.pingReports.isEmpty());
         String report = rule.misc.pingReports.get(0).get("netinfoLogInfoParams");
         assertTrue(report, report.contains("ping-node.example") && report.contains("trace-node.example"));
@@ -46,7 +47,7 @@ public class NetWorkCheckJobTest {
     public void noConfigAnswerShowsTheErrorAndAllowsARetry() throws Exception {
         rule.backend.forceNextCode(rule.session, 7);
         Activity activity = open();
-        activity.findViewById(R.id.btn_check_now).performClick();
+        Press.tap(activity, R.id.btn_check_now);
         MiscBackendRule.await(() -> ShadowToast.getLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith(":7"));
         assertTrue(activity.findViewById(R.id.btn_check_now).isClickable());

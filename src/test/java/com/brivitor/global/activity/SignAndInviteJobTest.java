@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.brivitor.global.Press;
 import com.brivitor.global.R;
 
 import org.junit.Test;
@@ -31,7 +32,7 @@ public class SignAndInviteJobTest {
         Activity activity = open(0);
         View invite = activity.findViewById(R.id.tab_invite);
         assertEquals("Invitation", ((TextView) invite.findViewById(R.id.indicator_text)).getText().toString());
-        invite.performClick();
+        Press.tap(invite);
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
         assertTrue(invite.findViewById(R.id.indicator_text).isSelected());
     }

@@ -1,14 +1,18 @@
 package com.brivitor.global.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.CompoundButton;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.basecomp.cache.device.DeviceCacheManager;
 import com.brivitor.global.BriviTor;
 import com.brivitor.global.FreshProcess;
+import com.brivitor.global.Press;
 import com.brivitor.global.R;
 import com.brivitor.global.activity.SettingActivity;
 import com.brivitor.global.api.BrivitorApi;
@@ -20,18 +24,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import brivitor.netlibrary.cache.SpCache;
 
-/** Job 10.1: the Wi-Fi switch is kept for the next visit; the push switch posts push/setPushStatus.json. */
+/** Job 10.1: the Wi-Fi switch is kept for the next visit; the push switch posts push/setPushStatus.json and shows it again on the next visit. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BriviTor.class)
 public class SettingJobTest {
     @Rule(order = 0)
     public FreshProcess fresh = new FreshProcess();
     @Rule(order = 1)
     public MiscBackendRule rule = new MiscBackendRule();
+
+    /** Settings opened by its route, as the app does. */
+    private static Activity open() {
+        ARouter.getInstance().build("/setting/center").navigation(RuntimeEnvironment.getApplication());
+        return Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+    }
 
     @Test
     public void switchesPersistAndPushPosts() throws Exception {
@@ -41,18 +50,22 @@ public class SettingJobTest {
         DeviceCacheManager.getInstance().cacheWifiPre(false);
         rule.backend.store().config.put("pushStatus", "1");
 
-        Activity first = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        ((CompoundButton) first.findViewById(R.id.cb_wifi)).performClick();
+        Activity first = open();
+        Press.tap(first, R.id.cb_wifi);
         assertTrue(DeviceCacheManager.getInstance().isWifiPre());
         // the switch shows the server's push status once the config answer is in; then the user turns it off
         CompoundButton push = first.findViewById(R.id.cb_message_notify);
         MiscBackendRule.await(push::isChecked);
         push.setPressed(true);
-        push.performClick();
+        Press.tap(push);
         MiscBackendRule.await(() -> rule.misc.pushStatus.containsKey(rule.user.userId));
         assertEquals("0", rule.misc.pushStatus.get(rule.user.userId));
 
-        Activity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Activity again = open();
         assertTrue(((CompoundButton) again.findViewById(R.id.cb_wifi)).isChecked());
+        // the config answer carries the stored switch: it stays off
+        CompoundButton pushAgain = again.findViewById(R.id.cb_message_notify);
+        MiscBackendRule.await(() -> false);
+        assertFalse(pushAgain.isChecked());
     }
 }
