@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.basecomp.mvp.BaseView;
+import com.android.basecomp.mvp.IMvpProxy;
+import com.android.basecomp.mvp.MvpProxyImpl;
 import com.android.baselibrary.permission.PermissionManager;
 import com.android.baselibrary.utils.ActivityStackManager;
 import com.android.baselibrary.permission.callback.PhoneStatePermissionCallback;
@@ -29,6 +31,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     private static final int MIN_CLICK_DELAY_TIME = 500;
     private long lastClickTime;
     protected Context mContext;
+    private IMvpProxy mMvpProxy;
 
     protected abstract void initView();
 
@@ -45,6 +48,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         ActivityManager.getInstance().addActivity(this);
         // the module stack's session interceptors and logout read the top screen from here
         ActivityStackManager.getInstance().addActivity(this);
+        // @InjectPresenter fields, as the MVP base classes create them
+        mMvpProxy = new MvpProxyImpl<>(this);
+        mMvpProxy.bindAndCreatePresenter();
     }
 
     @Override
@@ -59,6 +65,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onDestroy() {
         ActivityManager.getInstance().removeActivity(this);
         ActivityStackManager.getInstance().removeActivity(this);
+        if (mMvpProxy != null) {
+            mMvpProxy.unbindPresenter();
+        }
         super.onDestroy();
     }
 

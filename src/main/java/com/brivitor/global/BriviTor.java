@@ -1,6 +1,7 @@
 package com.brivitor.global;
 
 import android.content.Context;
+import com.brivitor.pay.timer.PaymentTimerManager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.basecomp.application.AppPropertyInit;
@@ -66,6 +67,8 @@ public class BriviTor extends BaseApplication {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         // clipboard history of the play screen (greenDAO)
         ClipboardDbHelper.getInstance().init(this, ClipboardDbHelper.clipboardBean);
+        // the 10-minute loop whose rounds recheck unconsumed purchases (MainActivity.onPayTimerFinish)
+        PaymentTimerManager.getInstance(PaymentTimerManager.DEFAULT_SUM, 1000L, true).startTimer();
     }
 
     /**

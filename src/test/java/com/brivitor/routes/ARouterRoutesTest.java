@@ -42,7 +42,8 @@ public class ARouterRoutesTest {
                 "/pay_layer/unpay_questionnaire", "/basepay_layer/webview", "/pad_layer/update",
                 "/pad_layer/update_pad_history", "/pad_layer/update_pad_ordertail", "/pad_layer/choose",
                 "/pad_layer/device_replace_history_record", "/pad_layer/batch_installtion_history",
-                "/pad_layer/batch_installtion_home"}) {
+                "/pad_layer/batch_installtion_home", "/nework_layer/check", "/user_layer/account_cancellation",
+                "/paypal_layer/pay"}) {
             Postcard postcard = ARouter.getInstance().build(path);
             LogisticsCenter.completion(postcard);
             assertNotNull(path, postcard.getDestination());

@@ -4,6 +4,8 @@ import com.android.baselibrary.utils.LoggUtils;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +37,10 @@ public class MvpProxyImpl<V extends BaseView> implements IMvpProxy {
                 field.setAccessible(true);
                 field.set(mView, presenter);
                 new IMvpModelProxyImpl(presenter).bindAndCreateModel();
-                presenter.attach(mView);
+                // a view that is not of the presenter's view type leaves it to the presenter's own view
+                if (viewType(presenterClass).isInstance(mView)) {
+                    presenter.attach(mView);
+                }
                 mPresenters.add(presenter);
             } catch (Exception e) {
                 throw new RuntimeException("Create presenter failed: " + presenterClass.getName(), e);
@@ -59,7 +64,28 @@ public class MvpProxyImpl<V extends BaseView> implements IMvpProxy {
                 return (BasePresenter) constructor.newInstance(mView);
             }
         }
+        // a presenter made for another view (e.g. MainActivity's FreePadPresenterImp) gets none
+        for (Constructor<?> constructor : presenterClass.getConstructors()) {
+            Class<?>[] types = constructor.getParameterTypes();
+            if (types.length == 1 && BaseView.class.isAssignableFrom(types[0])) {
+                return (BasePresenter) constructor.newInstance((Object) null);
+            }
+        }
         throw new NoSuchMethodException(presenterClass.getName() + " has no constructor for " + mView.getClass().getName());
+    }
+
+    /**
+     * The view type V of BasePresenter&lt;V&gt; that the presenter class declares.
+     */
+    private static Class<?> viewType(Class<?> presenterClass) {
+        for (Class<?> c = presenterClass; c != null && c != Object.class; c = c.getSuperclass()) {
+            Type t = c.getGenericSuperclass();
+            if (t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == BasePresenter.class) {
+                Type v = ((ParameterizedType) t).getActualTypeArguments()[0];
+                return v instanceof Class ? (Class<?>) v : BaseView.class;
+            }
+        }
+        return BaseView.class;
     }
 
     @Override

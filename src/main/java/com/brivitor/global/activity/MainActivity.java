@@ -377,7 +377,7 @@ public class MainActivity extends BaseFirebaseActivity implements AdsGlobalSetVi
         super.onDestroy();
         LoggUtils.i("退出了MainActivity");
         PadScreenTimerManager.getInstance().stop();
-
+        PaymentTimerManager.getInstance().removeObservable(this);
     }
 
     @Override

@@ -142,7 +142,7 @@ public class PaymentTimerManager extends CountDownTimer {
     /**
      * 移除某个监听
      */
-    public void removeObservable(TimerListenerInterface onTimerListenerInterface) {
+    public void removeObservable(onPayTimerListener onTimerListenerInterface) {
         if (timerListenerInterfaces.contains(onTimerListenerInterface)) {
             timerListenerInterfaces.remove(onTimerListenerInterface);
             SystemUtil.out(TAG, "移除了倒计时成功：" + onTimerListenerInterface.toString());

@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.brivitor.user.activity.AccountCancellationActivity;
 import com.brivitor.user.activity.AccountManagerActivity;
 import com.brivitor.user.activity.AccountSecurityActivity;
 import com.brivitor.user.activity.DeviceSignRecordActivity;
@@ -25,6 +26,7 @@ public class ARouter$$Group$$user_layer implements IRouteGroup {
    * replaces an entry with a repeated key.
    */
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/user_layer/account_cancellation", RouteMeta.build(RouteType.ACTIVITY, AccountCancellationActivity.class, "/user_layer/account_cancellation", "user_layer", null, -1, -2147483648));
     atlas.put("/user_layer/account_manager", RouteMeta.build(RouteType.ACTIVITY, AccountManagerActivity.class, "/user_layer/account_manager", "user_layer", null, -1, -2147483648));
     atlas.put("/user_layer/account_security", RouteMeta.build(RouteType.ACTIVITY, AccountSecurityActivity.class, "/user_layer/account_security", "user_layer", null, -1, -2147483648));
     // Callers navigate by the path string "device_lock", not the class name, so renaming the path

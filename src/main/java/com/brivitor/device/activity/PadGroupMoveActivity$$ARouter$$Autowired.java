@@ -1,0 +1,16 @@
+package com.brivitor.device.activity;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class PadGroupMoveActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    PadGroupMoveActivity substitute = (PadGroupMoveActivity)target;
+    substitute.pads = (java.util.ArrayList<java.lang.String>) substitute.getIntent().getSerializableExtra("pads");
+  }
+}
