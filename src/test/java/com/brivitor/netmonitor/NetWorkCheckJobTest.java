@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.brivitor.global.Press;
 import com.brivitor.message.MiscBackendRule;
 import com.brivitor.netmonitor.activity.NetWorkCheckActivity;
@@ -28,7 +29,10 @@ public class NetWorkCheckJobTest {
 
     private Activity open() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        return Robolectric.buildActivity(NetWorkCheckActivity.class).setup().get();
+        // its route (ARouterUrlConstant.NETWORK_CHECK_UEL)
+        ARouter.getInstance().build("/nework_layer/check").navigation(RuntimeEnvironment.getApplication());
+        return Robolectric.buildActivity(NetWorkCheckActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
     }
 
     @Test

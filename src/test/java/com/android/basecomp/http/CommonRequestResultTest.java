@@ -2,7 +2,6 @@ package com.android.basecomp.http;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import com.android.basecomp.bean.GlobalSettingBean;
 import com.android.basecomp.http.intercept.AppRequestInterceptManager;
@@ -18,7 +17,7 @@ import java.net.ConnectException;
 
 /** Result-code routing: success to onSuccess, an unintercepted code to requestFail, errors by type. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = Application.class)
+@Config(sdk = 35)
 public class CommonRequestResultTest {
     private String got;
 
