@@ -132,6 +132,9 @@ public final class BackendRoutes {
             if (c.store.userByEmail(email) != null) {
                 throw new Refusal(FAIL, "email already registered");
             }
+            if (c.store.verifiedEmails.remove("4:" + email.toLowerCase()) == null) {
+                throw new Refusal(FAIL, "email not verified");
+            }
             User u = c.store.addUser(email, c.require("pwd"));
             return userInfo(u, c.store.openSession(u), "1");
         });

@@ -56,6 +56,15 @@ public final class BackendStandIn {
         }
     }
 
+    /** An answer sent as it is, without the envelope (another service's format: reCAPTCHA's siteverify). */
+    public static final class Raw {
+        final Map<String, Object> body;
+
+        public Raw(Map<String, Object> body) {
+            this.body = body;
+        }
+    }
+
     /** One request: its path, the merged query/form/JSON params and the signed-in user (or null). */
     public static final class Call {
         public final String path;
@@ -219,7 +228,8 @@ public final class BackendStandIn {
             if (Boolean.TRUE.equals(needsSession.get(path)) && user == null) {
                 throw new Refusal(SESSION_EXPIRED, "session expired");
             }
-            return envelope(OK, "success", route.answer(new Call(path, params, store, user)));
+            Object info = route.answer(new Call(path, params, store, user));
+            return info instanceof Raw ? ((Raw) info).body : envelope(OK, "success", info);
         } catch (Refusal r) {
             return envelope(r.code, r.getMessage(), r.info);
         }

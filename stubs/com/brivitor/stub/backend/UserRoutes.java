@@ -36,6 +36,19 @@ final class UserRoutes {
     }
 
     static void install(BackendStandIn s) {
+        // The sign-ins the server offers (UserRegisterConfigHelper) and LINE's channel (ThirdLoginConfigManager).
+        Map<String, Object> third = new LinkedHashMap<>();
+        third.put("googleSwitch", "1");
+        third.put("facebookSwitch", "0");
+        third.put("lineSwitch", "1");
+        third.put("lineClientId", "1650000001");
+        s.store().config.put("thirdSwitchDtoBean", third);
+        // reCAPTCHA's siteverify (GoogleRebotSafeNetManager), in Google's format: the reCAPTCHA stand-in's check.
+        s.route("/recaptcha/api/siteverify", false, c -> {
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("success", com.brivitor.stub.recaptcha.RecaptchaStandIn.verify(c.param("secret"), c.param("response")));
+            return new BackendStandIn.Raw(answer);
+        });
         // ---- codes mailed to an email, and their check ----
         s.route("/osfingerauth/email/sendSignUpEmail.json", false, c -> {
             if (c.store.userByEmail(c.require("userEmail")) != null) {
@@ -60,14 +73,16 @@ final class UserRoutes {
                 throw new Refusal(BackendRoutes.FAIL, "wrong verification code");
             }
             c.store.emailCodes.remove(email);
-            c.store.verifiedEmails.put(email, true);
+            // what the code was checked for: 1 password, 3 binding, 4 sign-up
+            c.store.verifiedEmails.put(c.param("emailCodeType") + ":" + email, true);
             return new LinkedHashMap<>();
         });
         // New password of a validated email: its account, or the signed-in account binding it.
         s.route("/osfingerlogin/user/updateUserPwd.json", false, c -> {
             String email = c.require("userEmail");
             String pwd = c.require("pwd");
-            if (c.store.verifiedEmails.remove(email.toLowerCase()) == null) {
+            if (c.store.verifiedEmails.remove("1:" + email.toLowerCase()) == null
+                    && c.store.verifiedEmails.remove("3:" + email.toLowerCase()) == null) {
                 throw new Refusal(BackendRoutes.FAIL, "email not verified");
             }
             User u = c.store.userByEmail(email);
@@ -122,7 +137,12 @@ final class UserRoutes {
         // Google sign-in (LoginActivity.hanleGoogleLogin): params = 3DES of {id,name,email,picture}
         // (key TripleDesUtil.DES_KEY + timeStamp), encryptParams = MD5(params + the shared salt). The
         // account of that email, made on its first sign-in, gets a session.
+        // LINE (loginType 4, LineLoginManager): thirdToken is LINE's ID token (header.claims.signature,
+        // base64url), issued to the channel the config names (aud = clientId); the account of its email.
         s.route("/osfingerlogin/user/v2/thirdLogin.json", false, c -> {
+            if ("4".equals(c.param("loginType"))) {
+                return thirdUser(c, lineEmail(c));
+            }
             String params = c.require("params");
             if (!BackendStore.md5(params + "YOUR_SIGN_SALT").equalsIgnoreCase(c.require("encryptParams"))) {
                 throw new Refusal(BackendRoutes.FAIL, "bad signature");
@@ -136,19 +156,7 @@ final class UserRoutes {
             } catch (Exception e) {
                 throw new Refusal(BackendRoutes.FAIL, "bad params");
             }
-            User u = c.store.userByEmail(email);
-            String first = u == null ? "1" : "0";
-            if (u == null) {
-                u = c.store.addUser(email, "");
-            }
-            Map<String, Object> info = new LinkedHashMap<>();
-            info.put("userId", u.userId);
-            info.put("session", c.store.openSession(u));
-            info.put("userEmail", u.email);
-            info.put("nickName", u.nickName);
-            info.put("imageUrl", u.imageUrl);
-            info.put("isFirstLogin", first);
-            return info;
+            return thirdUser(c, email);
         });
         s.route("/osfingerlogin/user/getLatestLoginList.json", true, c -> {
             Map<String, Object> info = new LinkedHashMap<>();
@@ -219,6 +227,42 @@ final class UserRoutes {
             c.store.removeUser(c.user);
             return new LinkedHashMap<>();
         });
+    }
+
+    /** The account of a third-party sign-in's email, made on its first sign-in, with a new session. */
+    private static Map<String, Object> thirdUser(BackendStandIn.Call c, String email) {
+        User u = c.store.userByEmail(email);
+        String first = u == null ? "1" : "0";
+        if (u == null) {
+            u = c.store.addUser(email, "");
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("userId", u.userId);
+        info.put("session", c.store.openSession(u));
+        info.put("userEmail", u.email);
+        info.put("nickName", u.nickName);
+        info.put("imageUrl", u.imageUrl);
+        info.put("isFirstLogin", first);
+        return info;
+    }
+
+    /** The email of a LINE ID token issued to the channel of the server config (thirdSwitchDtoBean.lineClientId). */
+    @SuppressWarnings("unchecked")
+    private static String lineEmail(BackendStandIn.Call c) throws Refusal {
+        Map<String, Object> third = (Map<String, Object>) c.store.config.get("thirdSwitchDtoBean");
+        String channel = third == null ? null : (String) third.get("lineClientId");
+        String[] parts = c.require("thirdToken").split("\\.");
+        com.alibaba.fastjson.JSONObject claims;
+        try {
+            claims = JSON.parseObject(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            throw new Refusal(BackendRoutes.FAIL, "bad LINE token");
+        }
+        if (channel == null || !channel.equals(c.require("clientId")) || !channel.equals(claims.getString("aud"))
+                || claims.getString("email") == null) {
+            throw new Refusal(BackendRoutes.FAIL, "LINE token not issued to this channel");
+        }
+        return claims.getString("email");
     }
 
     private static BackendStandIn.Call existing(BackendStandIn.Call c) throws Refusal {

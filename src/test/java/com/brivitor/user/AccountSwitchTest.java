@@ -1,11 +1,11 @@
 package com.brivitor.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,8 +14,12 @@ import com.android.basecomp.cache.user.UserCacheManager;
 import com.brivitor.databaseapi.dao.AppDatabaseSource;
 import com.brivitor.databaseapi.user.entity.Users;
 import com.brivitor.databaseapi.user.manager.UserDatabaseManager;
+import com.brivitor.global.Press;
+import com.brivitor.global.activity.MainActivity;
 import com.brivitor.stub.backend.BackendStore;
 import com.brivitor.user.activity.AccountManagerActivity;
+import com.brivitor.user.activity.UserCenterActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,9 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1.6: pick a stored account in the account manager -> re-login with its stored email/pw. */
+/** Job 1.6: the user tab -> user centre -> accounts: a stored account is signed in again and the tab shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSwitchTest extends UserFlowBase {
 
@@ -37,60 +42,77 @@ public class AccountSwitchTest extends UserFlowBase {
         }
     }
 
-    private void stored(BackendStore.User u, String email, String pw, long stamp) {
+    private void stored(BackendStore.User u, String pw, long stamp) {
         Users row = new Users();
         row.setUserId(u.userId);
-        row.setEmail(email);
+        row.setEmail(u.email);
         row.setPw(pw);
         row.setIdc(IdcCacheManager.getInstance().getIdc());
         row.setUpdateTimtamp(stamp);
         UserDatabaseManager.getDao(RuntimeEnvironment.getApplication()).insertUser(row).blockingAwait();
     }
 
-    /** Opens the manager, waits for its list (newest first, then the add row) and taps row 0. */
-    private AccountManagerActivity pickNewest() throws InterruptedException {
-        AccountManagerActivity a = Robolectric.buildActivity(AccountManagerActivity.class).setup().get();
-        RecyclerView rv = a.findViewById(R.id.rv_account);
-        for (int i = 0; i < 500 && rv.getChildCount() < 3; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            rv.measure(0, 0);
-            rv.layout(0, 0, 1080, 1920);
+    /** Presses the row of email in the account manager once its list (two accounts, then Add) is in. */
+    private static void pick(AccountManagerActivity manager, String email) throws InterruptedException {
+        RecyclerView rv = manager.findViewById(R.id.rv_account);
+        until(() -> rv.getChildCount() == 3);
+        for (int i = 0; i < 2; i++) {
+            if (email.equals(((TextView) rv.getChildAt(i).findViewById(R.id.tv_email)).getText().toString())) {
+                Press.tap(rv.getChildAt(i));
+                return;
+            }
         }
-        assertEquals(3, rv.getAdapter().getItemCount());
-        rv.getChildAt(0).performClick();
-        return a;
-    }
-
-    private void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        throw new AssertionError(email + " is not listed");
     }
 
     @Test
-    public void pickStoredAccountSwitchesToIt() throws Exception {
-        signedIn("a@example.com", "pw-a");
-        BackendStore.User b = store.addUser("b@example.com", "pw-b");
-        stored(store.userByEmail("a@example.com"), "a@example.com", "pw-a", 100);
-        stored(b, "b@example.com", "pw-b", 200);
-        AccountManagerActivity a = pickNewest();
-        await(a::isFinishing);
+    public void switchFromTheUserTab() throws Exception {
+        BackendStore.User a = signedIn("a@example.com", "pw-a-1");
+        BackendStore.User b = store.addUser("b@example.com", "pw-b-1");
+        stored(a, "pw-a-1", 100);
+        stored(b, "pw-b-1", 200);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(com.brivitor.global.R.id.tab_layout);
+        Press.tap(tabs.getTabAt(tabs.getTabCount() - 1).view);
+        // the pager scrolls to the tab, frame by frame as the screen is drawn
+        android.view.View root = main.getWindow().getDecorView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            root.draw(frame);
+        }
+        TextView id = main.findViewById(com.brivitor.global.R.id.user_id_tv);
+        assertEquals(a.userId, id.getText().toString());
+
+        Press.tap(main, com.brivitor.global.R.id.rl_user_center);
+        ShadowActivity.IntentForResult toCenter = shadowOf(main).getNextStartedActivityForResult();
+        UserCenterActivity center = open(toCenter.intent, UserCenterActivity.class);
+        Press.tap(center, R.id.layout_account_manager);
+        ShadowActivity.IntentForResult toManager = shadowOf(center).getNextStartedActivityForResult();
+        AccountManagerActivity manager = open(toManager.intent, AccountManagerActivity.class);
+        pick(manager, b.email);
+        until(manager::isFinishing);
         assertEquals(b.userId, UserCacheManager.getInstance().getUserId());
-        assertEquals(405, shadowOf(a).getResultCode());
+
+        // each screen's result goes back to the one that opened it
+        shadowOf(center).receiveResult(toManager.intent, shadowOf(manager).getResultCode(), new Intent());
+        assertTrue(center.isFinishing());
+        shadowOf(main).receiveResult(toCenter.intent, shadowOf(center).getResultCode(), new Intent());
+        assertEquals(b.userId, id.getText().toString());
     }
 
+    /** A stored password changed elsewhere: the switch fails with a dialog and the current account stays. */
     @Test
     public void wrongStoredPasswordKeepsCurrentAccount() throws Exception {
-        BackendStore.User cur = signedIn("c@example.com", "pw-c");
-        BackendStore.User d = store.addUser("d@example.com", "pw-d");
-        stored(cur, "c@example.com", "pw-c", 100);
-        stored(d, "d@example.com", "changed-elsewhere", 200);
-        AccountManagerActivity a = pickNewest();
-        await(() -> ShadowDialog.getLatestDialog() != null);
-        assertNotNull(ShadowDialog.getLatestDialog());
-        assertTrue(!a.isFinishing());
+        BackendStore.User cur = signedIn("c@example.com", "pw-c-1");
+        BackendStore.User d = store.addUser("d@example.com", "pw-d-1");
+        stored(cur, "pw-c-1", 100);
+        stored(d, "changed-elsewhere", 200);
+        AccountManagerActivity manager = route("/user_layer/account_manager", AccountManagerActivity.class);
+        pick(manager, d.email);
+        until(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(!manager.isFinishing());
         assertEquals(cur.userId, UserCacheManager.getInstance().getUserId());
     }
 }

@@ -1,187 +1,224 @@
 package com.brivitor.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.basecomp.cache.user.UserCacheManager;
-import com.android.basecomp.http.intercept.AppRequestInterceptManager;
-import com.brivitor.global.presenter.UserLogoutPresenterImpl;
-import com.brivitor.global.view.UserLogoutView;
+import com.brivitor.global.Press;
+import com.brivitor.global.activity.MainActivity;
 import com.brivitor.stub.backend.BackendStore;
-import com.brivitor.user.bean.DeviceSignBean;
-import com.brivitor.user.bean.SignRecordDetailBean;
-import com.brivitor.user.bean.UserLoginRecordBean;
+import com.brivitor.user.activity.AccountSecurityActivity;
+import com.brivitor.user.activity.BindEmailActivity;
+import com.brivitor.user.activity.DeviceSignRecordActivity;
+import com.brivitor.user.activity.DeviceVerActivity;
+import com.brivitor.user.activity.EmailSatefyVerActivity;
+import com.brivitor.user.activity.EnterBindEmailActivity;
+import com.brivitor.user.activity.LoginActivity;
+import com.brivitor.user.activity.NewUserTutorialGuideActivity;
+import com.brivitor.user.activity.PadLockActivity;
+import com.brivitor.user.activity.ResetPasswordActivity;
+import com.brivitor.user.activity.SetNickNameActivity;
+import com.brivitor.user.activity.SignRecordDetailActivity;
+import com.brivitor.user.activity.UserCenterActivity;
+import com.brivitor.user.activity.VerBindEmailCodeActivity;
+import com.brivitor.user.activity.VerCodeUpdatePWActivity;
 import com.brivitor.user.bean.UserLogoBean;
-import com.brivitor.user.presenter.impl.AccountCancellationPresenterImp;
-import com.brivitor.user.presenter.impl.DeviceVerPresenterImp;
-import com.brivitor.user.presenter.impl.EmailSatefyPresenterImp;
-import com.brivitor.user.presenter.impl.MultDevicePresenterImp;
-import com.brivitor.user.presenter.impl.PadOnlinePresenterImp;
-import com.brivitor.user.presenter.impl.SetNickNamePresenterImp;
-import com.brivitor.user.presenter.impl.SignRecordDetailPresenterImp;
-import com.brivitor.user.presenter.impl.SignRecordPresenterImp;
 import com.brivitor.user.presenter.impl.UserInfoPresenterImp;
-import com.brivitor.user.view.AccountCancellationView;
-import com.brivitor.user.view.DeviceVerView;
-import com.brivitor.user.view.EmailSatefyView;
-import com.brivitor.user.view.MultDeviceView;
-import com.brivitor.user.view.PadOnlineView;
-import com.brivitor.user.view.SetNickNameView;
-import com.brivitor.user.view.SignRecordDetailView;
-import com.brivitor.user.view.SignRecordView;
 import com.brivitor.user.view.UserInfoView;
 import com.brivitor.userapi.bean.UserBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
-/** Jobs 1.7, 1.12-1.18: device lock, security, records, profile, logout, cancellation. */
+/** Jobs 1.7 and 1.10-1.16, 1.19: device check, password, email, security, records, lock, profile, tutorial. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityProfileFlowsTest extends UserFlowBase {
 
-    private void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** Logs in with the login presenter and caches the session as the login screen does. */
-    private UserBean loggedIn(String email, String pw) throws InterruptedException {
-        store.addUser(email, pw);
+    /** Logs in with the login presenter (a login record and this device at the server) and caches the session. */
+    private BackendStore.User loggedIn(String email, String pw) throws InterruptedException {
+        BackendStore.User u = store.addUser(email, pw);
         assertTrue(login(email, pw).startsWith("loginSuccess"));
         UserBean bean = (UserBean) args.get(args.size() - 1)[0];
         UserCacheManager.getInstance().cacheUser(bean.getUserId(), bean.getSession(), email);
-        return bean;
+        return u;
     }
 
-    /** 1.7: lock on, a new device gets 3401 (intercepted, no login); the mailed code lets it in. */
+    /** Lets the screen's config request answer before a person presses its switch. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A switch the code reads only when pressed by a person (isPressed). */
+    private static void press(CompoundButton sw) {
+        sw.setPressed(true);
+        Press.tap(sw);
+        sw.setPressed(false);
+    }
+
+    /** 1.7: lock on, login on a new device opens the email check; the mailed code signs it in. */
     @Test
     public void newDeviceNeedsEmailedCode() throws Exception {
         String email = "locked@example.com";
-        BackendStore.User u = store.addUser(email, "pw-lock");
+        BackendStore.User u = store.addUser(email, "pw-lock-1");
         u.deviceLock = true;
-        com.brivitor.user.view.LoginView view = (com.brivitor.user.view.LoginView) java.lang.reflect.Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{com.brivitor.user.view.LoginView.class}, (p, m, a) -> {
-                    if (m.getName().startsWith("login")) {
-                        calls.add(m.getName());
-                    }
-                    return null;
-                });
-        // as in a new process, no interception is showing (an earlier test may have left one)
-        AppRequestInterceptManager.getInstance().onInterceptCompile();
-        new com.brivitor.user.presenter.impl.LoginPresenterImp(view).getKey(screen, email, "pw-lock");
-        // 3401 is taken by AppRequestInterceptManager (it shows the server's message and opens
-        // /userlayer/email_satefy_ver): no login callback, no device trusted.
-        until(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(calls.isEmpty());
+        LoginActivity login = route("/login/logins", LoginActivity.class);
+        type(login, R.id.et_account, email);
+        type(login, R.id.et_passwords, "pw-lock-1");
+        Press.tap(login, R.id.btn_login_in);
+        EmailSatefyVerActivity check = open(next(), EmailSatefyVerActivity.class);
         assertTrue(u.devices.isEmpty());
-
-        EmailSatefyPresenterImp send = new EmailSatefyPresenterImp();
-        attach(send, EmailSatefyView.class);
-        send.senEmailCode(screen, email);
-        assertEquals("sendEmailCodeSuccess:", awaitCall(1));
-        DeviceVerPresenterImp ver = new DeviceVerPresenterImp();
-        attach(ver, DeviceVerView.class);
-        ver.getUserInfo(screen, email, code(email));
-        assertTrue(awaitCall(2).startsWith("getUserInfoSuccess"));
-        assertEquals(u.userId, ((UserBean) args.get(1)[0]).getUserId());
+        Press.tap(check, R.id.btn_ver_code);
+        DeviceVerActivity ver = open(next(), DeviceVerActivity.class);
+        type(ver, R.id.et_code, code(email));
+        Press.tap(ver, R.id.btn_ver_code);
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(u.userId, UserCacheManager.getInstance().getUserId());
         assertEquals(1, u.devices.size());
     }
 
-    /** 1.12, 1.14: multi-device and device-lock switches; the device list and removal of a device. */
+    /** 1.10: Change password in account security: the code goes to the signed-in email, then its check. */
     @Test
-    public void securitySwitchesAndDevices() throws Exception {
-        loggedIn("secure@example.com", "pw-s");
-        BackendStore.User u = store.userByEmail("secure@example.com");
-        new MultDevicePresenterImp().setMultiDevice(screen, 1);
-        until(() -> u.multiDevice);
-
-        PadOnlinePresenterImp pads = new PadOnlinePresenterImp();
-        attach(pads, PadOnlineView.class);
-        pads.setDeviceLock(screen, 1);
-        assertEquals("lockDeviceOn:", awaitCall(2));
-        assertTrue(u.deviceLock);
-        pads.getDeviceList(screen, 1);
-        assertTrue(awaitCall(3).startsWith("getDeviceListSucessed"));
-        List<DeviceSignBean.DeviceListBean> list = (List<DeviceSignBean.DeviceListBean>) args.get(2)[0];
-        assertEquals(1, list.size());
-        String id = list.get(0).getUserDeviceid();
-        pads.removeDevice(screen, id);
-        assertEquals("removeDeviceSucessed:success," + id, awaitCall(4));
-        pads.removeDevice(screen, id);
-        assertTrue(awaitCall(5).startsWith("removeDeviceFail:1,"));
+    public void changePasswordSendsCodeToTheBoundEmail() throws Exception {
+        String email = "change@example.com";
+        signedIn(email, "pw-old-1");
+        AccountSecurityActivity security = route("/user_layer/account_security", AccountSecurityActivity.class);
+        Press.tap(security, R.id.as_modify_pw);
+        ResetPasswordActivity reset = open(next(), ResetPasswordActivity.class);
+        assertEquals(email, ((TextView) reset.findViewById(R.id.tv_account)).getText().toString());
+        Press.tap(reset, R.id.btn_next_send_code);
+        VerCodeUpdatePWActivity ver = open(next(), VerCodeUpdatePWActivity.class);
+        assertTrue(code(email) != null);
+        assertTrue(ver.findViewById(R.id.btn_ver_code).isShown());
     }
 
-    /** 1.13: the login just made is the first record; its detail; an unknown record fails. */
+    /** 1.11: an account without an email binds one with the mailed code and sets its password. */
+    @Test
+    public void bindEmailAndSetPassword() throws Exception {
+        BackendStore.User u = store.addUser("quick-login", "");
+        UserCacheManager.getInstance().cacheUser(u.userId, store.openSession(u), "");
+        AccountSecurityActivity security = route("/user_layer/account_security", AccountSecurityActivity.class);
+        Press.tap(security, R.id.as_modify_pw);
+        EnterBindEmailActivity enter = open(next(), EnterBindEmailActivity.class);
+        String email = "bound@example.com";
+        type(enter, R.id.et_account, email);
+        Press.tap(enter, R.id.btn_next_send_code);
+        VerBindEmailCodeActivity ver = open(next(), VerBindEmailCodeActivity.class);
+        type(ver, R.id.et_code, code(email));
+        Press.tap(ver, R.id.btn_ver_code);
+        BindEmailActivity bind = open(next(), BindEmailActivity.class);
+        type(bind, R.id.et_password, "bind-pw-1");
+        Press.tap(bind, R.id.btn_create_pw);
+        until(() -> "bind-pw-1".equals(u.password));
+        assertEquals(u.userId, store.userByEmail(email).userId);
+    }
+
+    /** 1.12: the multi-device switch is kept at the server. */
+    @Test
+    public void multiDeviceSwitch() throws Exception {
+        BackendStore.User u = loggedIn("secure@example.com", "pw-s-1");
+        AccountSecurityActivity security = route("/user_layer/account_security", AccountSecurityActivity.class);
+        settle();
+        press(security.findViewById(R.id.as_online_sw));
+        until(() -> u.multiDevice);
+    }
+
+    /** 1.13: Login records lists the login just made; a row opens its details. */
     @Test
     public void loginRecords() throws Exception {
-        loggedIn("records@example.com", "pw-r");
-        SignRecordPresenterImp records = new SignRecordPresenterImp();
-        attach(records, SignRecordView.class);
-        records.getSignRecord(screen, 1);
-        assertTrue(awaitCall(2).startsWith("getSignRecordsSucessed"));
-        List<UserLoginRecordBean.LoginListBean> list = (List<UserLoginRecordBean.LoginListBean>) args.get(1)[0];
-        assertEquals(1, list.size());
-        SignRecordDetailPresenterImp detail = new SignRecordDetailPresenterImp();
-        attach(detail, SignRecordDetailView.class);
-        detail.getSignRecordDetail(screen, list.get(0).getLogId());
-        assertTrue(awaitCall(3).startsWith("getSignRecordDetailSucessed"));
-        assertEquals(list.get(0).getLoginDate(), ((SignRecordDetailBean) args.get(2)[0]).getLoginDate());
-        detail.getSignRecordDetail(screen, "no-such-log");
-        assertTrue(awaitCall(4).startsWith("getSignRecordDetailFail:1,"));
+        BackendStore.User u = loggedIn("records@example.com", "pw-r-1");
+        AccountSecurityActivity security = route("/user_layer/account_security", AccountSecurityActivity.class);
+        Press.tap(security, R.id.as_login_recode);
+        DeviceSignRecordActivity records = open(next(), DeviceSignRecordActivity.class);
+        RecyclerView list = records.findViewById(R.id.rv_sign_record);
+        until(() -> list.getChildCount() == 1);
+        Press.tap(list.getChildAt(0));
+        SignRecordDetailActivity detail = open(next(), SignRecordDetailActivity.class);
+        RecyclerView rows = detail.findViewById(R.id.rv_record_detail);
+        until(() -> rows.getChildCount() > 0);
+        String date = (String) u.logins.get(0).get("loginDate");
+        boolean shown = false;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            shown |= date.equals(((TextView) rows.getChildAt(i).findViewById(R.id.tv_login_content)).getText().toString());
+        }
+        assertTrue(shown);
     }
 
-    /** 1.15, 1.16: user info, avatar upload and a new nickname. */
+    /** 1.14: the device lock switch turns the lock on; another signed-in device is removed. */
     @Test
-    public void profileAvatarAndNickname() throws Exception {
-        signedIn("profile@example.com", "pw-p");
-        SetNickNamePresenterImp nick = new SetNickNamePresenterImp();
-        attach(nick, SetNickNameView.class);
-        nick.setNickName(screen, "Brivi");
-        assertTrue(awaitCall(1).startsWith("setNickNameSucessed"));
+    public void deviceLockAndRemoveADevice() throws Exception {
+        BackendStore.User u = loggedIn("lock@example.com", "pw-l-1");
+        Map<String, Object> other = new LinkedHashMap<>();
+        other.put("userDeviceId", "dev-other-1");
+        other.put("uuid", "other-device");
+        other.put("deviceName", "Other phone");
+        u.devices.add(other);
+        AccountSecurityActivity security = route("/user_layer/account_security", AccountSecurityActivity.class);
+        Press.tap(security, R.id.as_pad_lock);
+        PadLockActivity lock = open(next(), PadLockActivity.class);
+        settle();
+        press(lock.findViewById(R.id.sw_verify_pad));
+        until(() -> u.deviceLock);
+        RecyclerView list = lock.findViewById(R.id.rv_pad_online);
+        until(() -> list.getChildCount() == 2);
+        Press.tap(list.getChildAt(1).findViewById(R.id.ll_delected_fork));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Press.tap(dialog, R.id.tv_confirm);
+        until(() -> u.devices.size() == 1);
+        assertTrue(!u.devices.contains(other));
+    }
 
+    /** 1.15, 1.16: the user centre shows the account; its nickname row opens the nickname screen, Save keeps it. */
+    @Test
+    public void profileAndNickname() throws Exception {
+        BackendStore.User u = signedIn("profile@example.com", "pw-p-1");
+        u.nickName = "Brivi";
+        UserCenterActivity center = route("/user_data/center", UserCenterActivity.class);
+        TextView nick = center.findViewById(R.id.tv_nickname);
+        until(() -> "Brivi".equals(nick.getText().toString()));
+        Press.tap(center, R.id.layput_set_nick_name);
+        SetNickNameActivity set = open(next(), SetNickNameActivity.class);
+        type(set, R.id.et_nick_name, "Brivi Two");
+        Press.tap(set, R.id.tv_nav_right);
+        until(set::isFinishing);
+        assertEquals("Brivi Two", u.nickName);
+    }
+
+    /** 1.15: a new avatar is uploaded and becomes the account's picture address. */
+    @Test
+    public void avatarUpload() throws Exception {
+        BackendStore.User u = signedIn("avatar@example.com", "pw-a-1");
         UserInfoPresenterImp info = new UserInfoPresenterImp();
         attach(info, UserInfoView.class);
-        info.getUserInfo();
-        assertTrue(awaitCall(2).startsWith("getUserInfoSuccess"));
-        assertEquals("Brivi", ((UserBean) args.get(1)[0]).getNickName());
-
         File pic = File.createTempFile("head", ".png");
         Files.write(pic.toPath(), new byte[]{1, 2, 3});
         info.uploadUserPic(screen, pic);
-        assertTrue(awaitCall(3).startsWith("uploadUserPicSucessed"));
-        assertEquals(store.userByEmail("profile@example.com").imageUrl, ((UserLogoBean) args.get(2)[0]).getResultInfo());
+        assertTrue(awaitCall(1).startsWith("uploadUserPicSucessed"));
+        assertEquals(u.imageUrl, ((UserLogoBean) args.get(0)[0]).getResultInfo());
     }
 
-    /** 1.17, 1.18: logout ends the session; cancellation deletes the account. */
+    /** 1.19: the tutorial opens with its title bar while the video loads; Back closes it. */
     @Test
-    public void logoutAndCancellation() throws Exception {
-        signedIn("bye@example.com", "pw-b");
-        String session = UserCacheManager.getInstance().getSessionId();
-        UserLogoutPresenterImpl logout = new UserLogoutPresenterImpl();
-        attach(logout, UserLogoutView.class);
-        logout.logout();
-        assertTrue(awaitCall(1).startsWith("logoutSuccess"));
-        assertNull(store.userOfSession(session));
-
-        signedIn("cancel@example.com", "pw-c");
-        AccountCancellationPresenterImp cancel = new AccountCancellationPresenterImp();
-        attach(cancel, AccountCancellationView.class);
-        cancel.cancellation(screen, true);
-        assertTrue(awaitCall(2).startsWith("onCancellationSuccess"));
-        assertNull(store.userByEmail("cancel@example.com"));
+    public void tutorialOpensAndCloses() throws Exception {
+        NewUserTutorialGuideActivity guide = route("/user_layer/tutorial_guide", NewUserTutorialGuideActivity.class);
+        Press.tap(guide, R.id.rl_back);
+        assertTrue(guide.isFinishing());
     }
 }

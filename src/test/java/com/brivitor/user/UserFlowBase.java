@@ -9,22 +9,24 @@ import com.android.basecomp.cache.user.UserCacheManager;
 import com.android.basecomp.http.NetWorkSetManager;
 import com.android.basecomp.mvp.BasePresenter;
 import com.android.basecomp.mvp.BaseView;
+import com.brivitor.global.FreshProcess;
 import com.brivitor.stub.backend.BackendStandIn;
 import com.brivitor.stub.backend.BackendStore;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Backend stand-in on 127.0.0.1, the app's network pointed at it; presenters called as the screens call them. */
-@Config(application = com.android.basecomp.application.BaseApplication.class)
+/** Backend stand-in on 127.0.0.1, the app's network pointed at it, under the program's BriviTor. */
 public abstract class UserFlowBase {
+    @Rule
+    public FreshProcess fresh = new FreshProcess();
     protected static BackendStandIn backend;
     protected BackendStore store;
     protected Activity screen;
@@ -104,5 +106,43 @@ public abstract class UserFlowBase {
 
     protected String code(String email) {
         return store.emailCodes.get(email.toLowerCase());
+    }
+
+    /** Opens a screen by its route from the host screen, as the app does. */
+    protected <A extends Activity> A route(String path, Class<A> type) throws InterruptedException {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build(path).navigation(screen);
+        return open(next(), type);
+    }
+
+    /** Opens the screen an intent of the app names. */
+    protected static <A extends Activity> A open(android.content.Intent in, Class<A> type) {
+        org.junit.Assert.assertEquals(type.getName(), in.getComponent() == null ? null : in.getComponent().getClassName());
+        return Robolectric.buildActivity(type, in).setup().get();
+    }
+
+    /** The next screen of the app that is started (waits up to 5 s for the stand-in's answers). */
+    protected static android.content.Intent next() throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            android.content.Intent in = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (in != null && in.getComponent() != null && in.getComponent().getClassName().startsWith("com.brivitor")) {
+                return in;
+            }
+            Thread.sleep(10);
+        }
+        return new android.content.Intent();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((android.widget.EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Runs the main looper until done (at most 5 s) and asserts it. */
+    protected static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        org.junit.Assert.assertTrue(done.getAsBoolean());
     }
 }

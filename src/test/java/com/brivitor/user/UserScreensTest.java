@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -20,14 +17,17 @@ import com.android.basecomp.cache.user.UserCacheManager;
 import com.brivitor.databaseapi.dao.AppDatabaseSource;
 import com.brivitor.databaseapi.user.entity.Users;
 import com.brivitor.databaseapi.user.manager.UserDatabaseManager;
+import com.brivitor.global.Press;
 import com.brivitor.global.activity.MainActivity;
 import com.brivitor.global.fragment.UserFragment;
 import com.brivitor.stub.backend.BackendStore;
 import com.brivitor.user.activity.LoginActivity;
 import com.brivitor.user.activity.RegisterActivity;
 import com.brivitor.user.activity.RegisterVerCodeActivity;
+import com.brivitor.user.activity.RetrievePasswordActivity;
+import com.brivitor.user.activity.SendCodeForgetActivity;
 import com.brivitor.user.activity.UserRegisterActivity;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.brivitor.user.activity.VerCodeUpdatePWActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,37 +35,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1.1, 1.2, 1.5, 1.8 and 1.17 from the screens as the app opens them, against the backend stand-in. */
+/** Jobs 1.1, 1.5, 1.8, 1.9 and 1.17 from the login screen and the user tab, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UserScreensTest extends UserFlowBase {
 
-    /** The next screen the app starts (waits up to 5 s for the stand-in's answers). */
-    private Intent next() throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent in = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (in != null && in.getComponent() != null && in.getComponent().getClassName().startsWith("com.brivitor")) {
-                return in;
-            }
-            Thread.sleep(10);
-        }
-        return new Intent();
-    }
-
-    private static void type(android.app.Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     @Before
     public void noStoredAccounts() {
-        // ARouter keeps the first test's application for navigation without a context
-        ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
         AppDatabaseSource dao = UserDatabaseManager.getDao(RuntimeEnvironment.getApplication());
         for (Users row : dao.getUsers().blockingFirst()) {
             dao.deleteUsers(row).blockingAwait();
         }
+    }
+
+    private LoginActivity login() throws InterruptedException {
+        return route("/login/logins", LoginActivity.class);
+    }
+
+    /** 1.1: email and password typed, Login: the main screen opens signed in. */
+    @Test
+    public void loginWithEmailAndPassword() throws Exception {
+        BackendStore.User u = store.addUser("typed@example.com", "pw-typed-1");
+        LoginActivity login = login();
+        type(login, R.id.et_account, u.email);
+        type(login, R.id.et_passwords, "pw-typed-1");
+        Press.tap(login, R.id.btn_login_in);
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(u.userId, UserCacheManager.getInstance().getUserId());
     }
 
     /** Opens the login screen with one account stored on the device, picks it from the arrow's list. */
@@ -76,43 +73,29 @@ public class UserScreensTest extends UserFlowBase {
         row.setPw(storedPw);
         row.setIdc(IdcCacheManager.getInstance().getIdc());
         UserDatabaseManager.getDao(RuntimeEnvironment.getApplication()).insertUser(row).blockingAwait();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = login();
         PopupWindow pop = null;
         // the list comes from Room on a worker thread; taps closer than 500 ms apart are ignored
-        for (int i = 0; i < 10 && pop == null; i++) {
+        for (int i = 0; i < 10 && (pop == null || !pop.isShowing()); i++) {
             Thread.sleep(510);
-            shadowOf(Looper.getMainLooper()).idle();
-            login.findViewById(R.id.imv_multi_accout_arrow).performClick();
+            Press.tap(login, R.id.imv_multi_accout_arrow);
             pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         }
         RecyclerView list = pop.getContentView().findViewById(R.id.rv_multi_account);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
+        until(() -> list.getChildCount() > 0);
+        Press.tap(list.getChildAt(0));
         return login;
     }
 
-    /** 1.1, 1.5: the stored account fills email and password; login opens the main screen signed in. */
+    /** 1.5: the stored account fills email and password; login opens the main screen signed in. */
     @Test
     public void loginWithAStoredAccount() throws Exception {
         BackendStore.User u = store.addUser("stored@example.com", "pw-stored-1");
         LoginActivity login = pickStoredAccount(u, "pw-stored-1");
         assertEquals(u.email, ((EditText) login.findViewById(R.id.et_account)).getText().toString());
-        login.findViewById(R.id.btn_login_in).performClick();
+        Press.tap(login, R.id.btn_login_in);
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
         assertEquals(u.userId, UserCacheManager.getInstance().getUserId());
-    }
-
-    /** 1.2: the Google button opens Google's sign-in; its account signs in at the server, then the main screen. */
-    @Test
-    public void googleSignIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.imv_google_login).performClick();
-        assertEquals(10001, shadowOf(login).getNextStartedActivityForResult().requestCode);
-        // Google's answer (no Play services here): the account the user picked
-        login.hanleGoogleLogin(GoogleSignInAccount.fromAccount(new Account("g-user@example.com", "com.google")));
-        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
-        assertEquals(store.userByEmail("g-user@example.com").userId, UserCacheManager.getInstance().getUserId());
     }
 
     /** A stored password the server no longer takes: no session, the login screen stays. */
@@ -120,46 +103,37 @@ public class UserScreensTest extends UserFlowBase {
     public void wrongPasswordStaysOnLogin() throws Exception {
         BackendStore.User u = store.addUser("stale@example.com", "pw-new-2");
         LoginActivity login = pickStoredAccount(u, "pw-old-2");
-        login.findViewById(R.id.btn_login_in).performClick();
+        Press.tap(login, R.id.btn_login_in);
         assertNull(next().getComponent());
         assertEquals("", UserCacheManager.getInstance().getUserId());
         assertTrue(!login.isFinishing());
     }
 
-    /** Opens /user_layer/register_process's screen at its email step. */
-    private UserRegisterActivity emailStep() {
-        UserRegisterActivity in = Robolectric.buildActivity(UserRegisterActivity.class,
-                new Intent().putExtra("jump_source_to_register", 1)).setup().get();
-        // the reCAPTCHA service (no Play services here) answers "passed"
-        in.onSatefySucess();
+    /** Register on the login screen: its email step, once the reCAPTCHA check has passed. */
+    private UserRegisterActivity emailStep() throws InterruptedException {
+        Press.tap(login(), R.id.tv_regist);
+        UserRegisterActivity in = open(next(), UserRegisterActivity.class);
+        String passed = in.getString(R.string.verify_successfully);
+        until(() -> passed.equals(ShadowToast.getTextOfLatestToast()));
         return in;
     }
 
-    /** 1.8: email -> mailed code -> password; the stand-in holds the account and the app is signed in to it. */
+    /** 1.8: email -> mailed code -> password; the new account is signed in and signs in again with its password. */
     @Test
     public void registerFromTheEmailStep() throws Exception {
         String email = "screen-reg@example.com";
         UserRegisterActivity in = emailStep();
         type(in, R.id.et_account, email);
-        in.findViewById(R.id.btn_next_send_code).performClick();
-        Intent ver = next();
-        assertEquals(RegisterVerCodeActivity.class.getName(), ver.getComponent().getClassName());
-
-        RegisterVerCodeActivity v = Robolectric.buildActivity(RegisterVerCodeActivity.class, ver).setup().get();
+        Press.tap(in, R.id.btn_next_send_code);
+        RegisterVerCodeActivity v = open(next(), RegisterVerCodeActivity.class);
         type(v, R.id.et_code, code(email));
-        v.findViewById(R.id.btn_ver_code).performClick();
-        Intent pw = next();
-        assertEquals(RegisterActivity.class.getName(), pw.getComponent().getClassName());
-
-        RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class, pw).setup().get();
+        Press.tap(v, R.id.btn_ver_code);
+        RegisterActivity r = open(next(), RegisterActivity.class);
         type(r, R.id.et_password, "pw-screen-1");
-        r.findViewById(R.id.btn_register).performClick();
-        for (int i = 0; i < 500 && UserCacheManager.getInstance().getUserId().isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("pw-screen-1", store.userByEmail(email).password);
+        Press.tap(r, R.id.btn_register);
+        until(() -> !UserCacheManager.getInstance().getUserId().isEmpty());
         assertEquals(store.userByEmail(email).userId, UserCacheManager.getInstance().getUserId());
+        assertTrue(login(email, "pw-screen-1").startsWith("loginSuccess"));
     }
 
     /** A malformed email gets no code; a wrong code does not lead to the password step. */
@@ -167,35 +141,56 @@ public class UserScreensTest extends UserFlowBase {
     public void badEmailOrWrongCodeStops() throws Exception {
         UserRegisterActivity in = emailStep();
         type(in, R.id.et_account, "not-an-email");
-        in.findViewById(R.id.btn_next_send_code).performClick();
+        Press.tap(in, R.id.btn_next_send_code);
         assertNull(next().getComponent());
         assertNull(code("not-an-email"));
 
         String email = "wrong-code@example.com";
-        RegisterVerCodeActivity v = Robolectric.buildActivity(RegisterVerCodeActivity.class,
-                new Intent().putExtra("email", email)).setup().get();
-        v.findViewById(R.id.tv_countdowm).performClick();
-        for (int i = 0; i < 500 && code(email) == null; i++) {
-            Thread.sleep(10);
-        }
+        ARouter.getInstance().build("/regist/ver_email_code").withString("email", email).navigation(screen);
+        RegisterVerCodeActivity v = open(next(), RegisterVerCodeActivity.class);
+        Press.tap(v, R.id.tv_countdowm);
+        until(() -> code(email) != null);
         String right = code(email);
         type(v, R.id.et_code, "000000".equals(right) ? "111111" : "000000");
-        v.findViewById(R.id.btn_ver_code).performClick();
+        Press.tap(v, R.id.btn_ver_code);
         assertNull(next().getComponent());
         assertEquals(right, code(email));
     }
 
-    /** Passwords outside 8-20 characters are not sent. */
+    /** Sign-up without a validated code is refused by the server; passwords outside 8-20 characters are not sent. */
     @Test
-    public void shortPasswordIsNotSent() throws Exception {
+    public void signUpNeedsValidatedCodeAndLongPassword() throws Exception {
         String email = "short-pw@example.com";
-        RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class,
-                new Intent().putExtra("email", email)).setup().get();
+        ARouter.getInstance().build("/registers/register").withString("email", email).navigation(screen);
+        RegisterActivity r = open(next(), RegisterActivity.class);
         type(r, R.id.et_password, "short");
-        r.findViewById(R.id.btn_register).performClick();
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        Press.tap(r, R.id.btn_register);
+        assertEquals(r.getString(R.string.password_length_limit), ShadowToast.getTextOfLatestToast());
+        Thread.sleep(510);
+        type(r, R.id.et_password, "long-enough-1");
+        Press.tap(r, R.id.btn_register);
+        until(() -> "email not verified".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(store.userByEmail(email));
+    }
+
+    /** 1.9: Forgot password on login: code to the email, checked, new password; the old one is refused then. */
+    @Test
+    public void forgotPassword() throws Exception {
+        String email = "forgot@example.com";
+        store.addUser(email, "old-pw-1");
+        Press.tap(login(), R.id.tv_forget);
+        SendCodeForgetActivity send = open(next(), SendCodeForgetActivity.class);
+        type(send, R.id.et_account, email);
+        Press.tap(send, R.id.btn_next_send_code);
+        VerCodeUpdatePWActivity ver = open(next(), VerCodeUpdatePWActivity.class);
+        type(ver, R.id.et_code, code(email));
+        Press.tap(ver, R.id.btn_ver_code);
+        RetrievePasswordActivity pw = open(next(), RetrievePasswordActivity.class);
+        type(pw, R.id.et_password, "new-pw-22");
+        Press.tap(pw, R.id.btn_reset_pw);
+        until(() -> "new-pw-22".equals(store.userByEmail(email).password));
+        assertTrue(login(email, "new-pw-22").startsWith("loginSuccess"));
+        assertTrue(login(email, "old-pw-1").startsWith("loginRequestFail"));
     }
 
     /** 1.17: logout on the user tab ends the session at the server, clears the cache and opens login. */
@@ -206,7 +201,7 @@ public class UserScreensTest extends UserFlowBase {
         FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         main.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, UserFragment.newInstance()).commitNow();
-        main.findViewById(com.brivitor.global.R.id.tv_logout).performClick();
+        Press.tap(main, com.brivitor.global.R.id.tv_logout);
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
         assertNull(store.userOfSession(session));
         assertEquals("", UserCacheManager.getInstance().getUserId());

@@ -82,6 +82,7 @@ public class GlobalSettingConfigManager {
                     PayPalConfigHelper.handle(globalSettingBean);
                     MarketHelper.handle(globalSettingBean);
                     UserRegisterConfigHelper.handle(globalSettingBean);
+                    ThirdLoginConfigManager.getInstance().handle(globalSettingBean);
                     // The listener runs only after every handler above has taken the bean.
                     if(configListener != null){
                         configListener.onConfigSuccessed(globalSettingBean);

@@ -499,7 +499,8 @@ public class MainActivity extends BaseFirebaseActivity implements AdsGlobalSetVi
                 } catch (Exception e) {
 
                 }
-            } else if (resultCode == 30292) {
+            }
+            if (resultCode == 405 || resultCode == 30292) {
                 try {
                     ((UserFragment) mMainAdapter.getItem(mMainAdapter.getCount() - 1)).getUserFromLocal();
                 } catch (Exception e) {

@@ -80,9 +80,11 @@ public class GoogleRebotSafeNetManager {
     }
 
     private void handleSiteVerify(String response, String priKey, final SatefyResultListener listener) {
+        // The system property "brivitor.host" (as in UrlConstant.reportNetDelay) points it at a local server.
+        String host = System.getProperty("brivitor.host");
         ((PostKeyValueRequest.Builder) NetworkManager.getInstance().postKeyValue()
                 .url("recaptcha/api/siteverify")
-                .baseUrl("https://www.google.com/")
+                .baseUrl(host != null ? host + "/" : "https://www.google.com/")
                 .query("secret", priKey)
                 .query("response", response)) //The reCAPTCHA response token provided by the client
                 .execute()

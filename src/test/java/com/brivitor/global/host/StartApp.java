@@ -16,6 +16,7 @@ import com.android.basecomp.cache.idc.IdcCacheManager;
 import com.android.basecomp.cache.user.UserCacheManager;
 import com.android.baselibrary.cache.BaseSPCacheManager;
 import com.brivitor.global.FreshProcess;
+import com.brivitor.global.Press;
 import com.brivitor.global.R;
 import com.brivitor.global.activity.SplashActivity;
 import com.brivitor.stub.backend.BackendStandIn;
@@ -112,7 +113,9 @@ public class StartApp {
         }
         ((EditText) login.findViewById(R.id.et_account)).setText(demo.email);
         ((EditText) login.findViewById(R.id.et_passwords)).setText(demo.password);
-        show("sign-in", next(click(login, R.id.btn_login_in)));
+        // pressed as a person can: shown, with its word, inside the window
+        Press.tap(login, R.id.btn_login_in);
+        show("sign-in", next(login));
     }
 
     /** A user already signed in: the countdown runs out and main opens with its tabs. */
