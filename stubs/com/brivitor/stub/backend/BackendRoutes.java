@@ -55,6 +55,11 @@ public final class BackendRoutes {
         s.route("/osfingerauth/config/getConfig.json", false, c -> {
             Map<String, Object> info = new LinkedHashMap<>(c.store.config);
             info.put("serverTime", System.currentTimeMillis() + CLOCK_AHEAD.getOrDefault(c.store, 0L));
+            if (c.user != null) {
+                // the signed-in account's security switches (account security, device lock)
+                info.put("deviceLockSwitch", c.user.deviceLock ? "1" : "0");
+                info.put("multiDeviceSwitch", c.user.multiDevice ? "1" : "0");
+            }
             return info;
         });
         // resultCode 0 unless a newer release is published: 3 (forced) / -7777 with resultInfo.url.

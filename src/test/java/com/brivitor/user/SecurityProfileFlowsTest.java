@@ -1,6 +1,7 @@
 package com.brivitor.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.android.basecomp.cache.user.UserCacheManager;
 import com.brivitor.global.Press;
 import com.brivitor.global.activity.MainActivity;
 import com.brivitor.stub.backend.BackendStore;
+import com.brivitor.user.activity.AccountCancellationActivity;
 import com.brivitor.user.activity.AccountSecurityActivity;
 import com.brivitor.user.activity.BindEmailActivity;
 import com.brivitor.user.activity.DeviceSignRecordActivity;
@@ -22,6 +24,7 @@ import com.brivitor.user.activity.DeviceVerActivity;
 import com.brivitor.user.activity.EmailSatefyVerActivity;
 import com.brivitor.user.activity.EnterBindEmailActivity;
 import com.brivitor.user.activity.LoginActivity;
+import com.brivitor.user.activity.LoginThirdActivity;
 import com.brivitor.user.activity.NewUserTutorialGuideActivity;
 import com.brivitor.user.activity.PadLockActivity;
 import com.brivitor.user.activity.ResetPasswordActivity;
@@ -45,7 +48,7 @@ import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Jobs 1.7 and 1.10-1.16, 1.19: device check, password, email, security, records, lock, profile, tutorial. */
+/** Jobs 1.7 and 1.10-1.16, 1.18, 1.19: device check, password, email, security, records, lock, profile, cancellation, tutorial. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityProfileFlowsTest extends UserFlowBase {
 
@@ -212,6 +215,17 @@ public class SecurityProfileFlowsTest extends UserFlowBase {
         info.uploadUserPic(screen, pic);
         assertTrue(awaitCall(1).startsWith("uploadUserPicSucessed"));
         assertEquals(u.imageUrl, ((UserLogoBean) args.get(0)[0]).getResultInfo());
+    }
+
+    /** 1.18: Delete account, once its consequences are ticked: the account is gone and the sign-in page opens. */
+    @Test
+    public void cancelTheAccount() throws Exception {
+        signedIn("cancel@example.com", "pw-c-1");
+        AccountCancellationActivity cancel = route("/user_layer/account_cancellation", AccountCancellationActivity.class);
+        Press.tap(cancel, R.id.confirm_check);
+        Press.tap(cancel, R.id.cancellation_submit);
+        assertEquals(LoginThirdActivity.class.getName(), next().getComponent().getClassName());
+        assertNull(store.userByEmail("cancel@example.com"));
     }
 
     /** 1.19: the tutorial opens with its title bar while the video loads; Back closes it. */
