@@ -220,12 +220,19 @@ public class SecurityProfileFlowsTest extends UserFlowBase {
     /** 1.18: Delete account, once its consequences are ticked: the account is gone and the sign-in page opens. */
     @Test
     public void cancelTheAccount() throws Exception {
-        signedIn("cancel@example.com", "pw-c-1");
+        BackendStore.User u = signedIn("cancel@example.com", "pw-c-1");
+        // the row a sign-in stores on the device (MultiAccountHelper), which the screen shows
+        com.brivitor.databaseapi.user.entity.Users row = new com.brivitor.databaseapi.user.entity.Users();
+        row.setUserId(u.userId);
+        row.setEmail(u.email);
+        row.setIdc(com.android.basecomp.cache.idc.IdcCacheManager.getInstance().getIdc());
+        com.brivitor.databaseapi.user.manager.UserDatabaseManager.getDao(screen).insertUser(row).blockingAwait();
         AccountCancellationActivity cancel = route("/user_layer/account_cancellation", AccountCancellationActivity.class);
         Press.tap(cancel, R.id.confirm_check);
         Press.tap(cancel, R.id.cancellation_submit);
         assertEquals(LoginThirdActivity.class.getName(), next().getComponent().getClassName());
         assertNull(store.userByEmail("cancel@example.com"));
+        assertEquals(u.email, ((TextView) cancel.findViewById(R.id.account_tv)).getText().toString());
     }
 
     /** 1.19: the tutorial opens with its title bar while the video loads; Back closes it. */
