@@ -55,6 +55,16 @@ public final class BackendRoutes {
         s.route("/osfingerauth/config/getConfig.json", false, c -> {
             Map<String, Object> info = new LinkedHashMap<>(c.store.config);
             info.put("serverTime", System.currentTimeMillis() + CLOCK_AHEAD.getOrDefault(c.store, 0L));
+            // the signed-in user's push switch, as push/setPushStatus.json last stored it
+            String push = c.user == null ? null : MiscRoutes.data(c.store).pushStatus.get(c.user.userId);
+            if (push != null) {
+                info.put("pushStatus", push);
+            }
+            if (c.user != null) {
+                // the signed-in account's security switches (account security, device lock)
+                info.put("deviceLockSwitch", c.user.deviceLock ? "1" : "0");
+                info.put("multiDeviceSwitch", c.user.multiDevice ? "1" : "0");
+            }
             return info;
         });
         // resultCode 0 unless a newer release is published: 3 (forced) / -7777 with resultInfo.url.
@@ -131,6 +141,9 @@ public final class BackendRoutes {
             String email = c.require("userEmail");
             if (c.store.userByEmail(email) != null) {
                 throw new Refusal(FAIL, "email already registered");
+            }
+            if (c.store.verifiedEmails.remove("4:" + email.toLowerCase()) == null) {
+                throw new Refusal(FAIL, "email not verified");
             }
             User u = c.store.addUser(email, c.require("pwd"));
             return userInfo(u, c.store.openSession(u), "1");

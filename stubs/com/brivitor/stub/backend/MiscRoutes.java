@@ -48,6 +48,8 @@ public final class MiscRoutes {
         public final List<Map<String, Object>> tracerouteConfig = new CopyOnWriteArrayList<>();
         public final List<Map<String, String>> pingReports = new CopyOnWriteArrayList<>();
         final AtomicLong ids = new AtomicLong(5000);
+        /** Start-page activity pictures per moduleCode (startPageImgUrl, popImgUrl, enterIconUrl, redirectUrl, activityCode). */
+        public final Map<String, Map<String, Object>> activityPictures = new ConcurrentHashMap<>();
     }
 
     /** resultCode of speedUpload when the server lacks the file, and of resumeUpload for "send more". */
@@ -220,6 +222,12 @@ public final class MiscRoutes {
             return info;
         });
 
+        // ---- start page activity picture (0.5): the valid picture of the posted moduleCode; none, no resultInfo ----
+        s.route("/osfingerauth/activity/getValidActivityPicture.json", false, c -> {
+            Map<String, Object> picture = data(c.store).activityPictures.get(c.require("moduleCode"));
+            return picture == null ? null : new LinkedHashMap<>(picture);
+        });
+
         // ---- settings and push (10.1, 11.1) ----
         s.route("/osfingerauth/push/setPushStatus.json", true, c -> {
             data(c.store).pushStatus.put(c.user.userId, c.require("flag"));
@@ -339,19 +347,12 @@ public final class MiscRoutes {
         });
     }
 
-    /** Start-page pictures a test seeds per moduleCode (activityCode, startPageImgUrl, popImgUrl, enterIconUrl, redirectUrl), per store. */
-    public static final Map<BackendStore, Map<String, Map<String, Object>>> SPLASH_ADS = Collections.synchronizedMap(new WeakHashMap<>());
     /** Recommended software a test seeds (recommendTitle, trialApplicationPageTitle, showFlag, gameInfoList), per store. */
     public static final Map<BackendStore, Map<String, Object>> RECOMMEND_SOFT = Collections.synchronizedMap(new WeakHashMap<>());
 
-    // ---- H7: splash ad picture and recommended software (11.9) ----
+    // ---- H7: recommended software (11.9) ----
     @SuppressWarnings("unchecked")
     static void h7(BackendStandIn s) {
-        // The picture of the posted moduleCode; none gives no resultInfo (the app reads that as "no ad").
-        s.route("/osfingerauth/activity/getValidActivityPicture.json", false, c -> {
-            Map<String, Object> picture = SPLASH_ADS.getOrDefault(c.store, Collections.emptyMap()).get(c.param("moduleCode"));
-            return picture == null ? null : new LinkedHashMap<>(picture);
-        });
         // At most limit apps when a limit is posted.
         s.route("/osfingerauth/appStore/getRecommendSoftware.json", true, c -> {
             Map<String, Object> info = new LinkedHashMap<>(RECOMMEND_SOFT.getOrDefault(c.store, Collections.emptyMap()));

@@ -9,15 +9,12 @@ import com.brivitor.databaseapi.ads.entity.AdsEntity;
 import com.brivitor.databaseapi.ads.listener.OnAdsDatabaseListener;
 import com.brivitor.global.activity.MainActivity;
 import com.brivitor.message.MiscBackendRule;
-import com.brivitor.stub.backend.MiscRoutes;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.HashMap;
 
 /** Job 11.9: the main screen fetches the server's start-page ad and keeps it for the splash screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,8 +24,7 @@ public class SplashAdsJobTest {
 
     @Test
     public void mainKeepsTheStartPageAdForTheSplashScreen() throws Exception {
-        MiscRoutes.SPLASH_ADS.put(rule.backend.store(), new HashMap<>());
-        MiscRoutes.SPLASH_ADS.get(rule.backend.store()).put("guidePage_eng", MiscBackendRule.m("activityCode", "A7",
+        rule.misc.activityPictures.put("guidePage_eng", MiscBackendRule.m("activityCode", "A7",
                 "startPageImgUrl", "http://localhost/start.png", "redirectUrl", "http://localhost/sale"));
         Robolectric.buildActivity(MainActivity.class).setup();
 
