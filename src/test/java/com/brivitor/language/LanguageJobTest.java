@@ -84,10 +84,17 @@ public class LanguageJobTest {
 
     /** Stores just these languages (the database outlives a test: earlier starts saved the full list). */
     private static void saved(LangEntity... langs) throws Exception {
-        BaseDatabase.getInstance(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase().execSQL("DELETE FROM LangEntity");
-        LanguageDataManager.getInstance().saveLangs(RuntimeEnvironment.getApplication(), Arrays.asList(langs), null);
-        MiscBackendRule.await(() -> LanguageDataManager.getInstance().getDao(RuntimeEnvironment.getApplication())
-                .getLangEntitys().blockingGet().size() == langs.length);
+        // the start saves the full list on a worker thread: store ours again until that save has landed before it
+        for (int i = 0; i < 20; i++) {
+            BaseDatabase.getInstance(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase().execSQL("DELETE FROM LangEntity");
+            LanguageDataManager.getInstance().saveLangs(RuntimeEnvironment.getApplication(), Arrays.asList(langs), null);
+            MiscBackendRule.await(() -> LanguageDataManager.getInstance().getDao(RuntimeEnvironment.getApplication())
+                    .getLangEntitys().blockingGet().size() >= langs.length);
+            Thread.sleep(250);
+            if (LanguageDataManager.getInstance().getDao(RuntimeEnvironment.getApplication()).getLangEntitys().blockingGet().size() == langs.length) {
+                return;
+            }
+        }
     }
 
     private static LangEntity lang(String code, String country, boolean local) {
