@@ -1,6 +1,7 @@
 // Stand-in for the streaming SDK's SWPlayer (com.fenvitia.play; SDK not in the tree). A renderer: it joins a
 // data source to a display, and when the data source reports its video stream it tells the listener the size
-// and the first rendered frame (no real decoding). stop/release end the data source's session.
+// and the first rendered frame (no real decoding); its display hands touches to the data source. stop/release end
+// the data source's session.
 package com.fenvitia.play;
 
 import android.content.Context;
@@ -45,6 +46,9 @@ public class SWPlayer implements DataSource.OnVideoStreamChangedListener {
 
     public void setDisplay(SWVideoDisplay display) {
         mDisplay = display;
+        if (display != null) {
+            display.setPlayer(this);
+        }
     }
 
     public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
@@ -79,6 +83,9 @@ public class SWPlayer implements DataSource.OnVideoStreamChangedListener {
             mDataSource.release();
         }
         mDataSource = null;
+        if (mDisplay != null) {
+            mDisplay.setPlayer(null);
+        }
         mDisplay = null;
     }
 

@@ -2,7 +2,8 @@
  * Paths of the backend stand-in (NOT the real cloud-phone server) for streaming control statistics.
  * One s.route(...) line a path, as in BackendRoutes.
  * The gather paths (play counts, ping results, control statistics, microphone log) keep what was posted,
- * per store; received(...) lets a test read it back.
+ * per store; received(...) lets a test read it back. controlMode(...) is the backend's word to the streaming
+ * stand-in on a session's mode, from the pad's grant.
  */
 package com.brivitor.stub.backend;
 
@@ -21,10 +22,13 @@ public final class PlayRoutes {
     private static final Map<BackendStore, Map<String, List<Map<String, String>>>> RECEIVED =
             Collections.synchronizedMap(new WeakHashMap<BackendStore, Map<String, List<Map<String, String>>>>());
 
+    private static final Map<BackendStandIn, Boolean> STAND_INS = Collections.synchronizedMap(new WeakHashMap<BackendStandIn, Boolean>());
+
     private PlayRoutes() {
     }
 
     static void install(BackendStandIn s) {
+        STAND_INS.put(s, Boolean.TRUE);
         // UrlConstant.GATHER_PAD_PLAY_URL: play count, playType "2" success / "3" failure with errorCode
         s.route("/osfingergather/play/padPlay.json", false, c -> keep(c, "padCode"));
         // UrlConstant.GATHER_PAD_PING_RESULT
@@ -65,6 +69,27 @@ public final class PlayRoutes {
             list.add(new LinkedHashMap<>(c.params));
         }
         return new LinkedHashMap<String, Object>();
+    }
+
+    /**
+     * The mode of a session of userId on padCode at the stand-in serving baseUrl: 0 (viewing) for a grantee
+     * the pad was granted to without control (grantControl "0"), else 1 (controlling).
+     */
+    public static int controlMode(String baseUrl, String padCode, String userId) {
+        synchronized (STAND_INS) {
+            for (BackendStandIn s : STAND_INS.keySet()) {
+                Map<String, Object> pad;
+                try {
+                    pad = s.baseUrl().equals(baseUrl) ? s.store().pad(padCode) : null;
+                } catch (RuntimeException stopped) {
+                    continue;
+                }
+                if (pad != null && userId.equals(pad.get("granteeUserId"))) {
+                    return "0".equals(pad.get("grantControl")) ? 0 : 1;
+                }
+            }
+        }
+        return 1;
     }
 
     /** The params each call to this path posted to this stand-in, in order. */

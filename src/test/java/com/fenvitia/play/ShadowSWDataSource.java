@@ -1,18 +1,26 @@
 // Stand-in for the native side of the streaming SDK (the device a SWDataSource talks to; its .so is not in
 // the tree): a Robolectric shadow of SWDataSource's native methods. Set with shadows=ShadowSWDataSource and
-// instrumentedPackages=com.fenvitia.play. It keeps what the app sends (login and play parameters, keys,
-// clipboard, grants, audio/video input) and answers start() as a device would: connected, the video stream's
-// format (the player then reports its first frame) and a play-info report with the download rate and delay.
+// instrumentedPackages=com.fenvitia.play. It keeps what the app sends (login and play parameters, keys, touches,
+// clipboard, grants, mute requests, audio/video input) and answers start() as a device would: connected in the
+// mode the backend gives for the pad's grant, the video stream's format (the player then reports its first
+// frame) and a play-info report with the download rate and delay.
 // No network, no video. remoteEvent() lets a test raise what the other end would send (grant changes etc.).
 package com.fenvitia.play;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
+
+import com.brivitor.stub.backend.PlayRoutes;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -37,6 +45,10 @@ public class ShadowSWDataSource {
     public int controlMode = 1;
     public boolean started;
     public final List<int[]> keys = new ArrayList<>();
+    /** Touches: {action, count, x of slot 0, y of slot 0}. */
+    public final List<int[]> touches = new ArrayList<>();
+    /** AVTransReq media flags (1 sound on, 3 muted). */
+    public final List<Integer> mediaFlags = new ArrayList<>();
     public final List<String> copied = new ArrayList<>();
     public final List<Boolean> grants = new ArrayList<>();
     public int audioBytes;
@@ -105,6 +117,7 @@ public class ShadowSWDataSource {
             return -1;
         }
         started = true;
+        controlMode = PlayRoutes.controlMode(System.getProperty("brivitor.host"), padCode, String.valueOf(userId));
         post(200, 0, 0, null, null);
         // the stream's format arrives after the connect, on the same thread as the events
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -138,6 +151,18 @@ public class ShadowSWDataSource {
     @Implementation
     protected int native_sendKeyEvent(int action, int keycode) {
         keys.add(new int[]{action, keycode});
+        return 0;
+    }
+
+    @Implementation
+    protected int native_sendTouchEvent(int action, int count, int[] xs, int[] ys, float[] ps) {
+        touches.add(new int[]{action, count, count > 0 ? xs[0] : -1, count > 0 ? ys[0] : -1});
+        return 0;
+    }
+
+    @Implementation
+    protected int native_AVTransReq(int mediaFlag) {
+        mediaFlags.add(mediaFlag);
         return 0;
     }
 
@@ -180,6 +205,15 @@ public class ShadowSWDataSource {
             controlMode = arg1;
         }
         post(what, arg1, arg2, str1, null);
+    }
+
+    /** The host's AVC encoder (NV12), in Robolectric's codec list: the camera's frames need one to reach the pad. */
+    public static void registerAvcEncoder() {
+        MediaFormat avc = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1280, 720);
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("host.avc.encoder").setIsEncoder(true)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc).setIsEncoder(true)
+                        .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar}).build())
+                .build());
     }
 
     public static ShadowSWDataSource last() {
