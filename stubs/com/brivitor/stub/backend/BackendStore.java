@@ -217,13 +217,22 @@ public final class BackendStore {
         return padCode == null ? null : pads.get(padCode);
     }
 
-    /** The user's pads, in order of their ids; optionally only those of one group. */
+    /**
+     * The user's pads, in order of their ids; optionally only those of one group. A pad granted to the user
+     * while the grant runs is among them (in the default group, padGrantStatus "2"), as a copy.
+     */
     public List<Map<String, Object>> padsOf(String userId, String groupId) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> p : pads.values()) {
             if (userId.equals(p.get("ownerUserId"))
                     && (groupId == null || groupId.equals(p.get("userPadGroupId")))) {
                 out.add(p);
+            } else if (userId.equals(p.get("granteeUserId")) && (groupId == null || DEFAULT_GROUP_ID.equals(groupId))
+                    && ((Number) p.get("grantExpireTime")).longValue() > System.currentTimeMillis()) {
+                Map<String, Object> granted = new ConcurrentHashMap<>(p);
+                granted.put("padGrantStatus", "2");
+                granted.put("userPadGroupId", DEFAULT_GROUP_ID);
+                out.add(granted);
             }
         }
         out.sort((a, b) -> Long.compare(Long.parseLong((String) a.get("padId")), Long.parseLong((String) b.get("padId"))));

@@ -181,8 +181,12 @@ final class DeviceRoutes {
             }
             throw new Refusal(BackendRoutes.FAIL, "invalid grant code");
         });
+        // The owner and the account the pad is granted to both see the grant.
         s.route("/osfingerauth/grant/getPadGrantInfo.json", true, c -> {
-            Map<String, Object> pad = ownPad(c, c.require("padCode"));
+            Map<String, Object> pad = c.store.pad(c.require("padCode"));
+            if (pad == null || !c.user.userId.equals(pad.get("granteeUserId"))) {
+                pad = ownPad(c, c.require("padCode"));
+            }
             if (pad.get("grantCodeId") == null && pad.get("grantId") == null) {
                 throw new Refusal(BackendRoutes.FAIL, "pad is not authorized");
             }

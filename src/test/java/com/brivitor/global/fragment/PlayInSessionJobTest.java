@@ -7,26 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.basecomp.cache.idc.IdcCacheManager;
-import com.android.basecomp.cache.user.UserCacheManager;
-import com.brivitor.databaseapi.pad.entity.PadControlEntity;
-import com.brivitor.databaseapi.pad.entity.PadEntity;
-import com.brivitor.databaseapi.pad.manager.PadDatabaseManager;
-import com.brivitor.global.FreshProcess;
+import com.brivitor.global.Press;
 import com.brivitor.global.R;
 import com.brivitor.global.activity.PlayActivity;
-import com.brivitor.global.adapter.SwitchCloudPhoneAadapter;
-import com.brivitor.global.api.BrivitorApi;
-import com.brivitor.message.MiscBackendRule;
+import com.brivitor.global.play.PlayRule;
+import com.brivitor.stub.backend.BackendStore;
 import com.brivitor.stub.backend.PlayRoutes;
 import com.fenvitia.play.ShadowSWDataSource;
 import com.lzf.easyfloat.EasyFloat;
@@ -35,9 +26,7 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -45,146 +34,127 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import brivitor.netlibrary.cache.SpCache;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Job 3.6: the floating window shows the pad when overlays are allowed, else the overlay permission is asked for.
  * Job 3.7: the switch dialog lists the user's pads; choosing one plays it, a pad in maintenance cannot be chosen.
- * Job 3.8: a microphone request from the pad is taken up (and logged to the server) only when recording is allowed.
- * Job 3.9: another client asking for control of a pad granted with status "3" gets it at once; losing control is shown.
+ * Job 3.8: the pad's microphone request is taken up (and logged to the server) only when recording is allowed.
+ * Job 3.9: another client asking for control is asked about; the answer goes to the pad; a view-only grantee is
+ * told it is viewing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayInSessionJobTest {
-    @Rule(order = 0)
-    public FreshProcess fresh = new FreshProcess();
-    @Rule(order = 1)
-    public MiscBackendRule rule = new MiscBackendRule();
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    private void storePad(String padCode, int port, String maintStatus, String grantStatus) {
-        UserCacheManager.getInstance().cacheUser(rule.user.userId, rule.session, rule.user.email);
-        PadEntity pad = new PadEntity();
-        pad.setPadId(padCode + "-id");
-        pad.setUserId(rule.user.userId);
-        pad.setIdc(IdcCacheManager.getInstance().getIdc());
-        pad.setPadCode(padCode);
-        pad.setControlCode("ctl-" + padCode);
-        pad.setMaintStatus(maintStatus);
-        pad.setPadGrantStatus(grantStatus);
-        PadDatabaseManager.getInstance().getDataSource(app).insertPadEntity(pad).subscribeOn(Schedulers.io()).blockingAwait();
-        PadControlEntity node = new PadControlEntity(port, rule.user.userId, "127.0.0.1", port, "ctl-" + padCode, "", "");
-        PadDatabaseManager.getInstance().getDataSource(app)
-                .insertPadControlerEntitys(Collections.singletonList(node)).subscribeOn(Schedulers.io()).blockingAwait();
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
-
-    private PlayActivity open(String padCode) throws Exception {
-        int before = ShadowSWDataSource.sessions.size();
-        PlayActivity activity = Robolectric.buildActivity(PlayActivity.class,
-                new Intent(app, PlayActivity.class).putExtra("padCode", padCode)).setup().get();
-        idleUntil(() -> ShadowSWDataSource.sessions.size() > before && ShadowSWDataSource.last().started);
-        return activity;
-    }
-
-    /** Opens PAD-S1, then chooses padCode in the switch dialog; returns the pad name shown. */
-    private String switchTo(String padCode) throws Exception {
-        PlayActivity activity = open("PAD-S1");
-        TextView chosen = activity.findViewById(R.id.tv_select_cloud_phone);
-        chosen.performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView list = dialog.findViewById(R.id.recycler_view);
-        SwitchCloudPhoneAadapter adapter = (SwitchCloudPhoneAadapter) list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (padCode.equals(adapter.getPadItemBeans().get(i).getPadEntity().getPadCode())) {
-                SwitchCloudPhoneAadapter.RecordViewHolder row = adapter.createViewHolder(list, 0);
-                adapter.bindViewHolder(row, i);
-                row.itemView.performClick();
-            }
-        }
-        for (int i = 0; i < 40 && !padCode.equals(ShadowSWDataSource.last().padCode); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        return chosen.getText().toString();
-    }
-
-    @Test
-    public void choosingAnotherPadPlaysIt() throws Exception {
-        storePad("PAD-S1", 9201, "0", "1");
-        storePad("PAD-S2", 9202, "0", "1");
-        assertEquals("PAD-S2", switchTo("PAD-S2"));
-        assertEquals(9202, ShadowSWDataSource.last().controlPort);
-    }
-
-    @Test
-    public void padInMaintenanceCannotBeChosen() throws Exception {
-        storePad("PAD-S1", 9201, "0", "1");
-        storePad("PAD-S3", 9203, "1", "1");
-        switchTo("PAD-S3");
-        assertEquals("PAD-S1", ShadowSWDataSource.last().padCode);
-    }
-
-    @Test
-    public void controlRequestOfAGrantedPadIsAnsweredAtOnce() throws Exception {
-        storePad("PAD-G1", 9211, "0", "3");
-        PlayActivity activity = open("PAD-G1");
-        ShadowSWDataSource device = ShadowSWDataSource.last();
-        device.remoteEvent(206, 0, 0, null);
-        idleUntil(() -> !device.grants.isEmpty());
-        assertEquals(Collections.singletonList(true), device.grants);
-        device.remoteEvent(207, 2, 0, null);
-        idleUntil(() -> activity.getString(R.string.grant_controller_loss_des).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(activity.getString(R.string.grant_controller_loss_des), ShadowToast.getTextOfLatestToast());
-    }
-
-    /** The pad asks for the microphone; returns the grant logs the server received for that pad. */
-    private List<Map<String, String>> micRequested(String padCode, boolean recordingAllowed) throws Exception {
-        BrivitorApi.init(app);
-        SpCache.getInstance(app).put("isShowRecode", recordingAllowed);
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        storePad(padCode, 9221, "0", "1");
-        open(padCode);
-        ShadowSWDataSource.last().remoteEvent(245, 211, 0, null);
-        String path = "/osfingerauth/microphone/invokeMicrophoneLog.json";
-        for (int i = 0; i < 40 && PlayRoutes.received(rule.backend, path).isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        return PlayRoutes.received(rule.backend, path);
-    }
-
-    @Test
-    public void microphoneUseIsLoggedWhenRecordingIsAllowed() throws Exception {
-        List<Map<String, String>> logs = micRequested("PAD-M1", true);
-        assertEquals("PAD-M1/1", logs.get(0).get("padCode") + "/" + logs.get(0).get("grantStatus"));
-    }
-
-    @Test
-    public void microphoneStaysOffWhenRecordingIsNotAllowed() throws Exception {
-        assertTrue(micRequested("PAD-M2", false).isEmpty());
-    }
+    @Rule
+    public PlayRule rule = new PlayRule();
 
     @After
     public void noFloat() {
         EasyFloat.dismissAppFloat();
     }
 
+    private PlayActivity open(String padCode) throws Exception {
+        rule.listPads(padCode);
+        return rule.play(padCode);
+    }
+
+    /** Opens PAD-S1, then chooses padCode in the switch dialog; returns whether it was listed. */
+    private boolean switchTo(String padCode) throws Exception {
+        rule.listPads(padCode);
+        PlayActivity activity = rule.play("PAD-S1");
+        Press.tap(activity, R.id.tv_select_cloud_phone);
+        PlayRule.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        PlayRule.await(() -> list.getChildCount() >= 2);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (padCode.equals(((android.widget.TextView) row.findViewById(R.id.tv_pad)).getText().toString())) {
+                Press.tap(row);
+                PlayRule.await(() -> padCode.equals(ShadowSWDataSource.last().padCode));
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void choosingAnotherPadPlaysIt() throws Exception {
+        rule.pad("PAD-S1", 9201);
+        rule.pad("PAD-S2", 9202);
+        assertTrue(switchTo("PAD-S2"));
+        assertEquals(9202, ShadowSWDataSource.last().controlPort);
+    }
+
+    @Test
+    public void padInMaintenanceCannotBeChosen() throws Exception {
+        rule.pad("PAD-S1", 9201);
+        rule.pad("PAD-S3", 9203).put("maintStatus", "1");
+        switchTo("PAD-S3");
+        assertEquals("PAD-S1", ShadowSWDataSource.last().padCode);
+    }
+
+    @Test
+    public void controlRequestIsAskedAboutAndTheAnswerReachesThePad() throws Exception {
+        Map<String, Object> pad = rule.pad("PAD-G1", 9211);
+        pad.put("padGrantStatus", "1");
+        PlayActivity activity = open("PAD-G1");
+        ShadowSWDataSource device = ShadowSWDataSource.last();
+        device.remoteEvent(206, 0, 0, null);
+        PlayRule.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Press.tap(ShadowDialog.getLatestDialog(), R.id.tv_sure_grant_back);
+        assertEquals(Collections.singletonList(true), device.grants);
+        PlayRule.await(() -> activity.getString(R.string.grant_controller_loss_des).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, device.controlMode);
+    }
+
+    @Test
+    public void viewOnlyGranteeIsToldItIsViewing() throws Exception {
+        Map<String, Object> pad = rule.pad("PAD-G2", 9212);
+        BackendStore.User friend = rule.store.addUser("friend@example.com", "pw");
+        pad.put("grantId", "77");
+        pad.put("granteeUserId", friend.userId);
+        pad.put("grantControl", "0");
+        pad.put("grantExpireTime", System.currentTimeMillis() + 86400000L);
+        rule.signIn(friend);
+        rule.listPads("PAD-G2");
+        PlayActivity activity = rule.play("PAD-G2");
+        PlayRule.await(() -> activity.getString(R.string.entering_viewing_mode).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(activity.getString(R.string.entering_viewing_mode), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The pad asks for the microphone and the camera; returns the grant logs the server received. */
+    private List<Map<String, String>> mediaRequested(String padCode, boolean recordingAllowed) throws Exception {
+        SpCache.getInstance(rule.app).put("isShowRecode", recordingAllowed);
+        shadowOf(rule.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        rule.pad(padCode, 9221);
+        open(padCode);
+        ShadowSWDataSource.last().remoteEvent(245, 211, 0, null);
+        ShadowSWDataSource.last().remoteEvent(245, 212, (1280 << 16) | 720, null);
+        String path = "/osfingerauth/microphone/invokeMicrophoneLog.json";
+        PlayRule.await(() -> !PlayRoutes.received(rule.backend, path).isEmpty());
+        return PlayRoutes.received(rule.backend, path);
+    }
+
+    @Test
+    public void microphoneIsTakenUpAndLoggedWhenRecordingIsAllowed() throws Exception {
+        List<Map<String, String>> logs = mediaRequested("PAD-M1", true);
+        assertEquals("PAD-M1/1", logs.get(0).get("padCode") + "/" + logs.get(0).get("grantStatus"));
+    }
+
+    @Test
+    public void microphoneStaysOffWhenRecordingIsNotAllowed() throws Exception {
+        assertTrue(mediaRequested("PAD-M2", false).isEmpty());
+        assertEquals(0, ShadowSWDataSource.last().audioBytes);
+    }
+
     private PlayActivity floatRequested(boolean overlaysAllowed) throws Exception {
         ShadowSettings.setCanDrawOverlays(overlaysAllowed);
-        storePad("PAD-F1", 9231, "0", "1");
+        rule.store.config.put("suspensionWindowSwitch", "1");
+        rule.pad("PAD-F1", 9231).put("suspensionWindowSwitch", "1");
         PlayActivity activity = open("PAD-F1");
-        activity.findViewById(R.id.rl_xuanfun).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        PlayRule.await(() -> activity.findViewById(R.id.rl_xuanfun).isShown());
+        Press.tap(activity, R.id.rl_xuanfun);
         return activity;
     }
 
@@ -193,7 +163,7 @@ public class PlayInSessionJobTest {
         int before = ShadowSWDataSource.sessions.size();
         floatRequested(true);
         assertNotNull(EasyFloat.getAppFloatView().findViewById(R.id.rlContent));
-        idleUntil(() -> ShadowSWDataSource.sessions.size() > before + 1);
+        PlayRule.await(() -> ShadowSWDataSource.sessions.size() > before + 1);
         assertEquals("PAD-F1", ShadowSWDataSource.last().padCode);
     }
 
