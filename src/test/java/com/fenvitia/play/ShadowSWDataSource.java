@@ -20,6 +20,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -51,8 +52,8 @@ public class ShadowSWDataSource {
     public final List<Integer> mediaFlags = new ArrayList<>();
     public final List<String> copied = new ArrayList<>();
     public final List<Boolean> grants = new ArrayList<>();
-    public int audioBytes;
-    public int videoBytes;
+    public long audioBytes;
+    public long videoBytes;
     private int[] levelBitrates = new int[0];
 
     @Implementation
@@ -207,13 +208,20 @@ public class ShadowSWDataSource {
         post(what, arg1, arg2, str1, null);
     }
 
-    /** The host's AVC encoder (NV12), in Robolectric's codec list: the camera's frames need one to reach the pad. */
-    public static void registerAvcEncoder() {
+    /**
+     * The host's encoders: an AVC encoder (NV12) in Robolectric's codec list, which the camera's frames need to
+     * reach the pad, and input buffers of a real encoder's size for it and the microphone's AAC encoder. They
+     * pass the raw frames through (no real encoding).
+     */
+    public static void registerEncoders() {
         MediaFormat avc = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1280, 720);
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("host.avc.encoder").setIsEncoder(true)
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc).setIsEncoder(true)
                         .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar}).build())
                 .build());
+        ShadowMediaCodec.CodecConfig.Codec copy = (in, out) -> out.put(in);
+        ShadowMediaCodec.addEncoder("host.avc.encoder", new ShadowMediaCodec.CodecConfig(1280 * 720 * 3 / 2, 1280 * 720 * 3 / 2, copy));
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(8192, 8192, copy));
     }
 
     public static ShadowSWDataSource last() {

@@ -17,6 +17,7 @@ import com.brivitor.global.Press;
 import com.brivitor.global.R;
 import com.brivitor.global.activity.PlayActivity;
 import com.brivitor.global.play.PlayRule;
+import com.brivitor.libvideorecord.VideoRecordManager;
 import com.brivitor.stub.backend.BackendStore;
 import com.brivitor.stub.backend.PlayRoutes;
 import com.fenvitia.play.ShadowSWDataSource;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.List;
@@ -40,7 +42,8 @@ import brivitor.netlibrary.cache.SpCache;
 /**
  * Job 3.6: the floating window shows the pad when overlays are allowed, else the overlay permission is asked for.
  * Job 3.7: the switch dialog lists the user's pads; choosing one plays it, a pad in maintenance cannot be chosen.
- * Job 3.8: the pad's microphone request is taken up (and logged to the server) only when recording is allowed.
+ * Job 3.8: the pad's microphone request is taken up (and logged to the server) only when recording is allowed; the
+ * host's sound and camera pictures then reach the pad.
  * Job 3.9: another client asking for control is asked about; the answer goes to the pad; a view-only grantee is
  * told it is viewing.
  */
@@ -52,6 +55,7 @@ public class PlayInSessionJobTest {
     @After
     public void noFloat() {
         EasyFloat.dismissAppFloat();
+        com.brivitor.global.device.media.MediaHelper.stopAudioRecord();
     }
 
     private PlayActivity open(String padCode) throws Exception {
@@ -123,28 +127,36 @@ public class PlayInSessionJobTest {
         assertEquals(activity.getString(R.string.entering_viewing_mode), ShadowToast.getTextOfLatestToast());
     }
 
-    /** The pad asks for the microphone and the camera; returns the grant logs the server received. */
-    private List<Map<String, String>> mediaRequested(String padCode, boolean recordingAllowed) throws Exception {
+    /** The pad asks for the microphone; returns the grant logs the server received for that pad. */
+    private List<Map<String, String>> micRequested(String padCode, boolean recordingAllowed) throws Exception {
         SpCache.getInstance(rule.app).put("isShowRecode", recordingAllowed);
         shadowOf(rule.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         rule.pad(padCode, 9221);
         open(padCode);
         ShadowSWDataSource.last().remoteEvent(245, 211, 0, null);
-        ShadowSWDataSource.last().remoteEvent(245, 212, (1280 << 16) | 720, null);
         String path = "/osfingerauth/microphone/invokeMicrophoneLog.json";
         PlayRule.await(() -> !PlayRoutes.received(rule.backend, path).isEmpty());
         return PlayRoutes.received(rule.backend, path);
     }
 
     @Test
-    public void microphoneIsTakenUpAndLoggedWhenRecordingIsAllowed() throws Exception {
-        List<Map<String, String>> logs = mediaRequested("PAD-M1", true);
+    public void microphoneAndCameraReachThePadWhenRecordingIsAllowed() throws Exception {
+        List<Map<String, String>> logs = micRequested("PAD-M1", true);
         assertEquals("PAD-M1/1", logs.get(0).get("padCode") + "/" + logs.get(0).get("grantStatus"));
+        ShadowSWDataSource device = ShadowSWDataSource.last();
+        PlayRule.await(() -> device.audioBytes > 0);
+        device.remoteEvent(245, 212, (1280 << 16) | 720, null);
+        PlayRule.await(() -> false);
+        // the host's camera delivers a frame (NV21, 1280x720)
+        Object camera = ReflectionHelpers.getField(ReflectionHelpers.getField(VideoRecordManager.instance(), "mCameraManager"), "mCamera");
+        shadowOf((android.hardware.Camera) camera).invokePreviewCallback(new byte[1280 * 720 * 3 / 2]);
+        PlayRule.await(() -> device.videoBytes > 0);
+        assertTrue("audio " + device.audioBytes + " video " + device.videoBytes, device.audioBytes > 0 && device.videoBytes > 0);
     }
 
     @Test
     public void microphoneStaysOffWhenRecordingIsNotAllowed() throws Exception {
-        assertTrue(mediaRequested("PAD-M2", false).isEmpty());
+        assertTrue(micRequested("PAD-M2", false).isEmpty());
         assertEquals(0, ShadowSWDataSource.last().audioBytes);
     }
 

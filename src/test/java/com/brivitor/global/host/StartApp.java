@@ -72,8 +72,8 @@ public class StartApp {
     @Before
     public void startProviders() {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.brivitor.global.firebaseinitprovider");
-        // the host's camera encoder (job 3.8)
-        com.fenvitia.play.ShadowSWDataSource.registerAvcEncoder();
+        // the host's camera and microphone encoders (job 3.8)
+        com.fenvitia.play.ShadowSWDataSource.registerEncoders();
         UserCacheManager.getInstance().clearUserData();
         // the cache singletons outlive each run's application: start every run as a new device
         for (BaseSPCacheManager sp : new BaseSPCacheManager[]{SPCacheManager.getInstance(), IdcCacheManager.getInstance(), UserCacheManager.getInstance()}) {

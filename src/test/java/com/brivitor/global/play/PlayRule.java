@@ -58,7 +58,7 @@ public class PlayRule extends ExternalResource {
         BrivitorApi.init(app);
         user = store.addUser("player@example.com", "pw123456");
         signIn(user);
-        ShadowSWDataSource.registerAvcEncoder();
+        ShadowSWDataSource.registerEncoders();
         ARouter.getInstance().destroy();
         ARouter.init(app);
         host = Robolectric.buildActivity(Activity.class).setup().get();
