@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -103,7 +104,7 @@ public class AuthorizationTest {
         Press.tap(screen, R.id.layput_grant_controller);
         Press.tap(screen, R.id.authorization_proxy);
         Press.tap(screen, R.id.tv_confirm_authori);
-        PlayRule.await(() -> pad.get("grantCode") != null);
+        PlayRule.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals("1", pad.get("grantControl"));
         AuthorizationInfoActivity info = rule.opened(AuthorizationInfoActivity.class, screen);
         PlayRule.await(() -> text(info, R.id.tv_authori_code).equals(pad.get("grantCode")));
@@ -139,6 +140,7 @@ public class AuthorizationTest {
         rule.listPads("AC01");
         Activity centre = centre(R.id.layout_grant_device);
         AuthorizationChoiceActivity choice = rule.opened(AuthorizationChoiceActivity.class, centre);
+        PlayRule.await(() -> !((java.util.List<?>) ReflectionHelpers.getField(choice, "mPadBeans")).isEmpty());
         Press.tap(choice, R.id.selected_tv_device);
         PopupWindow popup = shadowOf(rule.app).getLatestPopupWindow();
         RecyclerView list = popup.getContentView().findViewById(R.id.pad_rv);
