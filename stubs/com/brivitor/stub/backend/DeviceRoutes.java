@@ -124,15 +124,15 @@ final class DeviceRoutes {
             c.store.removeGroup(c.user.userId, userGroup(c, c.require("userPadGroupId")).userPadGroupId);
             return new LinkedHashMap<>();
         });
-        // Body: the pad codes as "[A1, B2]"; the target group in the query.
+        // Body: the user pad ids as "[11, 12]" (PadGroupListActivity sends getUserPadId); the target group in the query.
         s.route("/osfingerauth/pad/moveUserPadGroup.json", true, c -> {
             String groupId = c.require("userPadGroupId");
             if (c.store.group(c.user.userId, groupId) == null) {
                 throw new Refusal(BackendRoutes.FAIL, "no such group");
             }
-            for (String code : c.require("body").replaceAll("[\\[\\]\"]", "").split(",")) {
-                if (!code.trim().isEmpty()) {
-                    ownPad(c, code.trim()).put("userPadGroupId", groupId);
+            for (String id : c.require("body").replaceAll("[\\[\\]\"]", "").split(",")) {
+                if (!id.trim().isEmpty()) {
+                    ownPadByUserPadId(c, id.trim()).put("userPadGroupId", groupId);
                 }
             }
             return new LinkedHashMap<>();
@@ -586,6 +586,15 @@ final class DeviceRoutes {
             throw new Refusal(BackendRoutes.FAIL, "no such pad");
         }
         return pad;
+    }
+
+    private static Map<String, Object> ownPadByUserPadId(Call c, String userPadId) throws Refusal {
+        for (Map<String, Object> pad : c.store.padsOf(c.user.userId, null)) {
+            if (userPadId.equals(pad.get("userPadId"))) {
+                return pad;
+            }
+        }
+        throw new Refusal(BackendRoutes.FAIL, "no such pad");
     }
 
     /** The caller's online pad that is not authorized yet. */

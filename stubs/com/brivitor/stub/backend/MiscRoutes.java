@@ -128,9 +128,12 @@ public final class MiscRoutes {
         s.route("/osfingerauth/pad/getUserPadInfo.json", true, c -> page(c.store.padsOf(c.user.userId, null), c.param("pageNum")));
 
         // ---- upload (6.1-6.3) ----
+        // The pad's upload count; the app goes on to speedUpload on any success.
         s.route("/osfingerupload/upload/selectCount.json", true, c -> {
-            ownPadByCode(c, c.require("padCode"));
-            return new LinkedHashMap<>();
+            String padCode = (String) ownPadByCode(c, c.require("padCode")).get("padCode");
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("count", data(c.store).uploadLogs.stream().filter(l -> padCode.equals(l.get("padCode"))).count());
+            return info;
         });
         s.route("/osfingerupload/upload/speedUpload.json", true, c -> {
             ownPadByCode(c, c.require("padCode"));
@@ -400,7 +403,8 @@ public final class MiscRoutes {
         row.put("fileName", fileName);
         row.put("md5", md5);
         row.put("uploadStatus", "1");
-        row.put("createTimeStr", String.valueOf(System.currentTimeMillis()));
+        // shown as is in the history, as the app shows its own records (DateUtil.getYmdhms)
+        row.put("createTimeStr", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         d.uploadLogs.add(row);
         return new LinkedHashMap<>(row);
     }

@@ -72,11 +72,9 @@ public final class BatchOperatorDao_Impl implements BatchOperatorDao {
     this.__insertionAdapterOfBatchRestart = new EntityInsertionAdapter<BatchRestart>(__db) {
       @Override
       public String createQuery() {
-        // Unlike the other three insert statements, the id here is bound as given, without
-        // nullif(?, 0). An entity whose id is still 0 is therefore written with id 0. Under OR
-        // REPLACE, if id is unique, a second entity with id 0 replaces the first instead of adding
-        // a row.
-        return "INSERT OR REPLACE INTO `batchrestart` (`id`,`padcode`,`userid`,`status`,`padname`) VALUES (?,?,?,?,?)";
+        // As in the other three insert statements, an id of 0 is sent as NULL, so the INTEGER
+        // PRIMARY KEY takes a fresh rowid and each pad keeps its own row.
+        return "INSERT OR REPLACE INTO `batchrestart` (`id`,`padcode`,`userid`,`status`,`padname`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override

@@ -14,10 +14,10 @@ import androidx.room.PrimaryKey;
 public class BatchRestart {
 
     /**
-     * There is no autoGenerate here and the constructor leaves id at 0, so each row needs a
-     * distinct id set through setId before insert, or rows clash on the primary key.
+     * With autoGenerate on a primitive long, an id of 0 counts as unset, so rows built by the
+     * constructor get a fresh id on insert.
      */
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     @NonNull
     @ColumnInfo(name = "id")
     private long id;
