@@ -1,14 +1,19 @@
 package com.brivitor.global.restart;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.alibaba.fastjson.JSONObject;
-import com.brivitor.global.BriviTor;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivitor.global.Press;
+import com.brivitor.global.R;
+import com.brivitor.global.activity.RestartTimingManagerActivity;
 import com.brivitor.global.api.BrivitorApi;
-import com.android.baselibrary.utils.GsonUtil;
-import com.brivitor.global.bean.RestartTaskBean;
-import com.brivitor.global.presenter.RestartTaskPresenterImpl;
-import com.brivitor.global.view.RestartTaskView;
 import com.brivitor.message.MiscBackendRule;
 
 import brivitor.netlibrary.cache.SpCache;
@@ -17,27 +22,24 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Map;
 
-/** Job 5.6: a restart task saved for the user's pad is listed, and deleting it empties the list. */
+/**
+ * Job 5.6 from the tools tab's route /device/restart: a task is added (pad, week days, save), listed,
+ * and deleted in edit mode.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BriviTor.class)
 public class RestartTaskJobTest {
     @Rule
     public MiscBackendRule rule = new MiscBackendRule();
 
-    private final List<String> seen = new ArrayList<>();
-    private List<RestartTaskBean.ResultInfoBean> tasks = new ArrayList<>();
-
-    /**
-     * The global stack reads the host setting in BrivitorApi.init (the app ran it before the rule set
-     * it) and the session from SpCache, where the global login screens keep it.
-     */
+    /** The global stack reads the host in BrivitorApi.init and the session from SpCache, where the login screens keep it. */
     @Before
     public void pointGlobalStack() {
         BrivitorApi.init(RuntimeEnvironment.getApplication());
@@ -45,38 +47,71 @@ public class RestartTaskJobTest {
         SpCache.getInstance(RuntimeEnvironment.getApplication()).put("userSession", rule.session);
     }
 
-    @Test
-    public void savedTaskIsListedAndDeleted() throws Exception {
-        RestartTaskPresenterImpl presenter = new RestartTaskPresenterImpl(new RestartTaskView() {
-            public void saveRestartTaskSuccess(JSONObject d) { seen.add("saved"); }
-            public void saveRestartTaskFail(JSONObject d) { seen.add("save fail " + d); }
-            public void saveRestartTaskError(int s, String m) { seen.add("save error " + m); }
-            public void getRestartTaskSuccess(JSONObject d) {
-                tasks = GsonUtil.gson().fromJson(d.toString(), RestartTaskBean.class).getResultInfo();
-                seen.add("listed " + tasks.size());
-            }
-            public void getRestartTaskFail(JSONObject d) { seen.add("list fail"); }
-            public void getRestartTaskError(int s, String m) { seen.add("list error " + m); }
-            public void deleteRestartTaskSuccess(JSONObject d, String id) { seen.add("deleted " + id); }
-            public void deleteRestartTaskFail(JSONObject d) { seen.add("delete fail"); }
-            public void deleteRestartTaskError(int s, String m) { seen.add("delete error"); }
-            public void updateRestartTaskSuccess(JSONObject d) { }
-            public void updateRestartTaskFail(JSONObject d) { }
-            public void updateRestartTaskError(int s, String m) { }
-            public void startLoad() { }
-            public void endLoad() { }
-        });
-        presenter.saveRestartTask("2", new String[]{(String) rule.pad.get("userPadId")}, "2,4", 7, 5);
-        MiscBackendRule.await(() -> seen.size() >= 1);
-        presenter.getTasks(1);
-        MiscBackendRule.await(() -> seen.size() >= 2);
-        assertEquals("[saved, listed 1]", seen.toString());
-        RestartTaskBean.ResultInfoBean task = tasks.get(0);
-        assertEquals("AC0001 07:05 2 2,4", task.getPadCode() + " " + task.getTaskTime() + " " + task.getTaskType() + " " + task.getTaskWeekly());
+    /** The screen the activity started, opened; its result goes back to the starter when it finishes. */
+    private static Activity next(Activity from) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        MiscBackendRule.await(() -> (next[0] = shadowOf(from).peekNextStartedActivity()) != null);
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(started.intent), started.intent).setup().visible();
+        return c.get();
+    }
 
-        presenter.deleteTask(task);
-        MiscBackendRule.await(() -> seen.size() >= 3);
-        assertEquals("deleted " + task.getRestartTaskId(), seen.get(2));
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void returnResult(Activity from, Activity to) throws InterruptedException {
+        MiscBackendRule.await(from::isFinishing);
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    /** The text button at the right of a SimpleToolbar (it has no id of its own). */
+    private static View toolbarRight(Activity a) {
+        ViewGroup bar = a.findViewById(brivitor.netlibrary.R.id.main_tool_bar);
+        return bar.getChildAt(2);
+    }
+
+    private static View row(Activity a, int list, int i) throws InterruptedException {
+        RecyclerView rv = a.findViewById(list);
+        MiscBackendRule.await(() -> rv.getChildCount() > i);
+        return rv.getChildAt(i);
+    }
+
+    @Test
+    public void taskIsAddedListedAndDeleted() throws Exception {
+        Activity manager = Robolectric.buildActivity(RestartTimingManagerActivity.class).setup().visible().get();
+        Press.tap(manager, R.id.tv_to_add_restart_action);
+        Activity timing = next(manager);
+
+        Press.tap(timing, R.id.layout_restart_pad);
+        Activity pads = next(timing);
+        Press.tap(row(pads, R.id.pad_selector_rec, 0));
+        Press.tap(toolbarRight(pads));
+        returnResult(pads, timing);
+
+        Thread.sleep(600); // a screen drops a second tap within half a second
+        Press.tap(timing, R.id.layout_week);
+        Activity week = next(timing);
+        Press.tap(row(week, R.id.week_rec, 0));
+        Press.tap(row(week, R.id.week_rec, 2));
+        Press.tap(((ViewGroup) week.findViewById(brivitor.netlibrary.R.id.main_tool_bar)).getChildAt(0));
+        returnResult(week, timing);
+
+        Press.tap(timing, R.id.tv_restart_submit);
+        returnResult(timing, manager);
+        assertEquals(1, rule.misc.restartTasks.size());
+        Map<String, Object> task = rule.misc.restartTasks.get(0);
+        assertEquals("AC0001 2", task.get("padCode") + " " + task.get("taskType"));
+
+        View listed = row(manager, R.id.restart_action_rv, 0);
+        Press.tap(toolbarRight(manager));
+        Press.tap(listed.findViewById(R.id.imv_delete));
+        MiscBackendRule.await(() -> rule.misc.restartTasks.isEmpty());
         assertEquals(0, rule.misc.restartTasks.size());
     }
 }
