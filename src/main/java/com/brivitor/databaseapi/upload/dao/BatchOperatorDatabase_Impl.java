@@ -23,8 +23,8 @@ public final class BatchOperatorDatabase_Impl extends BatchOperatorDatabase {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        // batchrestart's id has no AUTOINCREMENT, so callers must supply it. With REPLACE inserts,
-        // a repeated id overwrites the earlier row. The other three tables have SQLite assign ids.
+        // batchrestart's id has no AUTOINCREMENT; its insert sends an id of 0 as NULL, so SQLite
+        // assigns the rowid, as it assigns the ids of the other three tables.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `batchrestart` (`id` INTEGER NOT NULL, `padcode` TEXT, `userid` TEXT, `status` INTEGER NOT NULL, `padname` TEXT, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `batchreset` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `padcode` TEXT, `userid` TEXT, `status` INTEGER NOT NULL, `padname` TEXT)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `batchupload` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `padcode` TEXT, `userid` TEXT, `status` INTEGER NOT NULL, `padname` TEXT)");
