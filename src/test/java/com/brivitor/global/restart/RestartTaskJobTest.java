@@ -108,7 +108,9 @@ public class RestartTaskJobTest {
         Map<String, Object> task = rule.misc.restartTasks.get(0);
         assertEquals("AC0001 2", task.get("padCode") + " " + task.get("taskType"));
 
-        View listed = row(manager, R.id.restart_action_rv, 0);
+        RecyclerView list = manager.findViewById(R.id.restart_action_rv);
+        MiscBackendRule.await(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.imv_delete) != null); // not the loading skeleton
+        View listed = list.getChildAt(0);
         Press.tap(toolbarRight(manager));
         Press.tap(listed.findViewById(R.id.imv_delete));
         MiscBackendRule.await(() -> rule.misc.restartTasks.isEmpty());
