@@ -38,6 +38,8 @@ public class BriviTor extends BaseApplication {
     public static boolean backFromMessageList = false;
     public static boolean isShowUploadCrash = false;
     public static boolean agreeUploadCrashStatus = false;
+    // the card pager's elevation factor (IPadAdapter.MAX_ELEVATION_FACTOR)
+    public static int PadSize = 8;
     public static DevObservableNotify sDevObservableNotify = new DevObservableNotify();
     // screen views of BrivitorAnalyticsManager.logScreen
     public static FirebaseAnalytics mFirebaseAnalytices;

@@ -134,11 +134,17 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    /** The spelling newer callers use for {@link MyHanlder}. */
-    public static class MyHandler extends MyHanlder {
+    /** The spelling newer callers use for {@link MyHanlder}; it holds the base fragment. */
+    public static class MyHandler extends Handler {
 
-        public MyHandler(Fragment fragment) {
-            super(fragment);
+        private WeakReference<BaseFragment> activityWeakReference;
+
+        public MyHandler(BaseFragment fragment) {
+            activityWeakReference = new WeakReference<>(fragment);
+        }
+
+        public WeakReference<BaseFragment> getActivityWeakReference() {
+            return activityWeakReference;
         }
     }
 

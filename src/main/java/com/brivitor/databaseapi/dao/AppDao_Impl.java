@@ -809,7 +809,7 @@ public final class AppDao_Impl implements AppDao {
     this.__insertionAdapterOfAdsEntity = new EntityInsertionAdapter<AdsEntity>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `AdsEntity` (`activityCode`,`userId`,`idc`,`startPageImgUrl`,`popImgUrl`,`enterIconUrl`,`redirectUrl`,`startPageImg`,`popImg`,`enterIconImg`,`startTimestamp`,`validTimestamp`,`language`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `AdsEntity` (`activityCode`,`userId`,`idc`,`startPageImgUrl`,`popImgUrl`,`enterIconUrl`,`redirectUrl`,`startPageImg`,`popImg`,`enterIconImg`,`startTimestamp`,`validTimestamp`,`language`,`linkType`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -870,6 +870,11 @@ public final class AppDao_Impl implements AppDao {
           stmt.bindNull(13);
         } else {
           stmt.bindString(13, value.getLanguage());
+        }
+        if (value.getLinkType() == null) {
+          stmt.bindNull(14);
+        } else {
+          stmt.bindString(14, value.getLinkType());
         }
       }
     };
@@ -6143,6 +6148,7 @@ public final class AppDao_Impl implements AppDao {
           final int _cursorIndexOfStartTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimestamp");
           final int _cursorIndexOfValidTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "validTimestamp");
           final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+          final int _cursorIndexOfLinkType = CursorUtil.getColumnIndexOrThrow(_cursor, "linkType");
           final AdsEntity _result;
           if(_cursor.moveToFirst()) {
             final String _tmpActivityCode;
@@ -6172,6 +6178,9 @@ public final class AppDao_Impl implements AppDao {
             final String _tmpLanguage;
             _tmpLanguage = _cursor.getString(_cursorIndexOfLanguage);
             _result = new AdsEntity(_tmpActivityCode,_tmpUserId,_tmpIdc,_tmpStartPageImgUrl,_tmpPopImgUrl,_tmpEnterIconUrl,_tmpRedirectUrl,_tmpStartPageImg,_tmpPopImg,_tmpEnterIconImg,_tmpStartTimestamp,_tmpValidTimestamp,_tmpLanguage);
+            final String _tmpLinkType;
+            _tmpLinkType = _cursor.getString(_cursorIndexOfLinkType);
+            _result.setLinkType(_tmpLinkType);
           } else {
             _result = null;
           }
@@ -6232,6 +6241,7 @@ public final class AppDao_Impl implements AppDao {
           final int _cursorIndexOfStartTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimestamp");
           final int _cursorIndexOfValidTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "validTimestamp");
           final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+          final int _cursorIndexOfLinkType = CursorUtil.getColumnIndexOrThrow(_cursor, "linkType");
           final AdsEntity _result;
           if(_cursor.moveToFirst()) {
             final String _tmpActivityCode;
@@ -6261,6 +6271,9 @@ public final class AppDao_Impl implements AppDao {
             final String _tmpLanguage;
             _tmpLanguage = _cursor.getString(_cursorIndexOfLanguage);
             _result = new AdsEntity(_tmpActivityCode,_tmpUserId,_tmpIdc,_tmpStartPageImgUrl,_tmpPopImgUrl,_tmpEnterIconUrl,_tmpRedirectUrl,_tmpStartPageImg,_tmpPopImg,_tmpEnterIconImg,_tmpStartTimestamp,_tmpValidTimestamp,_tmpLanguage);
+            final String _tmpLinkType;
+            _tmpLinkType = _cursor.getString(_cursorIndexOfLinkType);
+            _result.setLinkType(_tmpLinkType);
           } else {
             _result = null;
           }
@@ -6306,6 +6319,7 @@ public final class AppDao_Impl implements AppDao {
       final int _cursorIndexOfStartTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimestamp");
       final int _cursorIndexOfValidTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "validTimestamp");
       final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfLinkType = CursorUtil.getColumnIndexOrThrow(_cursor, "linkType");
       final AdsEntity _result;
       if(_cursor.moveToFirst()) {
         final String _tmpActivityCode;
@@ -6335,6 +6349,9 @@ public final class AppDao_Impl implements AppDao {
         final String _tmpLanguage;
         _tmpLanguage = _cursor.getString(_cursorIndexOfLanguage);
         _result = new AdsEntity(_tmpActivityCode,_tmpUserId,_tmpIdc,_tmpStartPageImgUrl,_tmpPopImgUrl,_tmpEnterIconUrl,_tmpRedirectUrl,_tmpStartPageImg,_tmpPopImg,_tmpEnterIconImg,_tmpStartTimestamp,_tmpValidTimestamp,_tmpLanguage);
+        final String _tmpLinkType;
+        _tmpLinkType = _cursor.getString(_cursorIndexOfLinkType);
+        _result.setLinkType(_tmpLinkType);
       } else {
         _result = null;
       }

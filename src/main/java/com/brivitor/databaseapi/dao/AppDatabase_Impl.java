@@ -62,7 +62,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `batchreset` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `padcode` TEXT, `userid` TEXT, `status` INTEGER NOT NULL, `padname` TEXT)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `batchupload` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `padcode` TEXT, `userid` TEXT, `status` INTEGER NOT NULL, `padname` TEXT)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `batchuploadrecord` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `padcode` TEXT, `userid` TEXT, `status` INTEGER NOT NULL, `filename` TEXT, `filepath` TEXT, `isbatch` INTEGER NOT NULL, `uploadtime` INTEGER NOT NULL, `padname` TEXT, `iconbyte` BLOB, `totalsize` INTEGER NOT NULL, `createtimestamp` INTEGER NOT NULL, `uploadid` TEXT)");
-                _db.execSQL("CREATE TABLE IF NOT EXISTS `AdsEntity` (`activityCode` TEXT NOT NULL, `userId` TEXT, `idc` TEXT, `startPageImgUrl` TEXT, `popImgUrl` TEXT, `enterIconUrl` TEXT, `redirectUrl` TEXT, `startPageImg` BLOB, `popImg` BLOB, `enterIconImg` BLOB, `startTimestamp` INTEGER NOT NULL, `validTimestamp` INTEGER NOT NULL, `language` TEXT, PRIMARY KEY(`activityCode`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `AdsEntity` (`activityCode` TEXT NOT NULL, `userId` TEXT, `idc` TEXT, `startPageImgUrl` TEXT, `popImgUrl` TEXT, `enterIconUrl` TEXT, `redirectUrl` TEXT, `startPageImg` BLOB, `popImg` BLOB, `enterIconImg` BLOB, `startTimestamp` INTEGER NOT NULL, `validTimestamp` INTEGER NOT NULL, `language` TEXT, `linkType` TEXT, PRIMARY KEY(`activityCode`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This string must stay identical to the first hash passed to RoomOpenHelper at
                 // the end of the delegate. On every open, RoomOpenHelper compares the value stored
@@ -430,7 +430,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                             + " Expected:\n" + _infoBatchuploadrecord + "\n"
                             + " Found:\n" + _existingBatchuploadrecord);
                 }
-                final HashMap<String, TableInfo.Column> _columnsAdsEntity = new HashMap<String, TableInfo.Column>(13);
+                final HashMap<String, TableInfo.Column> _columnsAdsEntity = new HashMap<String, TableInfo.Column>(14);
                 _columnsAdsEntity.put("activityCode", new TableInfo.Column("activityCode", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsAdsEntity.put("userId", new TableInfo.Column("userId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsAdsEntity.put("idc", new TableInfo.Column("idc", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -444,6 +444,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _columnsAdsEntity.put("startTimestamp", new TableInfo.Column("startTimestamp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsAdsEntity.put("validTimestamp", new TableInfo.Column("validTimestamp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsAdsEntity.put("language", new TableInfo.Column("language", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsAdsEntity.put("linkType", new TableInfo.Column("linkType", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysAdsEntity = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesAdsEntity = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoAdsEntity = new TableInfo("AdsEntity", _columnsAdsEntity, _foreignKeysAdsEntity, _indicesAdsEntity);

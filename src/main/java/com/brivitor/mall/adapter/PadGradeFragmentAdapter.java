@@ -11,9 +11,9 @@ import java.util.List;
  * Pages over the caller's fragment list as stored, not copied. A null list gives zero pages.
  */
 public class PadGradeFragmentAdapter extends FragmentPagerAdapter {
-    private List<Fragment> mFragments;
+    private List<? extends Fragment> mFragments;
 
-    public PadGradeFragmentAdapter(@NonNull FragmentManager fm,List<Fragment> mFragments) {
+    public PadGradeFragmentAdapter(@NonNull FragmentManager fm,List<? extends Fragment> mFragments) {
         super(fm);
         this.mFragments = mFragments;
     }

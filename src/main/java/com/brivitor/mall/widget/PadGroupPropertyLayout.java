@@ -131,8 +131,10 @@ public class PadGroupPropertyLayout extends LinearLayout implements PadPropertyA
                 // The listener receives the attribute value, or null when the clicked bean is
                 // null.
                 onPropertyChangeListener.onPropertychange(position, attributesBean.getAttributeValue());
+                onPropertyChangeListener.onPropertychange(position, mCurrentPadGroupPropertyBean, attributesBean.getAttributeValue());
             } else {
                 onPropertyChangeListener.onPropertychange(position, null);
+                onPropertyChangeListener.onPropertychange(position, mCurrentPadGroupPropertyBean, null);
             }
         }
     }
@@ -145,6 +147,17 @@ public class PadGroupPropertyLayout extends LinearLayout implements PadPropertyA
      * num carries the chosen attribute's value string.
      */
     public interface OnPropertyChangeListener {
-        void onPropertychange(int position, String num);
+        default void onPropertychange(int position, String num) {
+        }
+
+        // the newer plan page's (GoodsPlanFragment) form: the group with the chosen value
+        default void onPropertychange(int position, PadPropertyBean.ResultInfoBean property, String attritutes) {
+        }
+
+        default void onPingCompile() {
+        }
+
+        default void onPadGradeSelected(int currentIndex, PadPropertyBean.ResultInfoBean currentResultInfo) {
+        }
     }
 }

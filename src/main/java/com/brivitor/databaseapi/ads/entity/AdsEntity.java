@@ -38,6 +38,7 @@ public class AdsEntity implements Serializable {
     private long startTimestamp;
     private long validTimestamp;
     private String language;
+    private String linkType;
 
     @NonNull
     public String getActivityCode() {
@@ -142,6 +143,14 @@ public class AdsEntity implements Serializable {
 
     public void setLanguage(String language) {
         this.language = language;
+    }
+
+    public String getLinkType() {
+        return linkType;
+    }
+
+    public void setLinkType(String linkType) {
+        this.linkType = linkType;
     }
 
     /**

@@ -11,9 +11,11 @@ import com.android.basecomp.http.HttpMsgRequestResult;
 import com.jalvinia.libnetwork.NetworkManager;
 import com.brivitor.aop.util.LoggerDebug;
 import com.brivitor.deviceapi.bean.UpdateNewPadPropertyBean;
+import com.brivitor.mall.bean.NewPadProperty;
 import com.brivitor.mall.bean.PadPropertyAssistBean;
 import com.brivitor.mall.bean.PadPropertyBean;
 import com.brivitor.mall.presenter.PadPropertyPresenter;
+import com.brivitor.mall.view.PadPropertyView;
 
 import io.reactivex.disposables.Disposable;
 
@@ -33,6 +35,48 @@ public class PadPropertyPresenterImp extends PadPropertyPresenter {
      */
     public static final int PROPERTY_ORIGIN_RECEVE_CODE = 0X12;
     private String TAG = "PadPropertyPresenterImp";
+
+    public PadPropertyPresenterImp() {
+    }
+
+    // the newer plan page (GoodsPlanFragment) creates its presenter on its own view
+    public PadPropertyPresenterImp(PadPropertyView view) {
+        attach(view);
+    }
+
+    /**
+     * The newer plan page's form: the system version x IDC pairs of a class (as getNewUpdateProperty
+     * asks them), answered to getPadPropertySuccess(NewPadProperty), failures to getPadPropertyFail.
+     */
+    public void getPadProperty(Context context, String classifyValue, String padGrade, String pageSource) {
+        addSubscribe(NetworkManager.getInstance().postKeyValue().url(UrlConstant.PAD_PROPERTY_PAD_CLASSIFY_URL)
+                .param("classifyValue", classifyValue)
+                .param("padGrade", padGrade)
+                .param("pageSource", pageSource)
+                .execute()
+                .subscribeWith(new BaseCommonRequestResult<NewPadProperty>(context, NewPadProperty.class, false) {
+                    @Override
+                    public void onSuccess(NewPadProperty bean) {
+                        if (getView() != null) {
+                            getView().getPadPropertySuccess(bean);
+                        }
+                    }
+
+                    @Override
+                    protected void onError(int code, String msg) {
+                        if (getView() != null) {
+                            getView().getPadPropertyFail(code, msg);
+                        }
+                    }
+
+                    @Override
+                    public void requestFail(int code, String msg) {
+                        if (getView() != null) {
+                            getView().getPadPropertyFail(code, msg);
+                        }
+                    }
+                }));
+    }
 
     @Override
     public void getPadProperty(Context context, String classifyValue, Handler handler) {
