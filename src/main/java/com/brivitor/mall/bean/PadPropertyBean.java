@@ -43,7 +43,7 @@ public class PadPropertyBean extends BaseBean {
             private long pingValue;
             private boolean recommend;
             private String goodsClassifyId;
-            private java.util.HashMap<String, String> goodsClassifyIds;
+            private java.util.HashMap<String, String> goodsClassifyIds = new java.util.HashMap<>();
             private String gradeLevel;
             private List<AttributesBean> idcs;
             private String remark;
