@@ -159,6 +159,7 @@ public final class BackendRoutes {
         MallRoutes.install(s);
         PlayRoutes.install(s);
         MiscRoutes.install(s);
+        FaultRoutes.install(s);
     }
 
     private static Map<String, Object> userInfo(User u, String session, String isFirstLogin) {

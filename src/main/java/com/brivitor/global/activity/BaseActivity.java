@@ -1,20 +1,36 @@
 package com.brivitor.global.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.brivitor.global.R;
+import com.brivitor.global.api.callback.ApiCallback;
 import com.google.android.gms.analytics.Tracker;
 
 /**
- * Base of the app's older plain screens (sign-in/invitation, speed test, photo album): a content
- * fragment in R.id.fragmentContainer and the screen's Analytics tracker (none set: hits are skipped).
+ * Base of the app's older plain screens (sign-in/invitation, speed test, photo album, fault report): a content
+ * fragment in R.id.fragmentContainer, the screen's Analytics tracker (none set: hits are skipped) and the old
+ * account API's request context and tag.
  */
 public class BaseActivity extends AppCompatActivity {
 
     protected Tracker tracker;
+    // the old screens' request context and tag: their ApiCallbacks carry this screen
+    protected Context context = this;
+    protected Object requestTag = this;
+
+    /** Whether an answer is for this screen while it is still open. */
+    protected boolean isCurrentRequest(ApiCallback callback) {
+        return callback.getTag() == requestTag && !isFinishing();
+    }
+
+    protected void startIntent(Intent intent) {
+        startActivity(intent);
+    }
 
     protected void addFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, fragment).commit();

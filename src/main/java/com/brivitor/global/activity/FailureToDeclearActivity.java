@@ -34,6 +34,7 @@ import com.brivitor.global.f.SessionUtils;
 import com.brivitor.global.f.ToastUtils;
 import com.brivitor.global.g.FeedbackApi;
 import com.brivitor.global.h.EmailUtils;
+import com.brivitor.user.activity.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -882,4 +882,13 @@ public class LoginActivity extends BaseMVPActivity implements DrawableEditText.O
     public static Intent getStartIntent(Context context) {
         return new Intent(context, LoginActivity.class);
     }
+
+    /** The names the older global screens (fault report, password, messages, orders) call. */
+    public static Intent newIntent(Context context) {
+        return getStartIntent(context);
+    }
+
+    public static Intent createIntent(Context context) {
+        return getStartIntent(context);
+    }
 }

@@ -1,0 +1,76 @@
+package com.brivitor.global.api;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brivitor.global.api.callback.ApiCallback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import brivitor.netlibrary.RxHttpUtils;
+import brivitor.netlibrary.http.callback.ACallback;
+
+/**
+ * The old screens' account API (pad list, fault report), on the global HTTP stack: RxHttpUtils with
+ * BrivitorApi's hosts and base parameters. Each answer goes to the screen's ApiCallback.
+ */
+public class AccountApi {
+
+    private static final AccountApi INSTANCE = new AccountApi();
+
+    public static AccountApi getInstance() {
+        return INSTANCE;
+    }
+
+    /** The account's pads (the pad list the pad screens read). */
+    public void getPadList(Context context, String appVersion, String padCode, String sessionId, ApiCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("appVersion", appVersion);
+        params.put("padCode", padCode);
+        post(BrivitorApi.BaseOsfingerlogin, "pad/v2/getPadList.json", params, callback);
+    }
+
+    /** The fault types a report can name: [{faultTypeId, faultTypeName}]. */
+    public void getFaultTypes(Context context, String appVersion, String consumeFluency, String sessionId, ApiCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("appVersion", appVersion);
+        params.put("consumeFluency", consumeFluency);
+        post(BrivitorApi.BaseOsfingerauth, "fault/getFaultTypes.json", params, callback);
+    }
+
+    /** Reports a fault of a pad (deviceId, "" for none) of a type, with the contact email and the text. */
+    public void commitFaultFeedback(Context context, String deviceId, int faultTypeId, String contactEmail, String content,
+                                    String sessionId, String consumeFluency, String appVersion, ApiCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("padCode", deviceId);
+        params.put("faultTypeId", String.valueOf(faultTypeId));
+        params.put("contact", contactEmail);
+        params.put("content", content);
+        params.put("consumeFluency", consumeFluency);
+        params.put("appVersion", appVersion);
+        post(BrivitorApi.BaseOsfingerauth, "fault/commitFaultFeedback.json", params, callback);
+    }
+
+    protected void post(String host, String path, Map<String, String> params, final ApiCallback callback) {
+        RxHttpUtils.POST(path)
+                .baseUrl(host)
+                .addParams(BrivitorApi.baseParamII(params))
+                .request(new ACallback<String>() {
+                    @Override
+                    public void onSuccess(JSONObject data) {
+                        callback.onSuccess(data);
+                    }
+
+                    @Override
+                    public void onError(JSONObject data) {
+                        callback.onFailure(data);
+                    }
+
+                    @Override
+                    public void onFail(int errCode, String errMsg) {
+                        callback.onError(errMsg);
+                    }
+                });
+    }
+}
