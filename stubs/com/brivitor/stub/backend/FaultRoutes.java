@@ -1,7 +1,8 @@
 /*
- * Paths of the backend stand-in (NOT the real cloud-phone server) for the old screens' pad fault report (job 10.5).
- * The fault types are plain data a test seeds through data(store); a report is kept as posted, refused when its
- * type is not one of them or its pad is not the account's.
+ * Paths of the backend stand-in (NOT the real cloud-phone server) for the old global screens' account API: the pad
+ * fault report (job 10.5), the message list and the paged order list. The fault types are plain data a test seeds
+ * through data(store); a report is kept as posted, refused when its type is not one of them or its pad is not the
+ * account's. Messages are the account's notices (MiscRoutes), orders its orders (MallRoutes) with their paid state.
  */
 package com.brivitor.stub.backend;
 
@@ -65,6 +66,22 @@ public final class FaultRoutes {
             report.put("userId", c.user.userId);
             data(c.store).reports.add(report);
             return new LinkedHashMap<>();
+        });
+        s.route("/osfingerauth/userNotice/getMessageList.json", true, c ->
+                new ArrayList<>(MiscRoutes.data(c.store).notices.getOrDefault(c.user.userId, Collections.emptyList())));
+        s.route("/osfingerauth/order/getOrderList.json", true, c -> {
+            List<Map<String, Object>> all = MallRoutes.data(c.store).orders.getOrDefault(c.user.userId, Collections.emptyList());
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> row : MiscRoutes.page(all, c.param("pageNum"))) {
+                Map<String, Object> r = new LinkedHashMap<>(row);
+                BackendStore.Order o = c.store.order(String.valueOf(row.get("orderId")));
+                r.put("orderStatus", o != null && o.paid ? "1" : "0");
+                rows.add(r);
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("totalPage", Math.max(1, (all.size() + MiscRoutes.PAGE_SIZE - 1) / MiscRoutes.PAGE_SIZE));
+            info.put("orderList", rows);
+            return info;
         });
         s.route("/osfingerauth/fault/reportEvent.json", true, c -> {
             data(c.store).events.add(new LinkedHashMap<>(c.params));

@@ -22,13 +22,22 @@ public class BaseActivity extends AppCompatActivity {
     // the old screens' request context and tag: their ApiCallbacks carry this screen
     protected Context context = this;
     protected Object requestTag = this;
+    protected Object tag = requestTag;
 
     /** Whether an answer is for this screen while it is still open. */
     protected boolean isCurrentRequest(ApiCallback callback) {
         return callback.getTag() == requestTag && !isFinishing();
     }
 
+    protected boolean isCallbackValid(ApiCallback callback) {
+        return callback.getTag() == tag && !isFinishing();
+    }
+
     protected void startIntent(Intent intent) {
+        startActivity(intent);
+    }
+
+    protected void launchActivity(Intent intent) {
         startActivity(intent);
     }
 

@@ -30,6 +30,11 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
     private OnUrlClickListener mUrlClickListener;
     private LinkFixCallback mLinkCallBack;
 
+    // the older message list (MessageListActivity): plain rich text, no link handling
+    public MessageAdapter(Context context, List padDate, Object tag) {
+        this(context, padDate, null, null);
+    }
+
     public MessageAdapter(Context context, List padDate, LinkFixCallback linkCallBack, OnUrlClickListener urlClickListener) {
         mContext = context;
         mPadDate = (List<MessageBean>) padDate;

@@ -12,7 +12,7 @@ import brivitor.netlibrary.RxHttpUtils;
 import brivitor.netlibrary.http.callback.ACallback;
 
 /**
- * The old screens' account API (pad list, fault report), on the global HTTP stack: RxHttpUtils with
+ * The old screens' account API (pad list, fault report, messages, orders), on the global HTTP stack: RxHttpUtils with
  * BrivitorApi's hosts and base parameters. Each answer goes to the screen's ApiCallback.
  */
 public class AccountApi {
@@ -50,6 +50,22 @@ public class AccountApi {
         params.put("consumeFluency", consumeFluency);
         params.put("appVersion", appVersion);
         post(BrivitorApi.BaseOsfingerauth, "fault/commitFaultFeedback.json", params, callback);
+    }
+
+    /** The account's messages (notices): resultInfo is their list. */
+    public void getMessageList(Context context, String token, String appType, String currentTime, String source, ApiCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("appType", appType);
+        params.put("currentTime", currentTime);
+        params.put("source", source);
+        post(BrivitorApi.BaseOsfingerauth, "userNotice/getMessageList.json", params, callback);
+    }
+
+    /** One page (1-based) of the account's orders: resultInfo {totalPage, orderList}. */
+    public void getOrderList(Context context, String pageNum, ApiCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("pageNum", pageNum);
+        post(BrivitorApi.BaseOsfingerauth, "order/getOrderList.json", params, callback);
     }
 
     protected void post(String host, String path, Map<String, String> params, final ApiCallback callback) {

@@ -1,7 +1,10 @@
 package com.brivitor.global.api;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.brivitor.global.bean.MessageBean;
+import com.brivitor.global.bean.OrderBean;
 import com.brivitor.global.c.FaultType;
 import com.brivitor.global.c.PadInfo;
 
@@ -22,6 +25,19 @@ public class ResponseParser {
         JSONArray list = info == null ? null : info.getJSONArray("padList");
         for (int i = 0; list != null && i < list.size(); i++) {
             pads.add(new PadInfo(list.getJSONObject(i).getString("padCode")));
+        }
+    }
+
+    /** resultInfo: the messages. */
+    public void parseMessageList(JSONObject jo, List<MessageBean> messages) {
+        messages.addAll(JSON.parseArray(jo.getString("resultInfo"), MessageBean.class));
+    }
+
+    /** resultInfo.orderList: one page of orders, added after the earlier pages. */
+    public void parseOrderList(JSONObject jo, List<OrderBean> orders) {
+        JSONObject info = jo.getJSONObject("resultInfo");
+        if (info != null && info.getString("orderList") != null) {
+            orders.addAll(JSON.parseArray(info.getString("orderList"), OrderBean.class));
         }
     }
 

@@ -15,4 +15,14 @@ public class AppInfoUtils {
     public static String getSessionId(Context context) {
         return UserCacheManager.getInstance().getSessionId();
     }
+
+    /** The client type the old API names (BrivitorApi's OS). */
+    public static String getAppType(Context context) {
+        return "android";
+    }
+
+    /** The signed-in account's token: its session. */
+    public static String getToken(Context context) {
+        return getSessionId(context);
+    }
 }
