@@ -2,6 +2,7 @@ package com.brivitor.global.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,6 +22,8 @@ public class BaseActivity extends AppCompatActivity {
     protected Tracker tracker;
     // the old screens' request context and tag: their ApiCallbacks carry this screen
     protected Context context = this;
+    protected Context baseContext = this;
+    protected Context appContext;
     protected Object requestTag = this;
     protected Object tag = requestTag;
 
@@ -39,6 +42,16 @@ public class BaseActivity extends AppCompatActivity {
 
     protected void launchActivity(Intent intent) {
         startActivity(intent);
+    }
+
+    protected void openActivity(Intent intent) {
+        startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        appContext = getApplicationContext();
+        super.onCreate(savedInstanceState);
     }
 
     protected void addFragment(Fragment fragment) {

@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -38,6 +38,7 @@ import com.brivitor.global.f.UserInfoStore;
 import com.brivitor.global.h.EmailUtils;
 import com.brivitor.global.widget.AutoAlignTextView;
 import com.brivitor.global.widget.loadinganimation.AVLoadingIndicatorView;
+import com.brivitor.user.activity.LoginActivity;
 
 public class ForgetPasswordActivity extends BaseActivity implements View.OnClickListener {
 

@@ -12,7 +12,7 @@ import brivitor.netlibrary.RxHttpUtils;
 import brivitor.netlibrary.http.callback.ACallback;
 
 /**
- * The old screens' account API (pad list, fault report, messages, orders), on the global HTTP stack: RxHttpUtils with
+ * The old screens' account API (pad list, fault report, messages, orders, password change), on the global HTTP stack: RxHttpUtils with
  * BrivitorApi's hosts and base parameters. Each answer goes to the screen's ApiCallback.
  */
 public class AccountApi {
@@ -66,6 +66,40 @@ public class AccountApi {
         Map<String, String> params = new HashMap<>();
         params.put("pageNum", pageNum);
         post(BrivitorApi.BaseOsfingerauth, "order/getOrderList.json", params, callback);
+    }
+
+    // the address the last password-change code was sent to; the code is checked for it
+    private String passwordEmail;
+
+    /** Sends a password-change code to the account's email. */
+    public void sendChangePasswordEmail(Context context, String userEmail, ApiCallback callback) {
+        passwordEmail = userEmail;
+        Map<String, String> params = new HashMap<>();
+        params.put("userEmail", userEmail);
+        post(BrivitorApi.BaseOsfingerauth, "email/sendUpdatePwdEmail.json", params, callback);
+    }
+
+    /** Checks the code sent by sendChangePasswordEmail. */
+    public void verifyChangePasswordCode(Context context, String code, ApiCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("userEmail", passwordEmail);
+        params.put("userEmailCode", code);
+        post(BrivitorApi.BaseOsfingerauth, "email/validateEmailCode.json", params, callback);
+    }
+
+    /** Sets the new password of the checked email (both entries must agree, as the screen checks). */
+    public void changePassword(Context context, String userEmail, String password, String passwordAgain, ApiCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("userEmail", userEmail);
+        params.put("pwd", password);
+        post(BrivitorApi.BaseOsfingerlogin, "user/updateUserPwd.json", params, callback);
+    }
+
+    /** The account's id and sign key for signing in with the email. */
+    public void getKey(Context context, String userEmail, ApiCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("userName", userEmail);
+        post(BrivitorApi.BaseOsfingerlogin, "user/getKey.json", params, callback);
     }
 
     protected void post(String host, String path, Map<String, String> params, final ApiCallback callback) {

@@ -1,0 +1,11 @@
+package com.brivitor.global.f;
+
+import android.content.Context;
+
+/** Keeps an account's (encoded) password under its id in the preferences. */
+public class UserInfoStore {
+
+    public static void save(String userId, String password, Context context) {
+        PreferenceUtils.putString(context, "password_" + userId, password);
+    }
+}
