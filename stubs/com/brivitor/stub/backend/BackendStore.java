@@ -1,6 +1,7 @@
 /*
  * In-memory store of the backend stand-in (NOT the real cloud-phone server): accounts, sessions,
  * pads, pad groups, control nodes, config, free-trial use, orders and refused activation codes.
+ * No code here pays an order: Order.paid is set by a test alone.
  * Tests seed it through these methods; BackendRoutes reads and changes it per request.
  */
 package com.brivitor.stub.backend;
@@ -46,6 +47,9 @@ public final class BackendStore {
         /** Expiry pop-up choice (2 = do not remind again) and the beginner guide flag ("1" = still to be shown). */
         public String padTimePopStatus;
         public String beginGuideStatus = "1";
+        /** Reward videos (advertiseUuid) already credited, and whether the account's own email is certified. */
+        public final java.util.Set<String> rewardedAds = ConcurrentHashMap.newKeySet();
+        public volatile boolean certifiedEmail;
 
         User(String userId, String email, String password) {
             this.userId = userId;
@@ -296,11 +300,6 @@ public final class BackendStore {
 
     public Order order(String orderId) {
         return orderId == null ? null : orders.get(orderId);
-    }
-
-    /** Only a test's own call pays an order; nothing in the stand-in does. */
-    public void markPaid(String orderId) {
-        orders.get(orderId).paid = true;
     }
 
     // ---- helpers ----

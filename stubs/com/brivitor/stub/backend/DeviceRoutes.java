@@ -234,11 +234,13 @@ final class DeviceRoutes {
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("sapphireNum", c.user.sapphires);
             info.put("exchangeList", c.store.sapphirePacks);
+            info.put("exchageRate", exchangeRate(c.store));
             return info;
         });
         s.route("/osfingerauth/sapphire/getTransactions.json", true, c -> {
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("sapphireNum", c.user.sapphires);
+            info.put("exchageRate", exchangeRate(c.store));
             info.put("currentPage", 1);
             info.put("totalPage", 1);
             info.put("transactions", c.user.sapphireRecords);
@@ -251,10 +253,12 @@ final class DeviceRoutes {
             for (Map<String, Object> pack : c.store.sapphirePacks) {
                 if (days.equals(String.valueOf(pack.get("exchangeDay")))) {
                     int cost = Integer.parseInt(String.valueOf(pack.get("exchangeNum")));
-                    if (c.user.sapphires < cost) {
-                        throw new Refusal(BackendRoutes.FAIL, "not enough sapphires");
+                    synchronized (c.user) {
+                        if (c.user.sapphires < cost) {
+                            throw new Refusal(BackendRoutes.FAIL, "not enough sapphires");
+                        }
+                        c.user.sapphires -= cost;
                     }
-                    c.user.sapphires -= cost;
                     long expire = Math.max(System.currentTimeMillis(), ((Number) pad.get("expireTime")).longValue());
                     pad.put("expireTime", expire + Long.parseLong(days) * DAY);
                     sapphireRecord(c.user, "exchange " + days + " days " + pad.get("padCode"), -cost);
@@ -263,11 +267,15 @@ final class DeviceRoutes {
             }
             throw new Refusal(BackendRoutes.FAIL, "no such pack");
         });
-        // A watched reward video credits the configured sapphires.
+        // A watched reward video credits the configured sapphires, once per advertiseUuid.
         s.route("/osfingerauth/advertise/saveAdvertiseInfo.json", true, c -> {
-            c.require("advertiseUuid");
-            c.user.sapphires += c.store.sapphiresPerRewardVideo;
-            sapphireRecord(c.user, "reward video", c.store.sapphiresPerRewardVideo);
+            if (!c.user.rewardedAds.add(c.require("advertiseUuid"))) {
+                throw new Refusal(BackendRoutes.FAIL, "reward video already credited");
+            }
+            synchronized (c.user) {
+                c.user.sapphires += c.store.sapphiresPerRewardVideo;
+                sapphireRecord(c.user, "reward video", c.store.sapphiresPerRewardVideo);
+            }
             return new LinkedHashMap<>();
         });
         h7(s);
@@ -615,7 +623,17 @@ final class DeviceRoutes {
         return g;
     }
 
-    private static void sapphireRecord(User u, String detail, int num) {
+    /** Sapphires a day of pad time costs: the cheapest day among the packs (0 without packs). */
+    private static int exchangeRate(BackendStore store) {
+        int rate = 0;
+        for (Map<String, Object> pack : store.sapphirePacks) {
+            int day = Integer.parseInt(String.valueOf(pack.get("exchangeNum"))) / Math.max(1, Integer.parseInt(String.valueOf(pack.get("exchangeDay"))));
+            rate = rate == 0 ? day : Math.min(rate, day);
+        }
+        return rate;
+    }
+
+    static void sapphireRecord(User u, String detail, int num) {
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("detail", detail);
         r.put("sapphireNum", String.valueOf(num));

@@ -2,8 +2,8 @@
  * Paths of the backend stand-in (NOT the real cloud-phone server) for plans, orders, coupons, rewards, free trial.
  * One s.route(...) line a path, as in BackendRoutes. The mall data (plan classes, goods, options and their
  * stock, pay modes, coupons, gift bags, free-trial times) is plain data a test seeds through data(store);
- * each answer is built from it, from what was posted and from BackendStore. Nothing here pays an order:
- * BackendStore.markPaid is a test's own call, and every activation code is refused.
+ * each answer is built from it, from what was posted and from BackendStore. Nothing here pays an order
+ * (only a test's own code sets Order.paid), and every activation code is refused.
  */
 package com.brivitor.stub.backend;
 
@@ -82,6 +82,22 @@ public final class MallRoutes {
             refuseActivationCode(c);
             List<Map<String, Object>> groups = data(c.store).options.get(c.require("classifyValue"));
             return groups == null ? new ArrayList<>() : new ArrayList<>(groups);
+        });
+        // The old option screen posts no class: the groups of the posted class, else of every class
+        // (the first group of each optionsType).
+        s.route("/osfingerauth/order/goodsOption.json", true, c -> {
+            String classifyValue = c.param("classifyValue");
+            if (classifyValue != null) {
+                List<Map<String, Object>> groups = data(c.store).options.get(classifyValue);
+                return groups == null ? new ArrayList<>() : new ArrayList<>(groups);
+            }
+            Map<Object, Map<String, Object>> byType = new LinkedHashMap<>();
+            for (List<Map<String, Object>> groups : data(c.store).options.values()) {
+                for (Map<String, Object> g : groups) {
+                    byType.putIfAbsent(g.get("optionsType"), g);
+                }
+            }
+            return new ArrayList<>(byType.values());
         });
         // The old shop list (v2): the goods of one orderBizType, whatever their class.
         s.route("/osfingerauth/goods/v2/getGoods.json", true, MallRoutes::goodsList);
@@ -208,6 +224,7 @@ public final class MallRoutes {
                         }
                         m.put("rewardStatus", "1");
                         m.put("receiveTime", String.valueOf(System.currentTimeMillis()));
+                        credit(c, m);
                         return new LinkedHashMap<>(m);
                     }
                 }
@@ -215,7 +232,13 @@ public final class MallRoutes {
             throw new Refusal(BackendRoutes.FAIL, "no such reward");
         });
         // One free trial per account, whichever way the account signed in.
-        s.route("/osfingerauth/user/newBindTastePad.json", true, MallRoutes::bindTrialPad);
+        // An email account binds it only once its email is certified (1106: certify it first).
+        s.route("/osfingerauth/user/newBindTastePad.json", true, c -> {
+            if (!c.user.certifiedEmail) {
+                throw new Refusal(1106, "email not certified");
+            }
+            return bindTrialPad(c);
+        });
         s.route("/osfingerauth/user/thirdBindPad.json", true, MallRoutes::bindTrialPad);
         // The questionnaire of an order left unpaid: the account's own order, and only while it is unpaid.
         s.route("/osfingerauth/order/saveUnpaidReason.json", true, c -> {
@@ -293,6 +316,10 @@ public final class MallRoutes {
             Map<String, Object> row = orderRow(c, o.orderId);
             Map<String, Object> info = row == null ? new LinkedHashMap<>() : new LinkedHashMap<>(row);
             info.put("orderId", o.orderId);
+            Map<String, Object> goods = goods(c, o.goodsId);
+            Object price = info.containsKey("orderPrice") ? info.get("orderPrice") : goods == null ? null : goods.get("goodsPrice");
+            info.put("currencyOrderPrice", String.valueOf(price == null ? 0 : price));
+            info.put("currencyDisplayCode", "US$");
             info.put("orderStatus", !o.paid ? "0" : data(c.store).delivered.contains(o.orderId) ? "3" : "1");
             info.put("existsOrderCancelReasonLog", data(c.store).unpaidReasons.containsKey(o.orderId));
             return info;
@@ -355,6 +382,39 @@ public final class MallRoutes {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("padCode", pad.get("padCode"));
         return info;
+    }
+
+    /**
+     * What a received gift bag gives the account: rewardType "0" pad time (rewardDay/Hours/Mins) on its
+     * padCode, or a new pad without one; "1" a coupon (couponCode); "2" sapphireNum sapphires.
+     */
+    private static void credit(BackendStandIn.Call c, Map<String, Object> reward) {
+        String type = String.valueOf(reward.get("rewardType"));
+        if ("0".equals(type)) {
+            long ms = (num(reward.get("rewardDay")) * 24 * 60 + num(reward.get("rewardHours")) * 60 + num(reward.get("rewardMins"))) * 60_000L;
+            Map<String, Object> pad = c.store.pad((String) reward.get("padCode"));
+            if (pad != null && c.user.userId.equals(pad.get("ownerUserId"))) {
+                pad.put("expireTime", Math.max(System.currentTimeMillis(), ((Number) pad.get("expireTime")).longValue()) + ms);
+            } else {
+                reward.put("padCode", c.store.addPad(c.user.userId, "RWD" + reward.get("userRewardDetailId"), System.currentTimeMillis() + ms).get("padCode"));
+            }
+        } else if ("1".equals(type)) {
+            Map<String, Object> coupon = new LinkedHashMap<>();
+            coupon.put("couponCode", reward.containsKey("couponCode") ? reward.get("couponCode") : "RWD" + reward.get("userRewardDetailId"));
+            coupon.put("couponName", reward.get("title"));
+            coupon.put("couponStatus", "0");
+            data(c.store).coupons.computeIfAbsent(c.user.userId, k -> new CopyOnWriteArrayList<>()).add(coupon);
+        } else if ("2".equals(type)) {
+            int n = (int) num(reward.get("sapphireNum"));
+            synchronized (c.user) {
+                c.user.sapphires += n;
+                DeviceRoutes.sapphireRecord(c.user, "gift bag " + reward.get("userRewardDetailId"), n);
+            }
+        }
+    }
+
+    private static long num(Object v) {
+        return v == null || String.valueOf(v).isEmpty() ? 0 : Long.parseLong(String.valueOf(v));
     }
 
     private static void refuseActivationCode(BackendStandIn.Call c) throws Refusal {

@@ -61,6 +61,9 @@ final class UserRoutes {
             }
             c.store.emailCodes.remove(email);
             c.store.verifiedEmails.put(email, true);
+            if (c.user != null && email.equalsIgnoreCase(c.user.email)) {
+                c.user.certifiedEmail = true;
+            }
             return new LinkedHashMap<>();
         });
         // New password of a validated email: its account, or the signed-in account binding it.
@@ -201,6 +204,7 @@ final class UserRoutes {
             info.put("userEmail", c.user.email);
             info.put("nickName", c.user.nickName);
             info.put("imageUrl", c.user.imageUrl);
+            info.put("certifiedEmail", c.user.certifiedEmail ? "1" : "0");
             return info;
         });
         // The image itself is not kept; the account gets an address for it. resultInfo carries it as

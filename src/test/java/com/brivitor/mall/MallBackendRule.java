@@ -47,6 +47,11 @@ public class MallBackendRule extends ExternalResource {
         backend.stop();
     }
 
+    /** The test's own payment of an order: nothing in the app or the stand-in pays one. */
+    public void markPaid(String orderId) {
+        backend.store().order(orderId).paid = true;
+    }
+
     /** Runs the main looper for the given time (answers that must not change anything). */
     public static void idleFor(long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;

@@ -41,7 +41,7 @@ public class OrderHistoryTest {
         BackendStore store = rule.backend.store();
         BackendStore.Order paid = store.addOrder(rule.user.userId, "11");
         BackendStore.Order open = store.addOrder(rule.user.userId, "11");
-        store.markPaid(paid.orderId);
+        rule.markPaid(paid.orderId);
         List<Map<String, Object>> mine = new ArrayList<>();
         mine.add(row(paid));
         mine.add(row(open));

@@ -1,25 +1,30 @@
 package com.brivitor.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
 
-import com.android.basecomp.application.BaseApplication;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.basecomp.mvp.BaseView;
-import com.brivitor.mall.bean.PadClassifyBean;
-import com.brivitor.mall.bean.ShopBean;
-import com.brivitor.mall.presenter.imp.PadGradePresenterImp;
-import com.brivitor.mall.presenter.imp.PadPropertyPresenterImp;
-import com.brivitor.mall.presenter.imp.ShopPresenterImp;
-import com.brivitor.mall.view.PadGradeView;
-import com.brivitor.mall.view.PadPropertyView;
-import com.brivitor.mall.view.ShopView;
+import com.brivitor.global.BriviTor;
+import com.brivitor.global.Press;
+import com.brivitor.global.R;
+import com.brivitor.global.activity.GooglePayActivity;
+import com.brivitor.global.activity.PurchaseChoiceActivity;
+import com.brivitor.mall.activity.PadPrppertyActivity;
 import com.brivitor.mall.bean.PadPropertyBean;
+import com.brivitor.mall.presenter.imp.PadPropertyPresenterImp;
+import com.brivitor.mall.view.PadPropertyView;
+import com.brivitor.pay.bean.PayRequestInfo;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -29,68 +34,68 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 7.1: the plan classes lead to the goods list of the chosen class; the stock check refuses a sold-out option. */
+/** Job 7.1: buy a pad: the plan screen lists the class's plans and options; Next takes the chosen plan to the Google order. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = BriviTor.class)
 public class PlanChoiceTest {
     @Rule
     public MallBackendRule rule = new MallBackendRule();
 
     private final List<String> seen = new ArrayList<>();
 
-    private abstract static class Quiet implements BaseView {
-        public void onLoading() { }
-        public void onEnd() { }
-        public void onError(int c, String m) { }
-        public void onRequestFail(int c, String m) { }
-    }
-
-    private static Map<String, Object> m(Object... kv) {
+    static Map<String, Object> m(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
     }
 
+    /** The screen the activity started for a result, opened with the intent it was given. */
+    static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
     @Test
-    public void chosenClassReachesItsGoodsList() throws Exception {
-        Context ctx = RuntimeEnvironment.getApplication();
+    public void choosePlanAndRoomThenNextOpensTheOrder() throws Exception {
         rule.mall.classifies.add(m("classifyName", "VIP", "classifyValue", "1"));
-        rule.mall.classifies.add(m("classifyName", "KVIP", "classifyValue", "5"));
         rule.mall.goods.add(m("goodsId", "11", "goodsName", "VIP 30d", "goodsPrice", 999, "classifyValue", "1", "orderBizType", "0"));
-        rule.mall.goods.add(m("goodsId", "51", "goodsName", "KVIP 30d", "goodsPrice", 1999, "classifyValue", "5", "orderBizType", "0"));
-        rule.mall.goods.add(m("goodsId", "52", "goodsName", "KVIP renew", "goodsPrice", 1999, "classifyValue", "5", "orderBizType", "1"));
+        List<Map<String, Object>> rooms = new ArrayList<>();
+        rooms.add(m("name", "Taipei", "attributeValue", "TW1", "checkFlag", "1"));
+        List<Map<String, Object>> groups = new ArrayList<>();
+        groups.add(m("title", "Room", "optionsType", "idc_code", "attributes", rooms));
+        rule.mall.options.put("1", groups);
 
-        PadGradePresenterImp grades = new PadGradePresenterImp();
-        class Grades extends Quiet implements PadGradeView {
-            public void onClassifySuccess(PadClassifyBean bean) {
-                for (PadClassifyBean.ResultInfo r : bean.getResultInfo()) seen.add(r.getClassifyValue() + ":" + r.getClassifyName());
-            }
-            public void onClassifyFail(int code, String message) { seen.add("fail " + code); }
-        }
-        grades.attach(new Grades());
-        grades.getPadGrade(ctx);
-        MallBackendRule.await(() -> seen.size() >= 2);
-        assertEquals("[1:VIP, 5:KVIP]", seen.toString());
+        PurchaseChoiceActivity choice = Robolectric.buildActivity(PurchaseChoiceActivity.class).setup().get();
+        Press.tap(choice, R.id.layout_add_device);
+        PadPrppertyActivity plans = follow(choice, PadPrppertyActivity.class);
+        RecyclerView shop = plans.findViewById(R.id.rv_shop);
+        RecyclerView props = plans.findViewById(R.id.rv_pad_property_class);
+        MallBackendRule.await(() -> shop != null && shop.getChildCount() > 0 && props.getChildCount() > 0);
+        MallBackendRule.idleFor(200);
+        Press.tap(shop.getChildAt(0));
+        RecyclerView cells = props.getChildAt(0).findViewById(R.id.rv_property);
+        Press.tap(cells.getChildAt(0));
+        MallBackendRule.await(() -> plans.findViewById(R.id.btn_next).isClickable());
+        MallBackendRule.idleFor(1000);
+        Press.tap(plans, R.id.btn_next);
 
-        seen.clear();
-        ShopPresenterImp shops = new ShopPresenterImp();
-        class Shops extends Quiet implements ShopView {
-            public void getShopsSuccess(ShopBean bean) {
-                for (ShopBean.ResultInfoBean.GoodsBean g : bean.getResultInfo().getGoods()) seen.add(g.getGoodsId());
-            }
-            public void getShopFail(int errorCode, String errorMsg) { seen.add("fail " + errorCode); }
-        }
-        shops.attach(new Shops());
-        shops.getShopSForNew(ctx, "5");
-        MallBackendRule.await(() -> !seen.isEmpty());
-        assertEquals("[51]", seen.toString());
+        GooglePayActivity order = follow(plans, GooglePayActivity.class);
+        assertEquals("11", order.addToPayPackages.getGoodsId());
+        PayRequestInfo request = order.mPayRequestInfo;
+        assertEquals("TW1", order.mNeedPadProperty.get("idc_code"));
+        assertTrue(request != null);
     }
 
     @Test
     public void soldOutOptionIsRefusedByStockCheck() throws Exception {
         rule.mall.stock.put("idc_code=TW1", 0);
         PadPropertyPresenterImp props = new PadPropertyPresenterImp();
-        class Props extends Quiet implements PadPropertyView {
+        class Props implements PadPropertyView {
+            public void onLoading() { }
+            public void onEnd() { }
+            public void onError(int c, String m) { }
+            public void onRequestFail(int c, String m) { }
             public void getPadPropertySuccess(PadPropertyBean b) { }
             public void getPadPropertyFail(int r, String msg) { }
             public void checkPadPropertySuccess(int r, String msg) { seen.add("ok"); }

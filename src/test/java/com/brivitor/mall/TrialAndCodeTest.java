@@ -21,7 +21,7 @@ import java.util.List;
 
 /** Job 7.4: the free trial is the server's one per account; job 7.5: an activation code is refused. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = com.brivitor.global.BriviTor.class)
 public class TrialAndCodeTest {
     @Rule
     public MallBackendRule rule = new MallBackendRule();
@@ -35,6 +35,7 @@ public class TrialAndCodeTest {
 
     @Test
     public void freeTrialIsGrantedOncePerAccount() throws Exception {
+        rule.user.certifiedEmail = true;
         class Trial extends Loads implements ApplyExperView {
             public void bindExpPadSuccess(JSONObject json) { seen.add("pad " + json.getJSONObject("resultInfo").getString("padCode")); }
             public void bindExpPadFail(int code, String message) { seen.add("refused " + code); }

@@ -54,7 +54,7 @@ public class GooglePurchaseTest {
         MallBackendRule.idleFor(1500);
         assertEquals(0, rule.backend.store().padsOf(rule.user.userId, null).size());
 
-        rule.backend.store().markPaid(order.orderId);
+        rule.markPaid(order.orderId);
         GoogleComsumeSilentHelper.getInstance().callbackServerConsume(purchase, order.orderId, "inapp");
         GoogleComsumeSilentHelper.getInstance().callbackServerConsume(purchase, order.orderId, "inapp");
         MallBackendRule.await(() -> !rule.backend.store().padsOf(rule.user.userId, null).isEmpty());

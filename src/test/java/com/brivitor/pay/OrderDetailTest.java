@@ -86,7 +86,7 @@ public class OrderDetailTest {
     @Test
     public void paidOrderIsPickedUpByThePoll() throws Exception {
         OrderDetailActivity activity = open();
-        rule.backend.store().markPaid((String) row.get("orderId"));
+        rule.markPaid((String) row.get("orderId"));
         for (int i = 0; i < 20 && !"1".equals(activity.mOrderStatus); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             MallBackendRule.idleFor(100);

@@ -66,7 +66,7 @@ public class UnpaidOrderTest {
     @Test
     public void paidOrderIsNotQuestioned() throws Exception {
         BackendStore.Order order = rule.backend.store().addOrder(rule.user.userId, "11");
-        rule.backend.store().markPaid(order.orderId);
+        rule.markPaid(order.orderId);
         UnPayQuestionnaireActivity activity = open(order.orderId);
         answer(activity, 3);
         MallBackendRule.idleFor(1500);

@@ -58,7 +58,7 @@ public class PayFailCallbackJobTest {
     @Test
     public void paidOrderIsSyncedWithTheServer() throws Exception {
         BackendStore.Order order = rule.backend.store().addOrder(rule.user.userId, "G1");
-        rule.backend.store().markPaid(order.orderId);
+        order.paid = true; // paid by the test alone
         receive(order.orderId);
         MiscBackendRule.await(() -> MiscRoutes.PAYPAL_SYNCED.get(rule.backend.store()) != null);
         assertEquals(order.orderId, MiscRoutes.PAYPAL_SYNCED.get(rule.backend.store()).get(0));
