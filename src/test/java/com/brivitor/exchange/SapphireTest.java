@@ -1,67 +1,99 @@
 package com.brivitor.exchange;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.android.basecomp.application.BaseApplication;
-import com.brivitor.device.DeviceBackendRule;
-import com.brivitor.exchange.presenter.imp.ExchangeSapphirePresenterImpl;
-import com.brivitor.exchange.presenter.imp.RewardRecordPresenterImpl;
-import com.brivitor.exchange.presenter.imp.RewardVideoPresenterImpl;
-import com.brivitor.exchange.view.ExchangeSapphireView;
-import com.brivitor.exchange.view.RewardRecordView;
-import com.brivitor.exchange.view.RewardView;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivitor.exchange.activity.ExchangeVirtSapphireualActivity;
+import com.brivitor.exchange.activity.SapphireActivity;
+import com.brivitor.global.BriviTor;
+import com.brivitor.global.Press;
+import com.brivitor.global.R;
+import com.brivitor.mall.MallBackendRule;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Jobs 8.1-8.2: a reward video credits sapphires; a pack is exchanged for pad time while the balance covers it. */
+/** Jobs 8.1-8.2: a watched reward video credits sapphires once; a pack is exchanged for pad time while the balance covers it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = BriviTor.class)
 public class SapphireTest {
     @Rule
-    public DeviceBackendRule rule = new DeviceBackendRule();
+    public MallBackendRule rule = new MallBackendRule();
 
-    @Test
-    public void rewardThenExchangeOnlyWhileTheBalanceCoversIt() throws Exception {
+    private Map<String, Object> pad;
+
+    private void seed() {
         Map<String, Object> pack = new LinkedHashMap<>();
         pack.put("exchangeId", "1");
         pack.put("exchangeDay", "30");
         pack.put("exchangeNum", "300");
-        rule.store.sapphirePacks.add(pack);
-        rule.store.sapphiresPerRewardVideo = 300;
-        long expire = (Long) rule.store.pad("AC01").get("expireTime");
+        rule.backend.store().sapphirePacks.add(pack);
+        rule.backend.store().sapphiresPerRewardVideo = 300;
+        pad = rule.backend.store().addPad(rule.user.userId, "AC01", System.currentTimeMillis() + 24L * 3600 * 1000);
+    }
 
-        RewardVideoPresenterImpl video = new RewardVideoPresenterImpl();
-        video.attach(rule.view(RewardView.class));
-        video.rewardCallbackService(rule.activity, "ad-uuid-1");
-        rule.awaitCalls(1);
+    @Test
+    public void rewardVideoIsCreditedOnceAndTheWalletOpensTheExchange() throws Exception {
+        seed();
+        SapphireActivity wallet = Robolectric.buildActivity(SapphireActivity.class).setup().get();
+        TextView total = wallet.findViewById(R.id.tv_sapphire_total);
+        MallBackendRule.await(() -> "0".contentEquals(total.getText()));
+        // The ad SDK calls the screen back with the watched video's id; a replayed id is not paid twice.
+        wallet.onRewarded(null, "ad-uuid-1");
+        wallet.onRewarded(null, "ad-uuid-1");
+        MallBackendRule.idleFor(1000);
         assertEquals(300, rule.user.sapphires);
+        // closing the video reloads the records 3 s later
+        wallet.onRewardedVideoAdClosed();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        MallBackendRule.await(() -> "300".contentEquals(total.getText()));
+        assertEquals("(≈30.0 DAY)", ((TextView) wallet.findViewById(R.id.tv_exchangeDaysTip)).getText().toString());
 
-        ExchangeSapphirePresenterImpl exchange = new ExchangeSapphirePresenterImpl();
-        exchange.attach(rule.view(ExchangeSapphireView.class));
-        exchange.getExchangepacks(rule.activity);
-        rule.awaitCalls(2);
-        assertTrue(rule.last().startsWith("getExchangePacksSuccess"));
-        exchange.exchange(rule.activity, "AC01", "30");
-        rule.awaitCalls(3);
-        exchange.exchange(rule.activity, "AC01", "30");
-        rule.awaitCalls(4);
-        assertEquals("exchangeFail 1 not enough sapphires", rule.last());
+        Press.tap(wallet, R.id.tv_nav_right);
+        MallBackendRule.follow(wallet, ExchangeVirtSapphireualActivity.class);
+    }
+
+    @Test
+    public void packIsExchangedOnlyWhileTheBalanceCoversIt() throws Exception {
+        seed();
+        rule.user.sapphires = 300;
+        long expire = (Long) pad.get("expireTime");
+        // As the pad menu opens it (DeviceOperationSapphire).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExchangeVirtSapphireualActivity.class).putExtra("exchange_pad_code", "AC01");
+        ExchangeVirtSapphireualActivity exchange = Robolectric.buildActivity(ExchangeVirtSapphireualActivity.class, intent).setup().get();
+        RecyclerView packs = exchange.findViewById(R.id.rv_exchange_list);
+        MallBackendRule.await(() -> packs.getChildCount() > 0);
+        Press.tap(packs.getChildAt(0));
+        assertEquals("Costs 300 sapphires", ((TextView) exchange.findViewById(R.id.tv_consume_sapphire)).getText().toString());
+        Press.tap(exchange, R.id.tv_exchange_submit);
+        Press.tap(ShadowDialog.getLatestDialog(), R.id.tv_confirm);
+        MallBackendRule.await(exchange::isFinishing);
         assertEquals(0, rule.user.sapphires);
-        assertEquals(expire + 30L * 24 * 3600 * 1000, rule.store.pad("AC01").get("expireTime"));
+        assertEquals(expire + 30L * 24 * 3600 * 1000, pad.get("expireTime"));
 
-        RewardRecordPresenterImpl records = new RewardRecordPresenterImpl();
-        records.attach(rule.view(RewardRecordView.class));
-        records.getRewardRecord(rule.activity, 1);
-        rule.awaitCalls(5);
-        assertTrue(rule.last().startsWith("getRewardRecordSuccessed"));
-        assertEquals(2, rule.user.sapphireRecords.size());
+        ExchangeVirtSapphireualActivity again = Robolectric.buildActivity(ExchangeVirtSapphireualActivity.class, intent).setup().get();
+        RecyclerView packs2 = again.findViewById(R.id.rv_exchange_list);
+        MallBackendRule.await(() -> packs2.getChildCount() > 0);
+        Press.tap(packs2.getChildAt(0));
+        Press.tap(again, R.id.tv_exchange_submit);
+        assertEquals("Sapphire not enough", ShadowToast.getTextOfLatestToast());
+        assertFalse(again.isFinishing());
+        assertTrue(rule.user.sapphireRecords.size() == 2);
     }
 }

@@ -47,6 +47,13 @@ public class MallBackendRule extends ExternalResource {
         backend.stop();
     }
 
+    /** The screen the activity started for a result, opened with the intent it was given. */
+    public static <T extends android.app.Activity> T follow(android.app.Activity from, Class<T> type) {
+        android.content.Intent next = shadowOf(from).getNextStartedActivityForResult().intent;
+        org.junit.Assert.assertEquals(type.getName(), next.getComponent().getClassName());
+        return org.robolectric.Robolectric.buildActivity(type, next).setup().get();
+    }
+
     /** The test's own payment of an order: nothing in the app or the stand-in pays one. */
     public void markPaid(String orderId) {
         backend.store().order(orderId).paid = true;

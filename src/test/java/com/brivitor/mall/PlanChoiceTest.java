@@ -2,10 +2,7 @@ package com.brivitor.mall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,13 +46,6 @@ public class PlanChoiceTest {
         return m;
     }
 
-    /** The screen the activity started for a result, opened with the intent it was given. */
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivityForResult().intent;
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
     @Test
     public void choosePlanAndRoomThenNextOpensTheOrder() throws Exception {
         rule.mall.classifies.add(m("classifyName", "VIP", "classifyValue", "1"));
@@ -68,7 +58,7 @@ public class PlanChoiceTest {
 
         PurchaseChoiceActivity choice = Robolectric.buildActivity(PurchaseChoiceActivity.class).setup().get();
         Press.tap(choice, R.id.layout_add_device);
-        PadPrppertyActivity plans = follow(choice, PadPrppertyActivity.class);
+        PadPrppertyActivity plans = MallBackendRule.follow(choice, PadPrppertyActivity.class);
         RecyclerView shop = plans.findViewById(R.id.rv_shop);
         RecyclerView props = plans.findViewById(R.id.rv_pad_property_class);
         MallBackendRule.await(() -> shop != null && shop.getChildCount() > 0 && props.getChildCount() > 0);
@@ -80,7 +70,7 @@ public class PlanChoiceTest {
         MallBackendRule.idleFor(1000);
         Press.tap(plans, R.id.btn_next);
 
-        GooglePayActivity order = follow(plans, GooglePayActivity.class);
+        GooglePayActivity order = MallBackendRule.follow(plans, GooglePayActivity.class);
         assertEquals("11", order.addToPayPackages.getGoodsId());
         PayRequestInfo request = order.mPayRequestInfo;
         assertEquals("TW1", order.mNeedPadProperty.get("idc_code"));

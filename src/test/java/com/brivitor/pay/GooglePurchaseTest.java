@@ -2,15 +2,23 @@ package com.brivitor.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
 
-import com.android.billingclient.api.BillingClient;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.android.billingclient.api.Purchase;
 import com.brivitor.global.BriviTor;
+import com.brivitor.global.Press;
+import com.brivitor.global.R;
+import com.brivitor.global.activity.GooglePayActivity;
 import com.brivitor.global.pay.GoogleComsumeSilentHelper;
-import com.brivitor.global.pay.GooglePayManager;
 import com.brivitor.mall.MallBackendRule;
+import com.brivitor.mall.bean.ShopBean;
+import com.brivitor.pay.bean.PayRequestInfo;
 import com.brivitor.stub.backend.BackendStore;
 
 import org.junit.Rule;
@@ -18,12 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Jobs 7.2/7.3: no Play service here, and a store purchase is delivered only once the server has it paid. */
+/** Job 7.2: the order screen shows the plan and pay methods, and Pay ends at the store's answer (no Play service here); 7.3: a store purchase is delivered only once the server has it paid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BriviTor.class)
 public class GooglePurchaseTest {
@@ -31,13 +41,33 @@ public class GooglePurchaseTest {
     public MallBackendRule rule = new MallBackendRule();
 
     @Test
-    public void billingIsUnavailableSoNoPurchaseCanStart() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        GooglePayManager.getInstance().initPay(activity);
-        MallBackendRule.await(() -> GooglePayManager.getInstance().getmPayStatusRespone().getCode() != com.brivitor.global.pay.PayStatusCode.PAINT_INIT_UNNOT);
-        assertFalse(GooglePayManager.getInstance().checkGooglePay());
-        assertEquals(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE,
-                GooglePayManager.getInstance().getmPayStatusRespone().getCode());
+    public void payShowsTheStoresRefusalAndNoPadIsBound() throws Exception {
+        Map<String, Object> mode = new LinkedHashMap<>();
+        mode.put("payModeCode", "google_pay");
+        mode.put("payModeImageUrl", "");
+        rule.mall.payModes.add(mode);
+        ShopBean.ResultInfoBean.GoodsBean goods = new ShopBean.ResultInfoBean.GoodsBean();
+        goods.setGoodsId("11");
+        goods.setGoodsName("VIP 30d");
+        goods.setGoodsPrice(999);
+        PayRequestInfo request = new PayRequestInfo();
+        request.setIdcNickName("Taipei");
+        // The extras the plan screen's Next sends (PadGradeVIPFragment.nextAction).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GooglePayActivity.class)
+                .putExtra("couponCode", "").putExtra("exper_shop", goods).putExtra("pad_grade", "1").putExtra("payrequest", request);
+        GooglePayActivity order = Robolectric.buildActivity(GooglePayActivity.class, intent).setup().get();
+        RecyclerView methods = order.findViewById(R.id.rv_method_pay);
+        MallBackendRule.await(() -> methods.getChildCount() > 0);
+        assertEquals("VIP 30d", ((TextView) order.findViewById(R.id.tv_plan)).getText().toString());
+        assertEquals("US$9.99", ((TextView) order.findViewById(R.id.tv_total_amount)).getText().toString());
+
+        Press.tap(order, R.id.tv_pay);
+        MallBackendRule.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null);
+        Dialog refusal = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) refusal.findViewById(R.id.tv_content)).getText().toString().endsWith(":3"));
+        Press.tap(refusal, R.id.tv_confirm);
+        assertFalse(refusal.isShowing());
+        assertTrue(rule.backend.store().padsOf(rule.user.userId, null).isEmpty());
     }
 
     @Test
