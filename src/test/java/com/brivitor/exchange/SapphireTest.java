@@ -94,6 +94,6 @@ public class SapphireTest {
         Press.tap(again, R.id.tv_exchange_submit);
         assertEquals("Sapphire not enough", ShadowToast.getTextOfLatestToast());
         assertFalse(again.isFinishing());
-        assertTrue(rule.user.sapphireRecords.size() == 2);
+        assertEquals(1, rule.user.sapphireRecords.size());
     }
 }
