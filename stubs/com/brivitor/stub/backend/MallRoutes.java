@@ -288,10 +288,12 @@ public final class MallRoutes {
             }
             return new LinkedHashMap<>();
         });
-        // A code to certify the signed-in account's own email.
-        s.route("/osfingerauth/email/sendCertifiedEmail.json", true, c -> {
+        // A code to certify the signed-in account's own email (the older screen posts the email alone:
+        // then the account of that email).
+        s.route("/osfingerauth/email/sendCertifiedEmail.json", false, c -> {
             String email = c.require("userEmail");
-            if (!email.equalsIgnoreCase(c.user.email)) {
+            BackendStore.User owner = c.user != null ? c.user : c.store.userByEmail(email);
+            if (owner == null || !email.equalsIgnoreCase(owner.email)) {
                 throw new Refusal(BackendRoutes.FAIL, "not this account's email");
             }
             c.store.newEmailCode(email);

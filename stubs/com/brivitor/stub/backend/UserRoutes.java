@@ -61,8 +61,9 @@ final class UserRoutes {
             }
             c.store.emailCodes.remove(email);
             c.store.verifiedEmails.put(email, true);
-            if (c.user != null && email.equalsIgnoreCase(c.user.email)) {
-                c.user.certifiedEmail = true;
+            // type 5: the free trial's check of the account's own email (sendCertifiedEmail.json)
+            if ("5".equals(c.param("emailCodeType")) && c.store.userByEmail(email) != null) {
+                c.store.userByEmail(email).certifiedEmail = true;
             }
             return new LinkedHashMap<>();
         });

@@ -8,7 +8,10 @@ import android.app.Activity;
 import com.brivitor.coupon.bean.SysSenRewardBean;
 import com.brivitor.coupon.helper.GoodsPriceChangeNotifyHelper;
 import com.brivitor.coupon.helper.RewardRequestSysAutoHelper;
+import com.brivitor.coupon.manager.SysAutoRewardDistributionManager;
+import com.brivitor.exchange.activity.ExchangeVirtSapphireualActivity;
 import com.brivitor.global.BriviTor;
+import com.brivitor.global.Press;
 import com.brivitor.mall.MallBackendRule;
 
 import org.junit.Rule;
@@ -24,7 +27,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 8.5: automatic rewards come once; a price-change notice is shown until its pop-up is reported seen. */
+/**
+ * Job 8.5 (no screen of the build calls these pop-ups): automatic rewards come once, and the reward pop-up's
+ * Use takes a sapphire reward to the exchange; a price-change notice is shown until its pop-up is reported seen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BriviTor.class)
 public class CouponPopupTest {
@@ -62,12 +68,24 @@ public class CouponPopupTest {
         SysSenRewardBean.ResultInfoBean first = fetch(activity);
         assertEquals(1, first.getRewardInfoList().size());
         assertTrue(GoodsPriceChangeNotifyHelper.getInstance().priceNotifyCheck(activity, first.getGoodsPriceUserLogList(), null));
-        ShadowDialog.getLatestDialog().findViewById(R.id.basecomp_imv_close).performClick();
+        Press.tap(ShadowDialog.getLatestDialog(), R.id.basecomp_imv_close);
         MallBackendRule.await(() -> !rule.mall.dialogShowLogs.isEmpty());
         assertEquals("7,9", rule.mall.dialogShowLogs.get(0).get("goodsPriceUserLogIdList"));
 
         SysSenRewardBean.ResultInfoBean second = fetch(activity);
         assertTrue(second.getRewardInfoList().isEmpty());
         assertTrue(second.getGoodsPriceUserLogList().isEmpty());
+
+        rewards.add(m("userRewardDetailId", 6, "rewardType", "2", "title", "100 sapphires"));
+        rule.mall.autoRewards.put(rule.user.userId, rewards);
+        SysAutoRewardDistributionManager.getInstance().getRewards(activity, new com.brivitor.coupon.listener.OnSysCouponActionListener() {
+            public void onAction(SysSenRewardBean.ResultInfoBean bean, boolean isReward) { }
+            public void onDialogDismiss() { }
+        });
+        MallBackendRule.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pay_now_tv) != null);
+        Press.tap(ShadowDialog.getLatestDialog(), R.id.pay_now_tv);
+        MallBackendRule.await(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivityForResult() != null);
+        assertEquals(ExchangeVirtSapphireualActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }

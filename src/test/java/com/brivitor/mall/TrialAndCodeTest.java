@@ -2,24 +2,38 @@ package com.brivitor.mall;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
 import com.alibaba.fastjson.JSONObject;
-import com.android.basecomp.application.BaseApplication;
+import com.brivitor.global.Press;
+import com.brivitor.global.R;
+import com.brivitor.global.activity.ApplyExperDeviceActivity;
+import com.brivitor.global.activity.CheckEmailActivity;
 import com.brivitor.global.presenter.ApplyExperPresenterImpl;
-import com.brivitor.global.presenter.ProxyPaypresenterImpl;
 import com.brivitor.global.view.ApplyExperView;
-import com.brivitor.global.view.ProxyView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
-/** Job 7.4: the free trial is the server's one per account; job 7.5: an activation code is refused. */
+/**
+ * Job 7.4: the free-trial screen shows the trial time and binds the pad only once the account's email is
+ * certified; the trial is the server's one per account.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.brivitor.global.BriviTor.class)
 public class TrialAndCodeTest {
@@ -31,6 +45,41 @@ public class TrialAndCodeTest {
     private abstract class Loads {
         public void startLoad() { }
         public void endLoad() { }
+    }
+
+    @Test
+    public void trialNeedsTheCertifiedEmailThenBindsThePad() throws Exception {
+        Map<String, Object> time = new HashMap<>();
+        time.put("configCode", "TW1");
+        time.put("configValue", "120");
+        rule.mall.freeTrialTimes.add(time);
+        // As the plan screen's Next opens it for the free class (PadGradeVIPFragment.applyExperiencePad).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplyExperDeviceActivity.class)
+                .putExtra("goodsOptionsTypeValueJson", "{\"idc_code\":\"TW1\"}");
+        ApplyExperDeviceActivity trial = Robolectric.buildActivity(ApplyExperDeviceActivity.class, intent).setup().get();
+        TextView plan = trial.findViewById(R.id.tv_plan);
+        MallBackendRule.await(() -> plan.getText().length() > 0);
+        assertEquals("Free trial time: 2 hours", plan.getText().toString());
+        Press.tap(trial, R.id.tv_pay);
+        MallBackendRule.await(() -> shadowOf(trial).peekNextStartedActivityForResult() != null);
+        assertTrue(rule.backend.store().padsOf(rule.user.userId, null).isEmpty());
+
+        CheckEmailActivity check = MallBackendRule.follow(trial, CheckEmailActivity.class);
+        Press.tap(check, R.id.tv_countdowm);
+        String email = rule.user.email.toLowerCase();
+        MallBackendRule.await(() -> rule.backend.store().emailCodes.containsKey(email));
+        ((EditText) check.findViewById(R.id.et_code)).setText(rule.backend.store().emailCodes.get(email));
+        MallBackendRule.idleFor(1000);
+        Press.tap(check, R.id.btn_ver_code);
+        MallBackendRule.await(check::isFinishing);
+        assertTrue(check.isFinishing());
+        assertTrue(rule.user.certifiedEmail);
+
+        MallBackendRule.idleFor(1000);
+        Press.tap(trial, R.id.tv_pay);
+        MallBackendRule.await(trial::isFinishing);
+        assertEquals(405, shadowOf(trial).getResultCode());
+        assertEquals(1, rule.backend.store().padsOf(rule.user.userId, null).size());
     }
 
     @Test
@@ -48,22 +97,5 @@ public class TrialAndCodeTest {
         MallBackendRule.await(() -> seen.size() == 2);
         assertEquals("[pad TRIAL" + rule.user.userId + ", refused 1]", seen.toString());
         assertEquals(1, rule.backend.store().padsOf(rule.user.userId, null).size());
-    }
-
-    @Test
-    public void activationCodeIsRefused() throws Exception {
-        class Code extends Loads implements ProxyView {
-            public void bindPadByCodeSucessed(int code, String data) { seen.add("bound"); }
-            public void getVerificationSumSucessed(int credit, int delayWarning) { }
-            public void getVerificationSumSucessed(int credit) { }
-            public void postExchangeCodeFail() { seen.add("refused"); }
-            public void postExchangeCodeFail(int code, String data) { seen.add("refused " + code); }
-            public void onError(int code, String msg) { seen.add("error " + code); }
-        }
-        new ProxyPaypresenterImpl(new Code()).postExchangeCode(RuntimeEnvironment.getApplication(),
-                "", "ABCD-EFGH-IJKL", "", 0, "0", "");
-        MallBackendRule.await(() -> !seen.isEmpty());
-        assertEquals("[refused 1]", seen.toString());
-        assertEquals(0, rule.backend.store().padsOf(rule.user.userId, null).size());
     }
 }

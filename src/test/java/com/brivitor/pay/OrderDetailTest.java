@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivitor.basepay.bean.PayRequestInfo;
 import com.brivitor.global.BriviTor;
+import com.brivitor.global.Press;
 import com.brivitor.global.R;
 import com.brivitor.mall.MallBackendRule;
 import com.brivitor.pay.activity.OrderDetailActivity;
@@ -45,6 +46,10 @@ public class OrderDetailTest {
     private Map<String, Object> row;
 
     private OrderDetailActivity open() throws Exception {
+        Map<String, Object> goods = new LinkedHashMap<>();
+        goods.put("goodsId", "11");
+        goods.put("goodsPrice", 999);
+        rule.mall.goods.add(goods);
         BackendStore.Order order = rule.backend.store().addOrder(rule.user.userId, "11");
         row = new LinkedHashMap<>();
         row.put("orderId", order.orderId);
@@ -61,7 +66,13 @@ public class OrderDetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("payrequest", info);
         OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.detail_rv);
-        MallBackendRule.await(() -> list.getAdapter().getItemCount() > 0);
+        MallBackendRule.await(() -> list.getChildCount() > 0);
+        MallBackendRule.idleFor(200);
+        java.util.List<String> values = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            values.add(((android.widget.TextView) list.getChildAt(i).findViewById(R.id.tv_order_value)).getText().toString());
+        }
+        assertTrue(values.toString(), values.contains("VIP 30") && values.contains("US$9.99"));
         return activity;
     }
 
@@ -69,7 +80,7 @@ public class OrderDetailTest {
     public void unpaidOrderGetsAPayIdButStaysUnpaid() throws Exception {
         OrderDetailActivity activity = open();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pay_layout).getVisibility());
-        activity.findViewById(R.id.pay_layout).performClick();
+        Press.tap(activity, R.id.pay_layout);
         MallBackendRule.await(() -> row.containsKey("payId"));
         MallBackendRule.idleFor(300);
         assertEquals("PAYPAL_PAY", row.get("payChannelCode"));

@@ -10,6 +10,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivitor.global.BriviTor;
+import com.brivitor.global.Press;
 import com.brivitor.global.R;
 import com.brivitor.mall.MallBackendRule;
 import com.brivitor.pay.activity.SubscriptionsHistoryActivity;
@@ -43,13 +44,13 @@ public class UnpaidOrderTest {
     }
 
     private void answer(UnPayQuestionnaireActivity activity, int reason) throws Exception {
-        activity.findViewById(R.id.submit).performClick();
+        Press.tap(activity, R.id.submit);
         MallBackendRule.idleFor(300);
         RecyclerView list = activity.findViewById(R.id.questionnaire_rv);
         list.scrollToPosition(reason);
         MallBackendRule.idleFor(100);
-        list.findViewHolderForAdapterPosition(reason).itemView.performClick();
-        activity.findViewById(R.id.submit).performClick();
+        Press.tap(list.findViewHolderForAdapterPosition(reason).itemView);
+        Press.tap(activity, R.id.submit);
     }
 
     @Test
@@ -88,8 +89,8 @@ public class UnpaidOrderTest {
         RecyclerView list = activity.findViewById(R.id.sub_rv);
         MallBackendRule.await(() -> list.getAdapter().getItemCount() == 2);
         MallBackendRule.idleFor(100);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sub_cancel_tv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Press.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sub_cancel_tv));
+        Press.tap(ShadowDialog.getLatestDialog(), R.id.tv_confirm);
         MallBackendRule.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("S2", subs.get(0).get("orderAutoRenewId"));
