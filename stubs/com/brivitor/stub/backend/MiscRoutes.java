@@ -48,6 +48,8 @@ public final class MiscRoutes {
         public final List<Map<String, Object>> tracerouteConfig = new CopyOnWriteArrayList<>();
         public final List<Map<String, String>> pingReports = new CopyOnWriteArrayList<>();
         final AtomicLong ids = new AtomicLong(5000);
+        /** Start-page activity pictures per moduleCode (startPageImgUrl, popImgUrl, enterIconUrl, redirectUrl, activityCode). */
+        public final Map<String, Map<String, Object>> activityPictures = new ConcurrentHashMap<>();
     }
 
     /** resultCode of speedUpload when the server lacks the file, and of resumeUpload for "send more". */
@@ -69,6 +71,7 @@ public final class MiscRoutes {
     static void install(BackendStandIn s) {
         h5(s);
         h6(s);
+        h7(s);
         // ---- scheduled restart (5.6) ----
         s.route("/osfingerauth/restartTask/findRfRestartTask.json", true, c -> {
             List<Map<String, Object>> mine = new ArrayList<>();
@@ -219,6 +222,12 @@ public final class MiscRoutes {
             return info;
         });
 
+        // ---- start page activity picture (0.5): the valid picture of the posted moduleCode; none, no resultInfo ----
+        s.route("/osfingerauth/activity/getValidActivityPicture.json", false, c -> {
+            Map<String, Object> picture = data(c.store).activityPictures.get(c.require("moduleCode"));
+            return picture == null ? null : new LinkedHashMap<>(picture);
+        });
+
         // ---- settings and push (10.1, 11.1) ----
         s.route("/osfingerauth/push/setPushStatus.json", true, c -> {
             data(c.store).pushStatus.put(c.user.userId, c.require("flag"));
@@ -335,6 +344,25 @@ public final class MiscRoutes {
                 }
             }
             return out;
+        });
+    }
+
+    /** Recommended software a test seeds (recommendTitle, trialApplicationPageTitle, showFlag, gameInfoList), per store. */
+    public static final Map<BackendStore, Map<String, Object>> RECOMMEND_SOFT = Collections.synchronizedMap(new WeakHashMap<>());
+
+    // ---- H7: recommended software (11.9) ----
+    @SuppressWarnings("unchecked")
+    static void h7(BackendStandIn s) {
+        // At most limit apps when a limit is posted.
+        s.route("/osfingerauth/appStore/getRecommendSoftware.json", true, c -> {
+            Map<String, Object> info = new LinkedHashMap<>(RECOMMEND_SOFT.getOrDefault(c.store, Collections.emptyMap()));
+            List<Object> apps = new ArrayList<>((List<Object>) info.getOrDefault("gameInfoList", new ArrayList<>()));
+            String limit = c.param("limit");
+            if (limit != null && !limit.isEmpty()) {
+                apps = apps.subList(0, Math.min(apps.size(), Integer.parseInt(limit)));
+            }
+            info.put("gameInfoList", apps);
+            return info;
         });
     }
 

@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.brivitor.global.Press;
 import com.brivitor.message.MiscBackendRule;
 import com.brivitor.netmonitor.activity.NetWorkCheckActivity;
 
@@ -27,7 +29,10 @@ public class NetWorkCheckJobTest {
 
     private Activity open() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        return Robolectric.buildActivity(NetWorkCheckActivity.class).setup().get();
+        // its route (ARouterUrlConstant.NETWORK_CHECK_UEL)
+        ARouter.getInstance().build("/nework_layer/check").navigation(RuntimeEnvironment.getApplication());
+        return Robolectric.buildActivity(NetWorkCheckActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
     }
 
     @Test
@@ -35,7 +40,7 @@ public class NetWorkCheckJobTest {
         rule.misc.pingConfig.add(MiscBackendRule.m("configValue", "ping-node.example"));
         rule.misc.tracerouteConfig.add(MiscBackendRule.m("configValue", "trace-node.example"));
         Activity activity = open();
-        activity.findViewById(R.id.btn_check_now).performClick();
+        Press.tap(activity, R.id.btn_check_now);
         MiscBackendRule.await(() -> !rule.misc.pingReports.isEmpty());
         String report = rule.misc.pingReports.get(0).get("netinfoLogInfoParams");
         assertTrue(report, report.contains("ping-node.example") && report.contains("trace-node.example"));
@@ -46,7 +51,7 @@ public class NetWorkCheckJobTest {
     public void noConfigAnswerShowsTheErrorAndAllowsARetry() throws Exception {
         rule.backend.forceNextCode(rule.session, 7);
         Activity activity = open();
-        activity.findViewById(R.id.btn_check_now).performClick();
+        Press.tap(activity, R.id.btn_check_now);
         MiscBackendRule.await(() -> ShadowToast.getLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith(":7"));
         assertTrue(activity.findViewById(R.id.btn_check_now).isClickable());
