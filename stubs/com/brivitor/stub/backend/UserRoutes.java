@@ -75,6 +75,10 @@ final class UserRoutes {
             c.store.emailCodes.remove(email);
             // what the code was checked for: 1 password, 3 binding, 4 sign-up
             c.store.verifiedEmails.put(c.param("emailCodeType") + ":" + email, true);
+            // type 5: the free trial's check of the account's own email (sendCertifiedEmail.json)
+            if ("5".equals(c.param("emailCodeType")) && c.store.userByEmail(email) != null) {
+                c.store.userByEmail(email).certifiedEmail = true;
+            }
             return new LinkedHashMap<>();
         });
         // New password of a validated email: its account, or the signed-in account binding it.
@@ -209,6 +213,7 @@ final class UserRoutes {
             info.put("userEmail", c.user.email);
             info.put("nickName", c.user.nickName);
             info.put("imageUrl", c.user.imageUrl);
+            info.put("certifiedEmail", c.user.certifiedEmail ? "1" : "0");
             return info;
         });
         // The image itself is not kept; the account gets an address for it. resultInfo carries it as

@@ -10,6 +10,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivitor.global.BriviTor;
+import com.brivitor.global.Press;
 import com.brivitor.global.R;
 import com.brivitor.mall.MallBackendRule;
 import com.brivitor.pay.activity.SubscriptionsHistoryActivity;
@@ -43,13 +44,13 @@ public class UnpaidOrderTest {
     }
 
     private void answer(UnPayQuestionnaireActivity activity, int reason) throws Exception {
-        activity.findViewById(R.id.submit).performClick();
+        Press.tap(activity, R.id.submit);
         MallBackendRule.idleFor(300);
         RecyclerView list = activity.findViewById(R.id.questionnaire_rv);
         list.scrollToPosition(reason);
         MallBackendRule.idleFor(100);
-        list.findViewHolderForAdapterPosition(reason).itemView.performClick();
-        activity.findViewById(R.id.submit).performClick();
+        Press.tap(list.findViewHolderForAdapterPosition(reason).itemView);
+        Press.tap(activity, R.id.submit);
     }
 
     @Test
@@ -66,7 +67,7 @@ public class UnpaidOrderTest {
     @Test
     public void paidOrderIsNotQuestioned() throws Exception {
         BackendStore.Order order = rule.backend.store().addOrder(rule.user.userId, "11");
-        rule.backend.store().markPaid(order.orderId);
+        rule.markPaid(order.orderId);
         UnPayQuestionnaireActivity activity = open(order.orderId);
         answer(activity, 3);
         MallBackendRule.idleFor(1500);
@@ -88,8 +89,8 @@ public class UnpaidOrderTest {
         RecyclerView list = activity.findViewById(R.id.sub_rv);
         MallBackendRule.await(() -> list.getAdapter().getItemCount() == 2);
         MallBackendRule.idleFor(100);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sub_cancel_tv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Press.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sub_cancel_tv));
+        Press.tap(ShadowDialog.getLatestDialog(), R.id.tv_confirm);
         MallBackendRule.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("S2", subs.get(0).get("orderAutoRenewId"));
