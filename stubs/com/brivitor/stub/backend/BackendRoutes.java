@@ -193,7 +193,16 @@ public final class BackendRoutes {
         info.put("padList", padViews(page));
         info.put("controlList", controlList);
         info.put("videoList", new ArrayList<>());
-        info.put("padMaintainInfoVos", new ArrayList<>());
+        List<Object> maintenance = new ArrayList<>();
+        for (Map<String, Object> p : page) {
+            if (p.get("padMaintainTaskId") != null && !"1".equals(p.get("maintainLogRead"))) {
+                Map<String, Object> task = new LinkedHashMap<>();
+                task.put("padMaintainTaskId", p.get("padMaintainTaskId"));
+                task.put("content", p.get("maintainContent"));
+                maintenance.add(task);
+            }
+        }
+        info.put("padMaintainInfoVos", maintenance);
         return info;
     }
 
@@ -211,6 +220,15 @@ public final class BackendRoutes {
             v.put("leftTimeInMinute", left % 3600_000 / 60_000);
             v.put("leftTimeInSecond", left % 60_000 / 1000);
             v.put("isTooLate", left == 0 ? "1" : "0");
+            // the pad's own control time (a trial's) or, for a bought pad, the minutes until it expires
+            v.putIfAbsent("leftControlTime", String.valueOf(left / 60_000));
+            if (p.get("maintainTime") != null) {
+                long until = Math.max(0, ((Number) p.get("maintainTime")).longValue() - now);
+                v.put("maintainDay", String.valueOf(until / DAY));
+                v.put("maintainHour", String.valueOf(until % DAY / 3600_000));
+                v.put("maintainMinute", String.valueOf(until % 3600_000 / 60_000));
+                v.put("maintainSecond", String.valueOf(until % 60_000 / 1000));
+            }
             out.add(v);
         }
         return out;

@@ -126,6 +126,7 @@ public final class BackendStandIn {
             return t;
         }));
         server.start();
+        store.address = baseUrl();
         return this;
     }
 
@@ -183,6 +184,10 @@ public final class BackendStandIn {
                 // A plain text/JSON-array body (e.g. "[A1, B2]") is handed to the route as is.
                 params.put("body", body);
             }
+        }
+        if (path.startsWith(SCREEN_PATH)) {
+            replyScreen(ex, path.substring(SCREEN_PATH.length()));
+            return;
         }
         Route route = routes.get(path);
         if (route == null) {
@@ -302,6 +307,31 @@ public final class BackendStandIn {
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
+        }
+    }
+
+    /** Where a pad's screenshot is served (the address screen.html hands out). */
+    static final String SCREEN_PATH = "/screen/";
+
+    /** A pad's screenshot: a plain picture in a colour of its own (the stand-in drives no machine). */
+    private void replyScreen(HttpExchange ex, String padCode) throws IOException {
+        if (store.pad(padCode) == null) {
+            reply(ex, 404, "{}");
+            return;
+        }
+        java.awt.image.BufferedImage shot = new java.awt.image.BufferedImage(90, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = 0x406080 + (padCode.hashCode() & 0x3F3F3F);
+        for (int y = 0; y < 160; y++) {
+            for (int x = 0; x < 90; x++) {
+                shot.setRGB(x, y, rgb);
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(shot, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream os = ex.getResponseBody()) {
+            png.writeTo(os);
         }
     }
 

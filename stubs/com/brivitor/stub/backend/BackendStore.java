@@ -303,6 +303,40 @@ public final class BackendStore {
         orders.get(orderId).paid = true;
     }
 
+    // ---- pads: screens and maintenance ----
+
+    /** The stand-in's own address, set when it starts (the pad screenshot addresses it hands out). */
+    public volatile String address;
+
+    /** Announces a maintenance of a pad: its task (id, text) and when it starts. */
+    public String announceMaintenance(String padCode, long startTime, String content) {
+        Map<String, Object> pad = pad(padCode);
+        String taskId = newId();
+        pad.put("maintainStatus", "1");
+        pad.put("padMaintainTaskId", taskId);
+        pad.put("maintainContent", content);
+        pad.put("maintainTime", startTime);
+        return taskId;
+    }
+
+    /** Compensations per userId, each {detailId, padName, rewardTitle, rewardContent, rewardDate, received}. */
+    public final Map<String, List<Map<String, Object>>> compensations = new ConcurrentHashMap<>();
+    /** The beginner gift offered to an account that has not gone through the guide (GiftInfoBean fields). */
+    public final Map<String, Object> beginnerGift = new ConcurrentHashMap<>();
+
+    /** A compensation the operator grants the account for one of its pads. */
+    public Map<String, Object> addCompensation(String userId, String padCode, String title, String content) {
+        Map<String, Object> r = new ConcurrentHashMap<>();
+        r.put("detailId", newId());
+        r.put("padName", pad(padCode).get("userPadName"));
+        r.put("rewardTitle", title);
+        r.put("rewardContent", content);
+        r.put("rewardDate", String.valueOf(System.currentTimeMillis()));
+        r.put("received", false);
+        compensations.computeIfAbsent(userId, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(r);
+        return r;
+    }
+
     // ---- helpers ----
 
     private String hex(int bytes) {

@@ -4,6 +4,7 @@
  */
 package com.brivitor.stub.backend;
 
+import com.alibaba.fastjson.JSON;
 import com.brivitor.stub.backend.BackendStandIn.Call;
 import com.brivitor.stub.backend.BackendStandIn.Refusal;
 import com.brivitor.stub.backend.BackendStore.Group;
@@ -26,12 +27,22 @@ final class DeviceRoutes {
         // A command to the pad: recorded; resultInfo is the command's text (HttpCommandBean.resultInfo).
         s.route("/osfingercommand/command/reboot.html", true, c -> command(c, "reboot"));
         s.route("/osfingercommand/command/resetPad.html", true, c -> command(c, "reset"));
-        // The stand-in has no pad screens: an empty image address (the app keeps its cached shot).
+        // A pad's screenshot: the address the stand-in serves its picture at (BackendStandIn.SCREEN_PATH).
         s.route("/osfingercommand/command/screen.html", true, c -> {
             ownPad(c, c.require("padCode"));
-            return "";
+            return c.store.address + BackendStandIn.SCREEN_PATH + c.param("padCode");
         });
-        s.route("/osfingercommand/command/batchScreen", true, c -> "");
+        // The body names the pads; the answer holds the screenshot address of each own pad named.
+        s.route("/osfingercommand/command/batchScreen", true, c -> {
+            Map<String, Object> shots = new LinkedHashMap<>();
+            for (Map<String, Object> pad : c.store.padsOf(c.user.userId, null)) {
+                String code = (String) pad.get("padCode");
+                if (String.valueOf(c.param("body")).contains(code)) {
+                    shots.put(code, c.store.address + BackendStandIn.SCREEN_PATH + code);
+                }
+            }
+            return JSON.toJSONString(shots);
+        });
         s.route("/osfingerauth/pad/updateUserPadName.json", true, c -> {
             Map<String, Object> pad = ownPad(c, c.require("padCode"));
             String name = c.require("userPadName");
@@ -539,6 +550,45 @@ final class DeviceRoutes {
         s.route("/osfingerauth/pad/savePadTimeNotEnoughPopLog.json", true, c -> {
             c.user.padTimePopStatus = c.require("padTimePopStatus");
             return new LinkedHashMap<>();
+        });
+        // Compensations not yet received (banner type 2), and receiving those named by detailIds.
+        s.route("/osfingerauth/reward/list.json", true, c -> {
+            List<Object> open = new ArrayList<>();
+            for (Map<String, Object> r : c.store.compensations.getOrDefault(c.user.userId, new ArrayList<>())) {
+                if (!Boolean.TRUE.equals(r.get("received"))) {
+                    Map<String, Object> v = new LinkedHashMap<>(r);
+                    v.remove("received");
+                    open.add(v);
+                }
+            }
+            return open;
+        });
+        s.route("/osfingerauth/reward/receive.json", true, c -> {
+            List<String> ids = java.util.Arrays.asList(c.require("detailIds").split(","));
+            int n = 0;
+            for (Map<String, Object> r : c.store.compensations.getOrDefault(c.user.userId, new ArrayList<>())) {
+                if (ids.contains(r.get("detailId")) && !Boolean.TRUE.equals(r.get("received"))) {
+                    r.put("received", true);
+                    n++;
+                }
+            }
+            if (n == 0) {
+                throw new Refusal(BackendRoutes.FAIL, "nothing to receive");
+            }
+            return new LinkedHashMap<>();
+        });
+        // The beginner gift is offered while the account has not gone through the guide.
+        s.route("/osfingerauth/beginnerGuidance/getGift.json", true, c -> {
+            Map<String, Object> info = new LinkedHashMap<>();
+            if ("1".equals(c.user.beginGuideStatus) && !c.store.beginnerGift.isEmpty()) {
+                info.put("giftInfo", new LinkedHashMap<>(c.store.beginnerGift));
+            }
+            return info;
+        });
+        s.route("/osfingerauth/beginnerGuidance/getIdcInfo.json", true, c -> {
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("idcList", new ArrayList<>(c.store.idcRooms));
+            return info;
         });
         // The beginner guide has been gone through (type 0): the account is no longer shown it.
         s.route("/osfingerauth/beginnerGuidance/updateUserData.json", true, c -> {

@@ -1,5 +1,6 @@
 package com.brivitor.global;
 
+import com.android.basecomp.cache.SPCacheManager;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
@@ -57,6 +58,8 @@ public class BriviTor extends BaseApplication {
         debug = isDebug;
         // 渠道和用户来源 (read on a thread; the IDC pages and login re-init the network later)
         AppPropertyInit.initAppProperty(this, null, false);
+        // each start shows the pads' pre-maintenance notice again until it is read (its confirm clears this)
+        SPCacheManager.getInstance().putBoolean("app_restart_open_key", true);
         // BrivitorApi reads BriviTor.instance when it loads, set by super.onCreate
         BrivitorApi.init(this);
         NetWorkSetManager.getInstance().initNetWork(this);
