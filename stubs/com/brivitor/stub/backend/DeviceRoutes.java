@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class DeviceRoutes {
+public final class DeviceRoutes {
 
     private static final long DAY = 24L * 3600 * 1000;
 
@@ -606,7 +606,7 @@ final class DeviceRoutes {
 
     /** Records a finished renewal (replacement or grade upgrade) of the pad as a log line of task taskId. */
     @SuppressWarnings("unchecked")
-    private static void renewalLog(Map<String, Object> pad, String taskId, Object oldClassify) {
+    public static void renewalLog(Map<String, Object> pad, String taskId, Object oldClassify) {
         Map<String, Object> log = new LinkedHashMap<>();
         log.put("userPadRenewalTaskId", taskId);
         log.put("renewalFlag", "2");

@@ -4,24 +4,25 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.basecomp.application.BaseApplication;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.brivitor.device.activity.InstallationActivity;
 import com.brivitor.device.activity.InstallationHistoryActivity;
 import com.brivitor.device.bean.InstallFileBean.ResultInfoBean.GameItemsBean;
 import com.brivitor.device.bean.InstallationHistoryBean.ResultInfoBean.PadItemsBean;
 import com.brivitor.device.presenter.imp.InstallTaskPresenterImp;
 import com.brivitor.device.view.InstallTaskView;
+import com.brivitor.global.FreshProcess;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.junit.Before;
 import org.junit.Rule;
+import org.junit.rules.RuleChain;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,10 +30,10 @@ import java.util.Map;
 
 /** Job 2.18: the batch install screen opens on the store's games; a running install task; the install history. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class BatchInstallJobTest {
+    private final DeviceBackendRule rule = new DeviceBackendRule();
     @Rule
-    public DeviceBackendRule rule = new DeviceBackendRule();
+    public RuleChain chain = RuleChain.outerRule(new FreshProcess()).around(rule);
 
     @Before
     public void storeAndOneInstall() {
@@ -64,7 +65,7 @@ public class BatchInstallJobTest {
     @Test
     @SuppressWarnings("unchecked")
     public void installScreenOpensOnTheStoresGames() throws Exception {
-        InstallationActivity screen = Robolectric.buildActivity(InstallationActivity.class).setup().visible().get();
+        InstallationActivity screen = DeviceBackendRule.open(ARouter.getInstance().build("/pad_layer/batch_installtion_home"));
         RecyclerView[] games = new RecyclerView[1];
         DeviceBackendRule.await(() -> (games[0] = screen.findViewById(R.id.rv_game)) != null
                 && games[0].getAdapter() != null && games[0].getAdapter().getItemCount() > 0);
@@ -85,7 +86,7 @@ public class BatchInstallJobTest {
     @Test
     @SuppressWarnings("unchecked")
     public void historyScreenShowsThePadsInstalls() throws Exception {
-        InstallationHistoryActivity screen = Robolectric.buildActivity(InstallationHistoryActivity.class).setup().get();
+        InstallationHistoryActivity screen = DeviceBackendRule.open(ARouter.getInstance().build("/pad_layer/batch_installtion_history"));
         RecyclerView rv = screen.findViewById(R.id.rv_install_history);
         DeviceBackendRule.await(() -> rv.getAdapter().getItemCount() > 0);
         List<PadItemsBean> rows = ((com.android.baselibrary.recycleview.CommonRecyclerAdapter<PadItemsBean>) rv.getAdapter()).getDatas();

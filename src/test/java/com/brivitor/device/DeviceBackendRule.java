@@ -52,6 +52,18 @@ public class DeviceBackendRule extends ExternalResource {
         backend.stop();
     }
 
+    /** Opens the screen of an ARouter path as the app does (the route table's class, the extras given). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(com.alibaba.android.arouter.facade.Postcard route) {
+        route.navigation();
+        android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            return (T) Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public void signIn(BackendStore.User u) {
         UserCacheManager.getInstance().cacheUser(u.userId, store.openSession(u), u.email);
     }

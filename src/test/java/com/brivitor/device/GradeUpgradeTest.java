@@ -4,20 +4,21 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import com.android.basecomp.application.BaseApplication;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.brivitor.device.activity.UpdatePadChooseActivity;
 import com.brivitor.device.presenter.imp.PreUpdatePresenterImp;
 import com.brivitor.device.view.PreUpdateResultView;
 import com.brivitor.deviceapi.bean.PreUpdateResultBean;
 import com.brivitor.stub.backend.MallRoutes;
+import com.brivitor.global.FreshProcess;
 
 import org.junit.Before;
 import org.junit.Rule;
+import org.junit.rules.RuleChain;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,10 +26,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** Job 2.17: the pads to upgrade are offered by their grade; the pre-check allows only a higher grade. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class GradeUpgradeTest {
+    private final DeviceBackendRule rule = new DeviceBackendRule();
     @Rule
-    public DeviceBackendRule rule = new DeviceBackendRule();
+    public RuleChain chain = RuleChain.outerRule(new FreshProcess()).around(rule);
 
     @Before
     public void grades() {
@@ -49,8 +50,7 @@ public class GradeUpgradeTest {
 
     @Test
     public void chooseScreenShowsTheGradeOfThePads() throws Exception {
-        Intent intent = new Intent().putExtra("padClassifyId", "1");
-        UpdatePadChooseActivity screen = Robolectric.buildActivity(UpdatePadChooseActivity.class, intent).setup().get();
+        UpdatePadChooseActivity screen = DeviceBackendRule.open(ARouter.getInstance().build("/pad_layer/choose").withString("padClassifyId", "1"));
         DeviceBackendRule.await(() -> !screen.tabTitles.isEmpty());
         assertEquals(DeviceBackendRule.list("Basic"), screen.tabTitles);
     }

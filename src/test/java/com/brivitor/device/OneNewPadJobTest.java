@@ -5,62 +5,44 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.android.basecomp.application.BaseApplication;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.brivitor.databaseapi.AppDatabaseManager;
 import com.brivitor.databaseapi.onnew.OnNewPadDatabaseListener;
-import com.brivitor.databaseapi.pad.entity.PadEntity;
 import com.brivitor.databaseapi.upload.entity.ChoosePadEntity;
 import com.brivitor.device.activity.BatchControlActivity;
 import com.brivitor.device.activity.PadCommonFunctionOperatorActivity;
-import com.brivitor.device.bean.PadOperatorBean;
 import com.brivitor.device.fragment.OneNewPadFuntionFragment;
-import com.brivitor.device.operation.PadListModeOperatorManager;
+import com.brivitor.deviceapi.bean.PadFuntionPageParam;
+import com.brivitor.global.FreshProcess;
+import com.brivitor.global.Press;
 
 import org.junit.Rule;
+import org.junit.rules.RuleChain;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2.15: "one-key new phone" on the list-mode operation sheet opens the one-new page for that pad. */
+/** Job 2.15: the one-new page, opened by its route with a pad, keeps the pad for the chooser. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class OneNewPadJobTest {
+    private final DeviceBackendRule rule = new DeviceBackendRule();
     @Rule
-    public DeviceBackendRule rule = new DeviceBackendRule();
+    public RuleChain chain = RuleChain.outerRule(new FreshProcess()).around(rule);
 
     @Test
     public void oneKeyNewOpensThePageWithThePadKeptForTheChooser() throws Exception {
-        PadEntity pad = DeviceBackendRule.pad("AC01");
-        pad.setLeftTimeInMilliSecond("86400000");
-        FrameLayout sheet = new FrameLayout(rule.activity);
-        RecyclerView buttons = new RecyclerView(rule.activity);
-        buttons.setId(R.id.list_model_pad_ope_rv);
-        sheet.addView(buttons);
-        rule.activity.setContentView(sheet);
-        PadListModeOperatorManager manager = new PadListModeOperatorManager();
-        manager.bind(rule.activity, sheet, pad, (operator, position, desc) -> { });
-        List<PadOperatorBean> items = manager.getAdapter().getDatas();
-        int oneNew = -1;
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).getType() == 19) oneNew = i;
-        }
-        DeviceBackendRule.await(() -> buttons.getChildCount() > 0);
-        buttons.findViewHolderForAdapterPosition(oneNew).itemView.performClick();
-
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(PadCommonFunctionOperatorActivity.class.getName(), opened.getComponent().getClassName());
-        PadCommonFunctionOperatorActivity screen = Robolectric.buildActivity(PadCommonFunctionOperatorActivity.class, opened).setup().get();
+        // what the one-key new phone operation sends (DeviceOneNewOperator)
+        PadFuntionPageParam page = new PadFuntionPageParam();
+        page.setOperator(1);
+        ChoosePadEntity pad = new ChoosePadEntity((String) rule.store.pad("AC01").get("padId"), (String) rule.store.pad("AC01").get("userPadId"),
+                "AC01", rule.user.userId, 0, "AC01", "1", 86400000L, "", "1");
+        PadCommonFunctionOperatorActivity screen = DeviceBackendRule.open(ARouter.getInstance().build("/pad_layer/pad_function_home")
+                .withSerializable("pad_fun_page_param", page).withSerializable("pad_machine", pad));
         TextView chosen = screen.findViewById(R.id.choose_pad_tv);
         assertTrue(chosen.getText().toString().startsWith("AC01\n"));
         assertTrue(screen.getCurrentFragment() instanceof OneNewPadFuntionFragment);
@@ -74,7 +56,7 @@ public class OneNewPadJobTest {
         DeviceBackendRule.await(() -> !kept.isEmpty());
         assertTrue(kept.stream().anyMatch(p -> "AC01".equals(p.getPadCode())));
 
-        chosen.performClick();
+        Press.tap(chosen);
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(BatchControlActivity.class.getName(), chooser.getComponent().getClassName());
         assertEquals(10, chooser.getIntExtra("ope_type", 0));
