@@ -64,6 +64,10 @@ public class StartApp {
         backend = new BackendStandIn().start();
         demo = backend.store().addUser("demo@example.com", "demo1234");
         backend.store().addPad(demo.userId, "DEMO0001", System.currentTimeMillis() + 3L * 24 * 3600 * 1000);
+        // an expired pad and one with a maintenance notice beside it: the pad tab shows the three in its grid
+        backend.store().addPad(demo.userId, "DEMO0002", System.currentTimeMillis() - 1000);
+        backend.store().addPad(demo.userId, "DEMO0003", System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
+        backend.store().announceMaintenance("DEMO0003", System.currentTimeMillis() + 2L * 24 * 3600 * 1000, "Disk upgrade");
         System.setProperty("brivitor.host", backend.baseUrl());
         System.out.println("backend stand-in at " + backend.baseUrl());
     }
