@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.basecomp.cache.SPCacheManager;
+import com.android.basecomp.constant.AppConstant;
 import com.android.baselibrary.utils.ActivityStackManager;
 import com.brivitor.device.fragment.PadFragmentII;
 import com.brivitor.device.fragment.PadListFragment;
@@ -316,6 +317,17 @@ public class PadTabJobsTest {
         MainActivity main = main();
         Press.tap(find(page(main, PadPreMuiltFragment.class), R.id.add_pad_layout, v -> true));
         assertEquals("PadPrppertyActivity 0", nextScreen(main, "buy_type"));
+    }
+
+    @Test
+    public void freeTrialCheckedOnResumeOffersTheFreePad() throws Exception {
+        // a new process: no earlier check
+        AppConstant.IS_EXPERIENCE_PAD = false;
+        MainActivity main = main();
+        DeviceBackendRule.await(() -> AppConstant.IS_EXPERIENCE_PAD);
+        View list = list(main);
+        Press.tap(find(list, R.id.apply_free_pad_layout, v -> true));
+        assertEquals("PadPrppertyActivity 2", nextScreen(main, "self_apply_pad_classify"));
     }
 
     @Test
