@@ -254,11 +254,10 @@ public class PadTabJobsTest {
     }
 
     @Test
-    public void maintenanceNoticeIsReadFromThePadsCard() throws Exception {
+    public void maintenanceNoticeIsReadFromItsRow() throws Exception {
         // raised by the app's start (BriviTor.onCreate), which ran before FreshProcess gave this test its preferences
         SPCacheManager.getInstance().putBoolean("app_restart_open_key", true);
-        View single = single(main(), "MT03");
-        Press.tap(find(single, R.id.tv_renew, v -> true));
+        Press.tap(item(list(main()), "MT03").findViewById(R.id.tv_pad_list_ok));
         Dialog notice = dialog();
         assertEquals("Disk upgrade", ((TextView) notice.findViewById(R.id.tv_maintain_des)).getText().toString());
         Press.tap(notice, R.id.tv_confirm);

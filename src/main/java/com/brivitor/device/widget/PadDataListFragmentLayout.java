@@ -35,6 +35,8 @@ import com.brivitor.device.view.PreMaintainView;
 import com.brivitor.deviceapi.bean.DeviceBean;
 import com.brivitor.deviceapi.bean.PadMaintainInfoVosBean;
 import com.brivitor.deviceapi.data.DeviceDataManager;
+import com.brivitor.deviceapi.data.PadDataManager;
+import com.brivitor.databaseapi.pad.entity.PadMaintainInfoVosEntity;
 import com.zzhoujay.richtext.RichText;
 import com.zzhoujay.richtext.callback.Callback;
 
@@ -678,18 +680,11 @@ public class PadDataListFragmentLayout extends FrameLayout implements View.OnCli
         if(padEntity == null){
             jsons = context.getResources().getString(R.string.maintain_def_des);
         }else{
-            DeviceBean.PadListBean padListBean = DeviceDataManager.searchPad(padEntity.getPadCode());
-            if(padListBean != null){
-                List<PadMaintainInfoVosBean> maintains = padListBean.getPadMaintainInfoVosBeans();
-                if(maintains != null && maintains.size() > 0){
-                    // Only the first maintenance entry is used for both the content and the task
-                    // id. Without entries, the default description is shown and the task id stays
-                    // "".
-                    jsons = maintains.get(0).getContent();
-                    taskId = maintains.get(0).getPadMaintainTaskId();
-                }else{
-                    jsons = context.getResources().getString(R.string.maintain_def_des);
-                }
+            // the pad's task among the cached maintenance notices (as DeviceMaintainPreStatus looks it up)
+            PadMaintainInfoVosEntity padMaintain = PadDataManager.getInstance().searchPadMaintain(padEntity.getPadMaintainTaskId());
+            if(padMaintain != null){
+                jsons = padMaintain.getContent();
+                taskId = padMaintain.getPadMaintainTaskId();
             }else{
                 jsons = context.getResources().getString(R.string.maintain_def_des);
 
