@@ -8,7 +8,9 @@ import com.android.basecomp.cache.user.UserCacheManager;
 import com.android.basecomp.constant.AppConstant;
 import com.android.basecomp.http.intercept.AppRequestInterceptManager;
 import com.android.baselibrary.utils.ActivityStackManager;
+import com.brivitor.device.timer.PadDateTimerManager;
 import com.brivitor.global.api.BrivitorApi;
+import com.brivitor.pay.timer.PaymentTimerManager;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +46,9 @@ public class FreshProcess extends ExternalResource {
             ActivityStackManager.getInstance().getAllActivities().clear();
         }
         AppRequestInterceptManager.getInstance().onInterceptCompile();
+        // the process-wide timers keep no screen of an earlier test as a listener
+        PadDateTimerManager.getInstance().timerListenerInterfaces.clear();
+        PaymentTimerManager.getInstance().removeAllObservable();
         AppConstant.H5_JUMP_TYPE = "WEBVIEW";
     }
 
