@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.brivitor.device.activity.AuthorizationActivity;
 import com.brivitor.device.activity.AuthorizationChoiceActivity;
 import com.brivitor.device.activity.AuthorizationInfoActivity;
 import com.brivitor.device.activity.AuthorizationManagerActivity;
@@ -25,6 +24,7 @@ import com.brivitor.device.activity.AuthorizationRecordActivity;
 import com.brivitor.device.operation.DeviceOperationAuthorization;
 import com.brivitor.global.Press;
 import com.brivitor.global.R;
+import com.brivitor.global.activity.AuthorizationActivity;
 import com.brivitor.global.play.PlayRule;
 import com.brivitor.stub.backend.BackendStore;
 import com.google.android.material.tabs.TabLayout;

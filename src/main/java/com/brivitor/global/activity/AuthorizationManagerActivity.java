@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.brivitor.device.activity.AuthorizationChoiceActivity;
 import com.brivitor.global.R;
 
 import brivitor.netlibrary.widget.SimpleToolbar;

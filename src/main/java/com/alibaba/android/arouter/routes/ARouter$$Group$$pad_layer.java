@@ -3,7 +3,6 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.brivitor.device.activity.AuthorizationActivity;
 import com.brivitor.device.activity.AuthorizationChoiceActivity;
 import com.brivitor.device.activity.AuthorizationInfoActivity;
 import com.brivitor.device.activity.AuthorizationManagerActivity;
@@ -22,6 +21,7 @@ import com.brivitor.device.activity.UpdateActivity;
 import com.brivitor.device.activity.UpdateHistoryActivity;
 import com.brivitor.device.activity.UpdatePadChooseActivity;
 import com.brivitor.device.activity.UpdatePadOrderDetailActivity;
+import com.brivitor.global.activity.AuthorizationActivity;
 
 import java.util.HashMap;
 import java.util.Map;
