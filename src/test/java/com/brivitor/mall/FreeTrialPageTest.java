@@ -12,6 +12,7 @@ import com.brivitor.basepay.bean.PayPropertyBean;
 import com.brivitor.basepay.constant.EnterPayType;
 import com.brivitor.basepay.constant.PayType;
 import com.brivitor.global.BriviTor;
+import com.brivitor.global.Press;
 import com.brivitor.global.R;
 import com.brivitor.mall.activity.ApplyFreeTrialActivity;
 import com.brivitor.mall.activity.CheckEmailActivity;
@@ -77,7 +78,7 @@ public class FreeTrialPageTest {
     public void applyingWithoutCertifiedEmailGoesToEmailCheck() throws Exception {
         ApplyFreeTrialActivity activity = open();
         MallBackendRule.idleFor(500);
-        activity.findViewById(R.id.btn_apply_free).performClick();
+        Press.tap(activity, R.id.btn_apply_free);
         MallBackendRule.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         assertEquals(CheckEmailActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
