@@ -41,6 +41,7 @@ public class PadListBannerLayout extends FrameLayout implements BannerAdsView, O
     private Activity mActivity;
     private Fragment mFragment;
     private NotificationListener mNotificationListener;
+    private OnBannerListener mBannerListener;
 
 
     public PadListBannerLayout(@NonNull Context context) {
@@ -116,12 +117,18 @@ public class PadListBannerLayout extends FrameLayout implements BannerAdsView, O
             adsABannerAadapter.deleteAllData();
             adsABannerAadapter.addData(beans);
         }
+        if (mBannerListener != null) {
+            mBannerListener.isBanner(adsABannerAadapter.getDatas().size() > 0);
+        }
     }
 
     @Override
     public void bannerAdsDataFail(int code, String msg) {
         // On failure the strip is left empty rather than keeping older ads.
         adsABannerAadapter.deleteAllData();
+        if (mBannerListener != null) {
+            mBannerListener.isBanner(false);
+        }
     }
 
     @Override
@@ -158,5 +165,14 @@ public class PadListBannerLayout extends FrameLayout implements BannerAdsView, O
     public void setActivity(Activity activity,Fragment fragment) {
         mActivity = activity;
         mFragment=fragment;
+    }
+
+    public void setBannerListener(OnBannerListener bannerListener) {
+        mBannerListener = bannerListener;
+    }
+
+    /** Whether the strip shows ads, told each time the ads arrive or fail. */
+    public interface OnBannerListener {
+        void isBanner(boolean isBanner);
     }
 }

@@ -19,6 +19,7 @@ import com.brivitor.databaseapi.pad.entity.PadWithControlEntity;
 import com.brivitor.databaseapi.pad.entity.PadWithScreenEntity;
 import com.brivitor.databaseapi.pad.manager.PadDatabaseManager;
 import com.brivitor.deviceapi.bean.PadGroupBean;
+import com.brivitor.deviceapi.bean.PayGuidBean;
 import com.brivitor.deviceapi.helper.DeviceScreenHelper;
 import com.brivitor.deviceapi.helper.PadDataConversionHelper;
 import com.brivitor.deviceapi.listener.OnPadControllerListener;
@@ -1221,5 +1222,12 @@ public class PadDataManager {
 
                     }
                 });
+    }
+
+    /** The buying guide for a user without pads; null while the server has sent none. */
+    private PayGuidBean payGuidBean;
+
+    public PayGuidBean getPayGuidBean() {
+        return payGuidBean;
     }
 }
