@@ -1,0 +1,77 @@
+package com.brivitor.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.android.basecomp.cache.user.UserCacheManager;
+import com.brivitor.basepay.bean.PayPropertyBean;
+import com.brivitor.device.fragment.PayGuidFragment;
+import com.brivitor.global.FreshProcess;
+import com.brivitor.global.Press;
+import com.brivitor.mall.activity.ApplyFreeTrialActivity;
+import com.brivitor.mall.activity.PadPrppertyActivity;
+import com.brivitor.user.activity.LoginThirdActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.RuleChain;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The buying guide (PayGuidFragment; nothing in the program creates it, so a plain activity hosts it): its
+ * purchase entries need a signed-in user (job 0.11), and a new account is offered the free trial (job 2.19).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PayGuidTest {
+    private final DeviceBackendRule rule = new DeviceBackendRule();
+    @Rule
+    public RuleChain chain = RuleChain.outerRule(new FreshProcess()).around(rule);
+
+    private static FragmentActivity guide() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, PayGuidFragment.newInstance()).commitNow();
+        return host;
+    }
+
+    private static String next() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** 0.11: with no signed-in user the toolbar's buy opens the sign-in choice, not the plan page; signed in, the plan page. */
+    @Test
+    public void buyingNeedsASignedInUser() throws Exception {
+        UserCacheManager.getInstance().clearUserData();
+        FragmentActivity host = guide();
+        Press.tap(host, R.id.add_pad_imv);
+        assertEquals(LoginThirdActivity.class.getName(), next());
+        assertNull(next());
+        rule.signIn(rule.user);
+        Press.tap(host, R.id.add_pad_imv);
+        assertEquals(PadPrppertyActivity.class.getName(), next());
+    }
+
+    /** 2.19: the server's probation check shows a new account the free trial, which opens the plan page for it. */
+    @Test
+    public void newAccountIsOfferedTheFreeTrial() throws Exception {
+        FragmentActivity host = guide();
+        View trial = host.findViewById(R.id.apply_trial_go_to);
+        DeviceBackendRule.await(() -> trial.getVisibility() == View.VISIBLE);
+        Press.tap(trial);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ApplyFreeTrialActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(((PayPropertyBean) next.getSerializableExtra("pay_property")).isFree());
+    }
+}
