@@ -12,11 +12,18 @@ import java.util.Locale;
  */
 public class DeviceUtils {
 
+    private static Application last;
+
     private static Application getApplication() {
         try {
-            return (Application) Class.forName("android.app.ActivityThread")
+            Application app = (Application) Class.forName("android.app.ActivityThread")
                     .getMethod("currentApplication").invoke(null);
+            return app != null ? (last = app) : last;
         } catch (Exception e) {
+            // between two applications (a host restarting it) the last one still answers
+            if (last != null) {
+                return last;
+            }
             throw new IllegalStateException("no application", e);
         }
     }
