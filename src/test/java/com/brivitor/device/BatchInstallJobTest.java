@@ -12,9 +12,7 @@ import com.brivitor.device.bean.InstallationHistoryBean.ResultInfoBean.PadItemsB
 import com.brivitor.device.presenter.imp.InstallTaskPresenterImp;
 import com.brivitor.device.view.InstallTaskView;
 import com.brivitor.global.FreshProcess;
-
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.brivitor.global.Press;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -28,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Job 2.18: the batch install screen opens on the store's games; a running install task; the install history. */
+/** Job 2.18: a store game picked on the batch install screen is installed on the pads; a running install task; the install history. */
 @RunWith(RobolectricTestRunner.class)
 public class BatchInstallJobTest {
     private final DeviceBackendRule rule = new DeviceBackendRule();
@@ -37,10 +35,6 @@ public class BatchInstallJobTest {
 
     @Before
     public void storeAndOneInstall() {
-        // What the application start should do (the app icons are loaded through Universal Image Loader).
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(rule.activity));
-        }
         List<Map<String, Object>> apps = new ArrayList<>();
         apps.add(app("g1", "Chess", "game"));
         apps.add(app("s1", "Notes", "soft"));
@@ -64,14 +58,21 @@ public class BatchInstallJobTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void installScreenOpensOnTheStoresGames() throws Exception {
-        InstallationActivity screen = DeviceBackendRule.open(ARouter.getInstance().build("/pad_layer/batch_installtion_home"));
+    public void pickedStoreGameIsInstalledOnThePads() throws Exception {
+        // PermissionRequestActivity hands the pad codes on under "padIds"
+        InstallationActivity screen = DeviceBackendRule.open(ARouter.getInstance().build("/pad_layer/batch_installtion_home")
+                .withStringArrayList("padIds", new ArrayList<>(java.util.Collections.singletonList("AC01"))));
         RecyclerView[] games = new RecyclerView[1];
         DeviceBackendRule.await(() -> (games[0] = screen.findViewById(R.id.rv_game)) != null
-                && games[0].getAdapter() != null && games[0].getAdapter().getItemCount() > 0);
+                && games[0].getAdapter() != null && games[0].getChildCount() > 0);
         List<GameItemsBean> apps = ((com.android.baselibrary.recycleview.CommonRecyclerAdapter<GameItemsBean>) games[0].getAdapter()).getDatas();
-        assertEquals(1, apps.size());
         assertEquals("Chess", apps.get(0).getGameName());
+        Press.tap(games[0].getChildAt(0));
+        Press.tap(screen, R.id.install_go);
+        List<Map<String, Object>> installs = (List<Map<String, Object>>) rule.store.pad("AC01").get("installs");
+        DeviceBackendRule.await(() -> installs.size() > 1);
+        assertEquals(2, installs.size());
+        assertEquals("Chess", ((List<Map<String, Object>>) installs.get(0).get("installApps")).get(0).get("appName"));
     }
 
     @Test
