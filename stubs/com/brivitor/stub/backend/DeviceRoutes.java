@@ -342,11 +342,26 @@ public final class DeviceRoutes {
             info.put("gameItems", apps.subList(from, Math.min(apps.size(), from + size)));
             return info;
         });
-        // Store apps (gameIds) are queued for install on each posted pad: one install record a pad.
+        // A local APK of the batch install comes in blocks; the last one (finish=1) makes it an upload to install.
+        s.route("/osfingerupload/upload/commonUploadFile.json", true, c -> {
+            if (!"1".equals(c.require("finish"))) {
+                throw new Refusal(2167, "continue");
+            }
+            Map<String, Object> upload = new LinkedHashMap<>();
+            upload.put("uploadId", c.store.newId());
+            upload.put("appName", c.require("fileName"));
+            upload.put("ownerUserId", c.user.userId);
+            ((Map<Object, Object>) c.store.config.computeIfAbsent("installUploads", k -> new java.util.concurrent.ConcurrentHashMap<>()))
+                    .put(upload.get("uploadId"), upload);
+            return upload;
+        });
+        // Store apps (gameIds) or the user's uploaded APKs (uploadIds) are queued for install on each posted pad:
+        // one install record a pad.
         s.route("/osfingerauth/install/batchInstall.json", true, c -> {
             List<Object> apps = new ArrayList<>();
-            for (String id : c.require("gameIds").split(",")) {
-                apps.add(storeApp(c, id.trim()));
+            String uploadIds = c.param("uploadIds");
+            for (String id : (uploadIds != null ? uploadIds : c.require("gameIds")).split(",")) {
+                apps.add(uploadIds != null ? uploadedApp(c, id.trim()) : storeApp(c, id.trim()));
             }
             List<Object> recordIds = new ArrayList<>();
             for (String code : c.require("padCodes").split(",")) {
@@ -386,6 +401,19 @@ public final class DeviceRoutes {
             info.put("exists", exists);
             return info;
         });
+    }
+
+    /** The user's uploaded APK with this id as an install line (installing), or a refusal. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> uploadedApp(Call c, String uploadId) throws Refusal {
+        Map<String, Object> upload = ((Map<String, Map<String, Object>>) c.store.config.getOrDefault("installUploads", new LinkedHashMap<>())).get(uploadId);
+        if (upload == null || !c.user.userId.equals(upload.get("ownerUserId"))) {
+            throw new Refusal(BackendRoutes.FAIL, "no such upload");
+        }
+        Map<String, Object> line = new LinkedHashMap<>();
+        line.put("appName", upload.get("appName"));
+        line.put("installStatus", "0");
+        return line;
     }
 
     /** The store app with this id as an install line (installing), or a refusal. */

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,9 +65,11 @@ public class BatchInstallJobTest {
                 .withStringArrayList("padIds", new ArrayList<>(java.util.Collections.singletonList("AC01"))));
         RecyclerView[] games = new RecyclerView[1];
         DeviceBackendRule.await(() -> (games[0] = screen.findViewById(R.id.rv_game)) != null
-                && games[0].getAdapter() != null && games[0].getChildCount() > 0);
+                && games[0].getChildCount() > 0 && ShadowDialog.getLatestDialog() != null);
         List<GameItemsBean> apps = ((com.android.baselibrary.recycleview.CommonRecyclerAdapter<GameItemsBean>) games[0].getAdapter()).getDatas();
         assertEquals("Chess", apps.get(0).getGameName());
+        // AC01 has an install running: the screen offers to view it; the person stays
+        Press.tap(ShadowDialog.getLatestDialog(), R.id.tv_cancel);
         Press.tap(games[0].getChildAt(0));
         Press.tap(screen, R.id.install_go);
         List<Map<String, Object>> installs = (List<Map<String, Object>>) rule.store.pad("AC01").get("installs");

@@ -8,6 +8,7 @@ import com.android.basecomp.application.BaseApplication;
 import com.android.basecomp.cache.idc.IdcCacheManager;
 import com.android.basecomp.cache.user.UserCacheManager;
 import com.android.basecomp.config.UrlConstant;
+import com.brivitor.global.api.BrivitorApi;
 import com.android.baselibrary.bean.Md5AndSha1Bean;
 import com.android.baselibrary.utils.EncoderHandler;
 import com.android.baselibrary.utils.FileUtils;
@@ -126,9 +127,9 @@ public class UploadFileManager {
 
         String server = "";
         if (IdcCacheManager.getInstance().isLosIdc()) {
-            server = "https://play.service.example";
+            server = System.getProperty(BrivitorApi.HOST_SETTING, "https://play.service.example");
         } else {
-            server = "https://twplay.service.example";
+            server = System.getProperty(BrivitorApi.HOST_SETTING, "https://twplay.service.example");
         }
 
         String url = server + UrlConstant.COMMON_UPLOAD_FILE_URL;
