@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.brivitor.global.BriviTor;
+import com.brivitor.global.Press;
 import com.brivitor.global.R;
 import com.brivitor.mall.activity.CheckEmailActivity;
 
@@ -27,18 +28,18 @@ public class EmailCheckTest {
     public void onlyTheMailedCodePasses() throws Exception {
         CheckEmailActivity activity = Robolectric.buildActivity(CheckEmailActivity.class).setup().get();
         String email = rule.user.email.toLowerCase();
-        activity.findViewById(R.id.tv_countdowm).performClick();
+        Press.tap(activity, R.id.tv_countdowm);
         MallBackendRule.await(() -> rule.backend.store().emailCodes.containsKey(email));
         String code = rule.backend.store().emailCodes.get(email);
 
         EditText input = activity.findViewById(R.id.et_code);
         input.setText(code.equals("000000") ? "111111" : "000000");
-        activity.findViewById(R.id.btn_ver_code).performClick();
+        Press.tap(activity, R.id.btn_ver_code);
         MallBackendRule.idleFor(1500);
         assertFalse(activity.isFinishing());
 
         input.setText(code);
-        activity.findViewById(R.id.btn_ver_code).performClick();
+        Press.tap(activity, R.id.btn_ver_code);
         MallBackendRule.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
     }
