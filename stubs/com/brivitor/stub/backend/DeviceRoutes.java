@@ -213,7 +213,7 @@ public final class DeviceRoutes {
             info.put("leftDays", (int) (Math.max(0, expire - now) / DAY));
             info.put("padCode", pad.get("padCode"));
             info.put("padName", pad.get("padName"));
-            info.put("userId", pad.get("granteeUserId"));
+            info.put("userId", pad.get("granteeUserId") == null ? "" : pad.get("granteeUserId"));
             return info;
         });
         s.route("/osfingerauth/grant/cancelPadGrant.json", true, c -> {
