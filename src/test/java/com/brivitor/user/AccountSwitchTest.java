@@ -19,12 +19,10 @@ import com.brivitor.global.activity.MainActivity;
 import com.brivitor.stub.backend.BackendStore;
 import com.brivitor.user.activity.AccountManagerActivity;
 import com.brivitor.user.activity.UserCenterActivity;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -71,17 +69,7 @@ public class AccountSwitchTest extends UserFlowBase {
         BackendStore.User b = store.addUser("b@example.com", "pw-b-1");
         stored(a, "pw-a-1", 100);
         stored(b, "pw-b-1", 200);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabLayout tabs = main.findViewById(com.brivitor.global.R.id.tab_layout);
-        Press.tap(tabs.getTabAt(tabs.getTabCount() - 1).view);
-        // the pager scrolls to the tab, frame by frame as the screen is drawn
-        android.view.View root = main.getWindow().getDecorView();
-        android.graphics.Canvas frame = new android.graphics.Canvas(
-                android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            root.draw(frame);
-        }
+        MainActivity main = userTab();
         TextView id = main.findViewById(com.brivitor.global.R.id.user_id_tv);
         assertEquals(a.userId, id.getText().toString());
 

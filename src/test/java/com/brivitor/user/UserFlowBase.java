@@ -145,4 +145,19 @@ public abstract class UserFlowBase {
         }
         org.junit.Assert.assertTrue(done.getAsBoolean());
     }
+
+    /** Opens the main screen and presses its user tab (the pager scrolls to it frame by frame as the screen is drawn). */
+    protected static com.brivitor.global.activity.MainActivity userTab() {
+        com.brivitor.global.activity.MainActivity main = Robolectric.buildActivity(com.brivitor.global.activity.MainActivity.class).setup().get();
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(com.brivitor.global.R.id.tab_layout);
+        com.brivitor.global.Press.tap(tabs.getTabAt(tabs.getTabCount() - 1).view);
+        android.view.View root = main.getWindow().getDecorView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            root.draw(frame);
+        }
+        return main;
+    }
 }

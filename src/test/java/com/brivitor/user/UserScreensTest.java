@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -19,7 +18,6 @@ import com.brivitor.databaseapi.user.entity.Users;
 import com.brivitor.databaseapi.user.manager.UserDatabaseManager;
 import com.brivitor.global.Press;
 import com.brivitor.global.activity.MainActivity;
-import com.brivitor.global.fragment.UserFragment;
 import com.brivitor.stub.backend.BackendStore;
 import com.brivitor.user.activity.LoginActivity;
 import com.brivitor.user.activity.RegisterActivity;
@@ -32,7 +30,6 @@ import com.brivitor.user.activity.VerCodeUpdatePWActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -198,10 +195,7 @@ public class UserScreensTest extends UserFlowBase {
     public void logoutFromTheUserTab() throws Exception {
         signedIn("tab-out@example.com", "pw-tab-1");
         String session = UserCacheManager.getInstance().getSessionId();
-        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, UserFragment.newInstance()).commitNow();
-        Press.tap(main, com.brivitor.global.R.id.tv_logout);
+        Press.tap(userTab(), com.brivitor.global.R.id.tv_logout);
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
         assertNull(store.userOfSession(session));
         assertEquals("", UserCacheManager.getInstance().getUserId());
