@@ -42,6 +42,8 @@ public class SimpleToolbar extends FrameLayout {
 
         tvRightTitle = new TextView(context);
         tvRightTitle.setVisibility(GONE);
+        int pad = (int) (16 * getResources().getDisplayMetrics().density);
+        tvRightTitle.setPadding(pad, pad / 2, pad, pad / 2);
         toolbar.addView(tvRightTitle, new Toolbar.LayoutParams(Gravity.END | Gravity.CENTER_VERTICAL));
     }
 
