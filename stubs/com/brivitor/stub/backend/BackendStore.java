@@ -339,7 +339,7 @@ public final class BackendStore {
         r.put("padName", pad(padCode).get("userPadName"));
         r.put("rewardTitle", title);
         r.put("rewardContent", content);
-        r.put("rewardDate", String.valueOf(System.currentTimeMillis()));
+        r.put("rewardDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
         r.put("received", false);
         compensations.computeIfAbsent(userId, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(r);
         return r;
