@@ -56,7 +56,7 @@ public class CheckEmailActivity extends BaseMVPActivity implements EmailVerifica
 
     @Override
     public int getContentLayoutId() {
-        return R.layout.activity_check_email;
+        return R.layout.mall_activity_check_email;
     }
 
     @Override
