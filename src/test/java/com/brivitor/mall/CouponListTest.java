@@ -40,6 +40,8 @@ public class CouponListTest {
             c.put("couponName", "10% off");
             c.put("couponType", "0");
             c.put("couponStatus", "0");
+            c.put("couponPreview", "10");
+            c.put("couponEndTimeStr", "2027-01-31");
             mine.add(c);
         }
         rule.mall.coupons.put(rule.user.userId, mine);

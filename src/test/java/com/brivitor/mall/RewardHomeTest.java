@@ -37,6 +37,7 @@ public class RewardHomeTest {
         m.put("rewardStatus", "0");
         m.put("sapphireNum", "100");
         m.put("title", "100 sapphires");
+        m.put("content", "For your first pad");
         bags.add(m);
         rule.mall.giftBags.put(rule.user.userId, bags);
         RewardHomeActivity home = Robolectric.buildActivity(RewardHomeActivity.class).setup().get();
