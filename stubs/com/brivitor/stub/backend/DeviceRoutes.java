@@ -728,7 +728,7 @@ public final class DeviceRoutes {
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("detail", detail);
         r.put("sapphireNum", String.valueOf(num));
-        r.put("createTime", String.valueOf(System.currentTimeMillis()));
+        r.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         u.sapphireRecords.add(0, r);
     }
 }

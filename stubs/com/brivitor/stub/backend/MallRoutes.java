@@ -127,7 +127,7 @@ public final class MallRoutes {
             row.put("orderId", o.orderId);
             row.put("orderPrice", goods == null ? 0 : goods.get("goodsPrice"));
             row.put("orderStatus", "0");
-            row.put("orderCreateTime", String.valueOf(System.currentTimeMillis()));
+            row.put("orderCreateTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             row.put("bizType", c.param("orderBizType"));
             row.put("payModeCode", c.param("payModeCode"));
             row.put("padCode", c.param("padCode"));
@@ -172,6 +172,7 @@ public final class MallRoutes {
                 Map<String, Object> r = new LinkedHashMap<>(row);
                 Order o = c.store.order((String) row.get("orderId"));
                 r.put("orderStatus", o != null && o.paid ? "1" : "0");
+                r.put("orderStatusLable", statusLabel((String) r.get("orderStatus")));
                 rows.add(r);
             }
             Map<String, Object> info = new LinkedHashMap<>();
@@ -323,6 +324,7 @@ public final class MallRoutes {
             info.put("currencyOrderPrice", String.valueOf(price == null ? 0 : price));
             info.put("currencyDisplayCode", "US$");
             info.put("orderStatus", !o.paid ? "0" : data(c.store).delivered.contains(o.orderId) ? "3" : "1");
+            info.put("orderStatusLable", statusLabel((String) info.get("orderStatus")));
             info.put("existsOrderCancelReasonLog", data(c.store).unpaidReasons.containsKey(o.orderId));
             return info;
         });
@@ -452,5 +454,10 @@ public final class MallRoutes {
             out.add(all.get(i));
         }
         return out;
+    }
+
+    /** The server's words for an order status: "0" unpaid, "1" paid, "3" paid and delivered. */
+    static String statusLabel(String status) {
+        return "0".equals(status) ? "Unpaid" : "3".equals(status) ? "Delivered" : "Paid";
     }
 }

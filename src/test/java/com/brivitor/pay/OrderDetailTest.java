@@ -54,6 +54,7 @@ public class OrderDetailTest {
         row = new LinkedHashMap<>();
         row.put("orderId", order.orderId);
         row.put("goodsName", "VIP 30");
+        row.put("orderCreateTime", "2026-12-16 10:00:00");
         row.put("bizType", "0");
         row.put("payChannelCode", "PAYPAL_PAY");
         rule.mall.orders.put(rule.user.userId, new java.util.concurrent.CopyOnWriteArrayList<>(java.util.List.of(row)));
