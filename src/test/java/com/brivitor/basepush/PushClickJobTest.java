@@ -67,6 +67,7 @@ public class PushClickJobTest {
         MiscBackendRule.await(() -> shadowOf(nm).getNotification(7) != null);
         Notification n = shadowOf(nm).getNotification(7);
         assertEquals("Sale", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Half price today", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         NotificationActivity page = Robolectric.buildActivity(NotificationActivity.class, tap).create().get();
