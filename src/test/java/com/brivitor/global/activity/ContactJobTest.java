@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.brivitor.global.FreshProcess;
 import com.brivitor.global.Press;
 import com.brivitor.global.R;
+import com.zopim.android.sdk.prechat.ZopimChatActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9.3: "contact us" opens the Facebook page and the LINE account. */
+/** Job 9.3: "contact us" opens the Facebook page, the LINE account and the live chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactJobTest {
     @Rule
@@ -31,5 +33,9 @@ public class ContactJobTest {
         Thread.sleep(600);
         Press.tap(contact, R.id.layout_line_chat);
         assertEquals("https://line.me/ti/p/exampleId", shadowOf(contact).getNextStartedActivity().getDataString());
+        Thread.sleep(600);
+        Press.tap(contact, R.id.layout_zank_chat);
+        Intent chat = shadowOf(contact).getNextStartedActivity();
+        assertEquals(ZopimChatActivity.class.getName(), chat.getComponent().getClassName());
     }
 }
