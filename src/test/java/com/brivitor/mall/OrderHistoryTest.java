@@ -52,8 +52,9 @@ public class OrderHistoryTest {
 
         OrderActivity activity = Robolectric.buildActivity(OrderActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
+        // the list shows a loading skeleton until the answer is in
+        MallBackendRule.await(() -> list.getAdapter() instanceof OrdersAdapter && ((OrdersAdapter) list.getAdapter()).getOrdersBeanList().size() > 0);
         OrdersAdapter adapter = (OrdersAdapter) list.getAdapter();
-        MallBackendRule.await(() -> adapter.getOrdersBeanList().size() > 0);
         assertEquals(2, adapter.getOrdersBeanList().size());
         assertEquals("1", adapter.getOrdersBeanList().get(0).getOrderStatus());
         assertEquals("0", adapter.getOrdersBeanList().get(1).getOrderStatus());
