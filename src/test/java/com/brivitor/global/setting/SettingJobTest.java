@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.CompoundButton;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.basecomp.cache.device.DeviceCacheManager;
 import com.brivitor.global.BriviTor;
@@ -27,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import brivitor.netlibrary.cache.SpCache;
 
-/** Job 10.1: the Wi-Fi switch is kept for the next visit; the push switch posts push/setPushStatus.json and shows it again on the next visit. */
+/** Job 10.1: the Wi-Fi switch is kept for the next visit; sound is turned on through its dialog; the push switch posts push/setPushStatus.json and shows it again on the next visit. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobTest {
     @Rule(order = 0)
@@ -53,6 +57,13 @@ public class SettingJobTest {
         Activity first = open();
         Press.tap(first, R.id.cb_wifi);
         assertTrue(DeviceCacheManager.getInstance().isWifiPre());
+        // turning the sound back on asks first; OK keeps it on
+        Press.tap(first, R.id.cb_sound);
+        Press.tap(first, R.id.cb_sound);
+        for (Fragment f : ((FragmentActivity) first).getSupportFragmentManager().getFragments()) {
+            Press.tap(((DialogFragment) f).getDialog(), R.id.tv_confirm);
+        }
+        assertTrue(DeviceCacheManager.getInstance().getSoundSwitch());
         // the switch shows the server's push status once the config answer is in; then the user turns it off
         CompoundButton push = first.findViewById(R.id.cb_message_notify);
         MiscBackendRule.await(push::isChecked);
