@@ -194,6 +194,8 @@ public final class BackendStandIn {
                 params.put("body", body);
             }
         }
+        // the caller's address, as a server sees it (login records keep it)
+        params.put("_remoteAddr", ex.getRemoteAddress().getAddress().getHostAddress());
         if (path.startsWith(SCREEN_PATH)) {
             replyScreen(ex, path.substring(SCREEN_PATH.length()));
             return;
