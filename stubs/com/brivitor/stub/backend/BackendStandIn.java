@@ -66,11 +66,15 @@ public final class BackendStandIn {
     }
 
     /** One request: its path, the merged query/form/JSON params and the signed-in user (or null). */
+    private static final ThreadLocal<String> REMOTE = new ThreadLocal<>();
+
     public static final class Call {
         public final String path;
         public final Map<String, String> params;
         public final BackendStore store;
         public final BackendStore.User user;
+        /** The address the request came from. */
+        public final String remoteAddr = REMOTE.get();
 
         Call(String path, Map<String, String> params, BackendStore store, BackendStore.User user) {
             this.path = path;
@@ -195,7 +199,7 @@ public final class BackendStandIn {
             }
         }
         // the caller's address, as a server sees it (login records keep it)
-        params.put("_remoteAddr", ex.getRemoteAddress().getAddress().getHostAddress());
+        REMOTE.set(ex.getRemoteAddress().getAddress().getHostAddress());
         if (path.startsWith(SCREEN_PATH)) {
             replyScreen(ex, path.substring(SCREEN_PATH.length()));
             return;

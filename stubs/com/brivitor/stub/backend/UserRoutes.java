@@ -134,7 +134,7 @@ final class UserRoutes {
             record.put("mobileModel", c.param("model"));
             record.put("deviceName", c.param("mobileBrand"));
             record.put("osVersion", c.param("versionName"));
-            record.put("ipAddress", c.param("_remoteAddr"));
+            record.put("ipAddress", c.remoteAddr);
             record.put("loginDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
             u.logins.add(0, record);
             return info;
