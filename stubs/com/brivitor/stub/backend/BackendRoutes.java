@@ -107,20 +107,30 @@ public final class BackendRoutes {
             }
             return userInfo(u, c.store.openSession(u), "0");
         });
+        // With padClassifyId (the upgrade chooser) only the pads of that grade, and the groups at the
+        // envelope's top level, where that chooser's result class reads them.
         s.route("/osfingerauth/pad/getPadGroupList.json", true, c -> {
+            String classify = c.param("padClassifyId");
             List<Object> groups = new ArrayList<>();
             for (Group g : c.store.groupsOf(c.user.userId)) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("userPadGroupId", g.userPadGroupId);
                 m.put("groupName", g.groupName);
                 m.put("type", BackendStore.USER_GROUP_TYPE);
-                m.put("padList", padViews(c.store.padsOf(c.user.userId, g.userPadGroupId)));
+                List<Map<String, Object>> pads = new ArrayList<>(c.store.padsOf(c.user.userId, g.userPadGroupId));
+                pads.removeIf(p -> classify != null && !classify.equals(p.get("padClassify")));
+                m.put("padList", padViews(pads));
                 groups.add(m);
             }
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("totalPadGroupCount", String.valueOf(groups.size()));
             info.put("totalPadCount", c.store.padsOf(c.user.userId, null).size());
             info.put("groupList", groups);
+            if (classify != null) {
+                info.put("resultCode", BackendStandIn.OK);
+                info.put("resultMsg", "success");
+                return new BackendStandIn.Raw(info);
+            }
             return info;
         });
         s.route("/osfingerlogin/pad/v2/getPadList.json", true, c -> padPage(c, null));

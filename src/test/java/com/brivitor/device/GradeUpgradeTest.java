@@ -1,11 +1,15 @@
 package com.brivitor.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.brivitor.device.activity.UpdatePadChooseActivity;
+import com.brivitor.device.adapter.UpdatePadGroupWithPadAdapter;
 import com.brivitor.device.presenter.imp.PreUpdatePresenterImp;
 import com.brivitor.device.view.PreUpdateResultView;
 import com.brivitor.deviceapi.bean.PreUpdateResultBean;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,9 +55,15 @@ public class GradeUpgradeTest {
 
     @Test
     public void chooseScreenShowsTheGradeOfThePads() throws Exception {
-        UpdatePadChooseActivity screen = DeviceBackendRule.open(ARouter.getInstance().build("/pad_layer/choose").withString("padClassifyId", "1"));
+        ARouter.getInstance().build("/pad_layer/choose").withString("padClassifyId", "1").navigation();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        UpdatePadChooseActivity screen = Robolectric.buildActivity(UpdatePadChooseActivity.class, open).setup().visible().get();
         DeviceBackendRule.await(() -> !screen.tabTitles.isEmpty());
         assertEquals(DeviceBackendRule.list("Basic"), screen.tabTitles);
+        // the grade's page lists the pads of that grade, by group
+        RecyclerView groups = screen.findViewById(R.id.rv_pad_group);
+        DeviceBackendRule.await(() -> groups.getChildCount() > 0);
+        assertEquals("AC01", ((UpdatePadGroupWithPadAdapter) groups.getAdapter()).getDatas().get(0).getPadList().get(0).getPadCode());
     }
 
     @Test
