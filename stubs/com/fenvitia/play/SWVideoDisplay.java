@@ -33,6 +33,12 @@ public class SWVideoDisplay extends FrameLayout {
         requestLayout();
     }
 
+    /** As a video surface does, the display takes the room it is offered (also under a wrap_content parent). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
+    }
+
     void setPlayer(SWPlayer player) {
         mPlayer = player;
     }

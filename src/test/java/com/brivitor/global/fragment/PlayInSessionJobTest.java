@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,8 +65,23 @@ public class PlayInSessionJobTest {
         return rule.play(padCode);
     }
 
-    /** Opens PAD-S1, then chooses padCode in the switch dialog; returns whether it was listed. */
-    private boolean switchTo(String padCode) throws Exception {
+    /**
+     * A finger on the middle of the pad's picture, handed down from its window as a person's touch is; the picture
+     * must measure more than 0 both ways. Returns the touches the pad playing now received.
+     */
+    private static List<int[]> touch(View picture) {
+        assertTrue("the picture measures " + picture.getWidth() + "x" + picture.getHeight(), picture.getWidth() > 0 && picture.getHeight() > 0);
+        int[] at = new int[2];
+        picture.getLocationInWindow(at);
+        float x = at[0] + picture.getWidth() / 2f, y = at[1] + picture.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        picture.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        picture.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        return ShadowSWDataSource.last().touches;
+    }
+
+    /** Opens PAD-S1, then chooses padCode in the switch dialog; returns the play screen if it was listed. */
+    private PlayActivity switchTo(String padCode) throws Exception {
         rule.listPads(padCode);
         PlayActivity activity = rule.play("PAD-S1");
         Press.tap(activity, R.id.tv_select_cloud_phone);
@@ -76,18 +93,23 @@ public class PlayInSessionJobTest {
             if (padCode.equals(((android.widget.TextView) row.findViewById(R.id.tv_pad)).getText().toString())) {
                 Press.tap(row);
                 PlayRule.await(() -> padCode.equals(ShadowSWDataSource.last().padCode));
-                return true;
+                return activity;
             }
         }
-        return false;
+        return null;
     }
 
     @Test
     public void choosingAnotherPadPlaysIt() throws Exception {
         rule.pad("PAD-S1", 9201);
         rule.pad("PAD-S2", 9202);
-        assertTrue(switchTo("PAD-S2"));
+        PlayActivity activity = switchTo("PAD-S2");
+        assertNotNull(activity);
         assertEquals(9202, ShadowSWDataSource.last().controlPort);
+        // the new pad's picture (the view added in the old one's place) shows, and a finger on it reaches PAD-S2
+        android.view.ViewGroup box = activity.findViewById(R.id.layout_playview);
+        assertEquals(2, touch(box.getChildAt(box.getChildCount() - 1)).size());
+        assertEquals("PAD-S2", ShadowSWDataSource.last().padCode);
     }
 
     @Test
@@ -177,6 +199,9 @@ public class PlayInSessionJobTest {
         assertNotNull(EasyFloat.getAppFloatView().findViewById(R.id.rlContent));
         PlayRule.await(() -> ShadowSWDataSource.sessions.size() > before + 1);
         assertEquals("PAD-F1", ShadowSWDataSource.last().padCode);
+        // the float's picture shows, and a finger on it reaches the pad
+        android.view.ViewGroup pad = EasyFloat.getAppFloatView().findViewById(R.id.playview);
+        assertEquals(2, touch(pad.getChildAt(0)).size());
     }
 
     @Test
