@@ -10,6 +10,7 @@ package com.brivitor.stub.backend;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -213,7 +214,8 @@ public final class BackendStandIn {
         }
         String json;
         try {
-            json = JSON.toJSONString(answer(path, route, params));
+            // every answer in full: an object standing twice goes out twice, not as a "$ref" the app cannot read
+            json = JSON.toJSONString(answer(path, route, params), SerializerFeature.DisableCircularReferenceDetect);
         } catch (RuntimeException e) {
             e.printStackTrace();
             reply(ex, 500, "{}");

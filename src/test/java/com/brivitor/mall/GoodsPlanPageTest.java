@@ -65,8 +65,10 @@ public class GoodsPlanPageTest {
         rule.mall.classifies.add(m("padClassifyId", 3, "classifyName", "VIP", "classifyValue", "1", "gradeLevel", 1));
         rule.mall.classifies.add(m("padClassifyId", 5, "classifyName", "KVIP", "classifyValue", "5", "gradeLevel", 2));
         rule.mall.options.put("1", Arrays.asList(
-                m("title", "System", "optionsType", "rom_version", "attributes", Arrays.asList(m("name", "Android 10", "attributeValue", "10", "checkFlag", "1", "defaultSelectFlag", "1"))),
-                m("title", "Region", "optionsType", "idc_code", "attributes", Arrays.asList(m("name", "Taipei", "attributeValue", "TW1", "checkFlag", "1", "defaultSelectFlag", "1")))));
+                m("title", "System", "optionsType", "rom_version", "attributes", Arrays.asList(m("name", "Android 10", "attributeValue", "10", "checkFlag", "1", "defaultSelectFlag", "1"),
+                        m("name", "Android 12", "attributeValue", "12", "checkFlag", "1"))),
+                m("title", "Region", "optionsType", "idc_code", "attributes", Arrays.asList(m("name", "Taipei", "attributeValue", "TW1", "checkFlag", "1", "defaultSelectFlag", "1"),
+                        m("name", "Los Angeles", "attributeValue", "US1", "checkFlag", "1")))));
         rule.mall.goods.add(m("goodsId", "11", "goodsName", "VIP 30 days", "goodsPrice", 999, "classifyValue", "1", "orderBizType", "0"));
         // As PayJumpManager puts it for buying a new pad.
         PayPropertyBean bean = new PayPropertyBean(false, EnterPayType.NORMAL_TYPE.getType(), PayType.BUY.getType(), "", "1", "", "");
@@ -76,7 +78,8 @@ public class GoodsPlanPageTest {
         // The plan page of the class asked for loads that class's system x region options from the server.
         MallBackendRule.await(() -> shown(activity).contains("System"));
         List<String> shown = shown(activity);
-        assertTrue(shown.toString(), shown.contains("VIP") && shown.contains("KVIP") && shown.contains("System"));
+        assertTrue(shown.toString(), shown.contains("VIP") && shown.contains("KVIP") && shown.contains("System")
+                && shown.contains("Android 10") && shown.contains("Android 12") && shown.contains("Taipei") && shown.contains("Los Angeles"));
         assertEquals("New cloud phone", shown.get(1));
         // Pressing the other class's tab turns to its plan page.
         TabLayout tabs = activity.findViewById(com.brivitor.global.R.id.tab_layout);
