@@ -114,6 +114,9 @@ final class UserRoutes {
                 if (code == null || !code.equals(c.store.emailCodes.get(u.email.toLowerCase()))) {
                     c.store.closeSession((String) ((Map<?, ?>) info).get("session"));
                     u.signKey = signKey; // the same login may be sent again with the code
+                    if (code != null && !code.isEmpty()) { // a wrong code is refused as the other wrong codes are
+                        throw new Refusal(BackendRoutes.FAIL, "wrong verification code");
+                    }
                     Map<String, Object> m = new LinkedHashMap<>();
                     m.put("userEmail", u.email);
                     throw new Refusal(DEVICE_LOCKED, "new device: enter the code sent to your email", m);

@@ -41,7 +41,9 @@ import com.brivitor.userapi.bean.UserBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -76,7 +78,7 @@ public class SecurityProfileFlowsTest extends UserFlowBase {
         sw.setPressed(false);
     }
 
-    /** 1.7: lock on, login on a new device opens the email check; the mailed code signs it in. */
+    /** 1.7: lock on, login on a new device opens the email check; a wrong code is refused, the mailed code signs it in. */
     @Test
     public void newDeviceNeedsEmailedCode() throws Exception {
         String email = "locked@example.com";
@@ -90,6 +92,11 @@ public class SecurityProfileFlowsTest extends UserFlowBase {
         assertTrue(u.devices.isEmpty());
         Press.tap(check, R.id.btn_ver_code);
         DeviceVerActivity ver = open(next(), DeviceVerActivity.class);
+        // a wrong code is refused on this page, with no second email check
+        type(ver, R.id.et_code, code(email).equals("000000") ? "000001" : "000000");
+        Press.tap(ver, R.id.btn_ver_code);
+        until(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         type(ver, R.id.et_code, code(email));
         Press.tap(ver, R.id.btn_ver_code);
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
