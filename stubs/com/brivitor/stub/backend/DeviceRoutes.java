@@ -190,7 +190,8 @@ public final class DeviceRoutes {
                     return new LinkedHashMap<>();
                 }
             }
-            throw new Refusal(BackendRoutes.FAIL, "invalid grant code");
+            // the reason also as resultInfo, which the grant-code screen shows
+            throw new Refusal(BackendRoutes.FAIL, "invalid grant code", "invalid grant code");
         });
         // The owner and the account the pad is granted to both see the grant.
         s.route("/osfingerauth/grant/getPadGrantInfo.json", true, c -> {

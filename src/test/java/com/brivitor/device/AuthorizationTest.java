@@ -159,8 +159,14 @@ public class AuthorizationTest {
         rule.signIn(friend);
         Activity centre = centre(R.id.layout_grant_code_apply);
         AuthorizationActivity bind = rule.opened(AuthorizationActivity.class, centre);
-        ((EditText) bind.findViewById(R.id.et_authorization_code)).setText(" C0DE1234 ");
         Press.tap(bind, R.id.proxy_check);
+        // a wrong code is refused with its reason
+        ((EditText) bind.findViewById(R.id.et_authorization_code)).setText("BAD00000");
+        Press.tap(bind, R.id.btn_get_device);
+        PlayRule.await(() -> "invalid grant code".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("invalid grant code", ShadowToast.getTextOfLatestToast());
+        assertNull(pad.get("granteeUserId"));
+        ((EditText) bind.findViewById(R.id.et_authorization_code)).setText(" C0DE1234 ");
         Press.tap(bind, R.id.btn_get_device);
         PlayRule.await(bind::isFinishing);
         assertEquals(AuthorizationActivity.GET_GRANT_SUCCESS, shadowOf(bind).getResultCode());
