@@ -107,6 +107,8 @@ public final class BackendStore {
     public volatile int sapphiresPerRewardVideo;
     /** Length of the one free-trial pad an account may bind. */
     public volatile long trialMillis = 24L * 3600 * 1000;
+    /** idcCode of the room new pads stand in (the pad list shows the part before "_"). */
+    public volatile String padRoom = "TW_01";
     /** resultInfo of pad/get/idcDomainInfo.json (rooms to ping). */
     public final List<Map<String, Object>> idcRooms = new ArrayList<>();
 
@@ -192,7 +194,7 @@ public final class BackendStore {
     /**
      * Adds an online, healthy, unshared pad owned by userId in the default group, expiring at
      * expireTime (ms). The returned map holds the pad's plain fields; a test may change or add any
-     * field the pad list carries (padStatus "0" offline, faultStatus/maintStatus "1", padGrade "2"
+     * field the pad list carries (idcCode its room, padStatus "0" offline, faultStatus/maintStatus "1", padGrade "2"
      * for a trial pad, leftControlTime, controlCode ...).
      */
     public Map<String, Object> addPad(String userId, String padCode, long expireTime) {
@@ -213,6 +215,7 @@ public final class BackendStore {
         p.put("padGrantStatus", "3");
         p.put("padGrade", "1");
         p.put("rootStatus", "0");
+        p.put("idcCode", padRoom);
         pads.put(padCode, p);
         return p;
     }
