@@ -1,6 +1,7 @@
 package com.brivitor.basepush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,9 +18,11 @@ import androidx.work.WorkManager;
 
 import com.brivitor.basepush.activity.NotificationActivity;
 import com.brivitor.fcm.FcmSystem;
+import com.brivitor.global.activity.DeviceRenewalActivity;
 import com.brivitor.global.activity.MainActivity;
 import com.brivitor.global.activity.SplashActivity;
 import com.brivitor.message.MiscBackendRule;
+import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,7 +38,8 @@ import java.util.function.Predicate;
  * Job 11.2: a pushed message (the c2dm RECEIVE broadcast as the system sends it) becomes a system
  * notification; its tap opens the notification page, which hands the message to the main screen,
  * which opens the message's link. A push tapped while the app is in the background comes through
- * the splash screen, which hands the push on to the main screen.
+ * the splash screen, which hands the push on to the main screen; an app link in it (mall/PadChooseRenew) opens
+ * the renewal screen by its route.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushClickJobTest {
@@ -90,5 +94,20 @@ public class PushClickJobTest {
         Intent main = nextStarted(i -> i.getComponent() != null && MainActivity.class.getName().equals(i.getComponent().getClassName()));
         assertEquals("m-2", main.getStringExtra("google.message_id"));
         assertEquals("http://localhost/news", main.getStringExtra("url"));
+    }
+
+    @Test
+    public void pushedRenewLinkOpensTheRenewalScreen() throws Exception {
+        // The process start runs the manifest's Firebase provider, which the splash screen needs.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.brivitor.global.firebaseinitprovider");
+        Intent launch = new Intent(app, SplashActivity.class).setAction(Intent.ACTION_MAIN).putExtra("google.message_id", "m-3")
+                .putExtra("androidUrl", "http://localhost/app?module=mall&page=PadChooseRenew").putExtra("id", "9");
+        Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Intent main = nextStarted(i -> i.getComponent() != null && MainActivity.class.getName().equals(i.getComponent().getClassName()));
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        Intent renewal = nextStarted(i -> i.getComponent() != null && DeviceRenewalActivity.class.getName().equals(i.getComponent().getClassName()));
+        assertNotNull(renewal);
+        assertTrue(Robolectric.buildActivity(DeviceRenewalActivity.class, renewal).setup().get().findViewById(com.brivitor.global.R.id.tv_next).isShown());
     }
 }

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONObject;
 import com.android.basecomp.util.DialogUtils;
 import com.android.basecomp.widget.DevicePopuWindow;
@@ -39,6 +40,7 @@ import brivitor.netlibrary.widget.SimpleToolbar;
  * Lets the user pick one of their pads from a drop-down and then opens the shop renewal flow for
  * that pad.
  */
+@Route(path = "/app/renewal")
 public class DeviceRenewalActivity extends BaseFirebaseActivity implements DevicePopuWindow.OnPopuwwindowListener, PopupWindow.OnDismissListener, RenewPadAdapter.ItemClickListener, PadIIView {
     private PadPresenterIIImpl padFragmentPresenter;
     private SimpleToolbar simpleToolbar;

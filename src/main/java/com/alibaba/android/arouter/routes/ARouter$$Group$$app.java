@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.brivitor.global.activity.ApplyExperDeviceActivity;
+import com.brivitor.global.activity.DeviceRenewalActivity;
 import com.brivitor.global.activity.GooglePayActivity;
 import com.brivitor.global.activity.MainActivity;
 import com.brivitor.global.activity.OptionsActivity;
@@ -39,6 +40,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     // Paths are matched as exact strings, so callers must use this spelling.
     atlas.put("/app/pre_excchage_code_option", RouteMeta.build(RouteType.ACTIVITY, OptionsRedeemActivity.class, "/app/pre_excchage_code_option", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/redeem_pad", RouteMeta.build(RouteType.ACTIVITY, RedeemActivity.class, "/app/redeem_pad", "app", new HashMap<String, Integer>() {{put("goodsOptionsTypeValueJson", 11); put("pay_way", 3); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/app/renewal", RouteMeta.build(RouteType.ACTIVITY, DeviceRenewalActivity.class, "/app/renewal", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/shop_chioce", RouteMeta.build(RouteType.ACTIVITY, PurchaseChoiceActivity.class, "/app/shop_chioce", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/shop_ist", RouteMeta.build(RouteType.ACTIVITY, ShopsActivity.class, "/app/shop_ist", "app", new HashMap<String, Integer>() {{put("goodsOptionsTypeValueJson", 11); }}, -1, Integer.MIN_VALUE));
     // A FRAGMENT route yields an instance rather than starting an activity.
