@@ -3,18 +3,21 @@ package com.brivitor.exchange;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.brivitor.exchange.activity.ExchangeVirtSapphireualActivity;
 import com.brivitor.exchange.activity.SapphireActivity;
 import com.brivitor.global.BriviTor;
 import com.brivitor.global.Press;
 import com.brivitor.global.R;
 import com.brivitor.mall.MallBackendRule;
+import com.google.android.gms.ads.ShadowMobileAds;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,9 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Jobs 8.1-8.2: a watched reward video credits sapphires once; a pack is exchanged for pad time while the balance covers it. */
+/**
+ * Jobs 8.1-8.2: the wallet asks the ads library for a rewarded video of the configured unit; a watched reward video
+ * credits sapphires once; a pack is exchanged for pad time while the balance covers it.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BriviTor.class)
+@Config(application = BriviTor.class, shadows = ShadowMobileAds.class)
 public class SapphireTest {
     @Rule
     public MallBackendRule rule = new MallBackendRule();
@@ -51,9 +57,21 @@ public class SapphireTest {
     @Test
     public void rewardVideoIsCreditedOnceAndTheWalletOpensTheExchange() throws Exception {
         seed();
-        SapphireActivity wallet = Robolectric.buildActivity(SapphireActivity.class).setup().get();
+        Map<String, Object> ads = new LinkedHashMap<>();
+        ads.put("advertiseId", "ca-app-pub-0000000000000000/1234567890");
+        ads.put("advertiseShow", "1");
+        rule.backend.store().adsConfig = ads;
+        // As the banner notice opens it (AdsNotification).
+        ARouter.getInstance().build("/sapphire_layer/manager").navigation(RuntimeEnvironment.getApplication());
+        SapphireActivity wallet = Robolectric.buildActivity(SapphireActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         TextView total = wallet.findViewById(R.id.tv_sapphire_total);
         MallBackendRule.await(() -> "0".contentEquals(total.getText()));
+        // The wallet asks the ads library for a video of the configured unit; with no ad service here none loads,
+        // so no video is offered to watch.
+        MallBackendRule.await(() -> ShadowMobileAds.rewardedAdUnits.contains("ca-app-pub-0000000000000000/1234567890"));
+        assertTrue(ShadowMobileAds.rewardedAdUnits.contains("ca-app-pub-0000000000000000/1234567890"));
+        assertFalse(wallet.findViewById(R.id.layout_ads_video).isShown());
         // The ad SDK calls the screen back with the watched video's id; a replayed id is not paid twice.
         wallet.onRewarded(null, "ad-uuid-1");
         wallet.onRewarded(null, "ad-uuid-1");

@@ -27,7 +27,7 @@ import com.brivitor.exchange.adapter.SapphireRecordAdapter;
 import com.brivitor.exchange.bean.RewardRecordBean;
 import com.brivitor.exchange.helper.AdsGlobalSettingConfig;
 import com.brivitor.exchange.helper.AdsSettingHelper;
-import com.brivitor.exchange.helper.GoogleAdsHelper;
+import com.brivitor.global.advertising.GoogleAdsHelper;
 import com.brivitor.exchange.presenter.imp.RewardRecordPresenterImpl;
 import com.brivitor.exchange.presenter.imp.RewardVideoPresenterImpl;
 import com.brivitor.exchange.view.AdsGlobalSetView;
