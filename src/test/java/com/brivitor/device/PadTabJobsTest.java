@@ -319,12 +319,13 @@ public class PadTabJobsTest {
     }
 
     @Test
-    public void freeTrialCheckedOnResumeOffersTheFreePad() throws Exception {
-        // a new process: no earlier check
+    public void addCardOffersTheFreePad() throws Exception {
+        // a new process: no earlier check, so the card shows the offer only once the server says the trial is free
+        // (the main screen's own check on resume is WiringTest's)
         AppConstant.IS_EXPERIENCE_PAD = false;
         MainActivity main = main();
-        DeviceBackendRule.await(() -> AppConstant.IS_EXPERIENCE_PAD);
         View list = list(main);
+        DeviceBackendRule.await(() -> find(list, R.id.apply_free_pad_layout, v -> true) != null);
         Press.tap(find(list, R.id.apply_free_pad_layout, v -> true));
         assertEquals("PadPrppertyActivity 2", nextScreen(main, "self_apply_pad_classify"));
     }

@@ -13,7 +13,8 @@ import android.widget.TextView;
 
 /**
  * Presses a control the way a person can: only when it is shown, measures more than 0 both ways, lies
- * inside its window and, for a text control, shows a word; then lets the main looper run.
+ * inside its window, for a text control shows a word, and takes clicks (enabled and clickable); then lets the
+ * main looper run.
  */
 public final class Press {
 
@@ -38,6 +39,7 @@ public final class Press {
             assertTrue(name + " shows no word", text.getText().toString().trim().length() > 0 || art);
         }
         assertTrue(name + " cannot be pressed", view.isEnabled());
+        assertTrue(name + " takes no click", view.isClickable());
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

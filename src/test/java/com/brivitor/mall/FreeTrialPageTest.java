@@ -18,6 +18,7 @@ import com.brivitor.mall.activity.ApplyFreeTrialActivity;
 import com.brivitor.mall.activity.CheckEmailActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,7 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 7.10: the newer free-trial page (/mall_layer/free_trial) asks the server first, and an account whose
- * trial is used is told so; applying needs a certified email, else the email check opens and no pad is bound.
+ * trial is used is told so; once the free class's options pass their stock check, applying needs a certified email,
+ * else the email check opens and no pad is bound.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BriviTor.class)
@@ -51,6 +53,20 @@ public class FreeTrialPageTest {
             }
         }
         return tips;
+    }
+
+    /** An option group of one attribute, as goodsOption data holds it. */
+    private static Map<String, Object> option(String title, String type, String name, String value) {
+        Map<String, Object> attribute = new HashMap<>();
+        attribute.put("name", name);
+        attribute.put("attributeValue", value);
+        attribute.put("checkFlag", "1");
+        attribute.put("defaultSelectFlag", "1");
+        Map<String, Object> group = new HashMap<>();
+        group.put("title", title);
+        group.put("optionsType", type);
+        group.put("attributes", Arrays.asList(attribute));
+        return group;
     }
 
     private ApplyFreeTrialActivity open() {
@@ -76,8 +92,11 @@ public class FreeTrialPageTest {
 
     @Test
     public void applyingWithoutCertifiedEmailGoesToEmailCheck() throws Exception {
+        // The free class's system and region: the page asks them of the server, and their stock check enables Apply.
+        rule.mall.options.put("2", Arrays.asList(
+                option("System", "rom_version", "Android 10", "10"), option("Region", "idc_code", "Taipei", "TW1")));
         ApplyFreeTrialActivity activity = open();
-        MallBackendRule.idleFor(500);
+        MallBackendRule.await(() -> activity.findViewById(R.id.btn_apply_free).isClickable());
         Press.tap(activity, R.id.btn_apply_free);
         MallBackendRule.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         assertEquals(CheckEmailActivity.class.getName(),

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import brivitor.netlibrary.widget.SpaceEditText;
 
@@ -32,13 +33,15 @@ public class RedeemCodePayTest {
         Press.tap(options, R.id.layout_add_device);
         RedeemActivity redeem = MallBackendRule.follow(options, RedeemActivity.class);
         MallBackendRule.await(() -> redeem.findViewById(R.id.btn_exchange).isClickable());
+        int refused = rule.user.refusedActivationCodes;
+        // A full code asks the server for the new pad's options of that code: it refuses the code, says so,
+        // and Redeem no longer takes a tap.
         ((SpaceEditText) redeem.findViewById(R.id.et_renewal_code)).setText("ABCD-EFGH-IJKL");
-        MallBackendRule.idleFor(1200);
-        int refusedOptions = rule.user.refusedActivationCodes;
-        Press.tap(redeem, R.id.btn_exchange);
-        MallBackendRule.await(() -> rule.user.refusedActivationCodes > refusedOptions);
+        MallBackendRule.await(() -> rule.user.refusedActivationCodes > refused);
         MallBackendRule.idleFor(300);
-        assertEquals(refusedOptions + 1, rule.user.refusedActivationCodes);
+        assertEquals(refused + 1, rule.user.refusedActivationCodes);
+        assertEquals("invalid activation code", ShadowToast.getTextOfLatestToast());
+        assertFalse(redeem.findViewById(R.id.btn_exchange).isClickable());
         assertFalse(redeem.isFinishing());
         assertEquals(0, rule.backend.store().padsOf(rule.user.userId, null).size());
     }
