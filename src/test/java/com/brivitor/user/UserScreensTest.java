@@ -143,9 +143,9 @@ public class UserScreensTest extends UserFlowBase {
         assertNull(code("not-an-email"));
 
         String email = "wrong-code@example.com";
-        ARouter.getInstance().build("/regist/ver_email_code").withString("email", email).navigation(screen);
+        type(in, R.id.et_account, email);
+        Press.tap(in, R.id.btn_next_send_code);
         RegisterVerCodeActivity v = open(next(), RegisterVerCodeActivity.class);
-        Press.tap(v, R.id.tv_countdowm);
         until(() -> code(email) != null);
         String right = code(email);
         type(v, R.id.et_code, "000000".equals(right) ? "111111" : "000000");
