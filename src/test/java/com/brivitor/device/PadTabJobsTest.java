@@ -326,7 +326,9 @@ public class PadTabJobsTest {
         MainActivity main = main();
         View list = list(main);
         DeviceBackendRule.await(() -> find(list, R.id.apply_free_pad_layout, v -> true) != null);
-        Press.tap(find(list, R.id.apply_free_pad_layout, v -> true));
+        View offer = find(list, R.id.apply_free_pad_layout, v -> true);
+        assertTrue("the add card offers no free pad", offer != null);
+        Press.tap(offer);
         assertEquals("PadPrppertyActivity 2", nextScreen(main, "self_apply_pad_classify"));
     }
 
