@@ -319,13 +319,16 @@ public class PadTabJobsTest {
     }
 
     @Test
-    public void freeTrialCheckedOnResumeOffersTheFreePad() throws Exception {
-        // a new process: no earlier check
+    public void addCardOffersTheFreePad() throws Exception {
+        // a new process: no earlier check, so the card shows the offer only once the server says the trial is free
+        // (the main screen's own check on resume is WiringTest's)
         AppConstant.IS_EXPERIENCE_PAD = false;
         MainActivity main = main();
-        DeviceBackendRule.await(() -> AppConstant.IS_EXPERIENCE_PAD);
         View list = list(main);
-        Press.tap(find(list, R.id.apply_free_pad_layout, v -> true));
+        DeviceBackendRule.await(() -> find(list, R.id.apply_free_pad_layout, v -> true) != null);
+        View offer = find(list, R.id.apply_free_pad_layout, v -> true);
+        assertTrue("the add card offers no free pad", offer != null);
+        Press.tap(offer);
         assertEquals("PadPrppertyActivity 2", nextScreen(main, "self_apply_pad_classify"));
     }
 
