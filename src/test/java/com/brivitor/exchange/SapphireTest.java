@@ -92,7 +92,7 @@ public class SapphireTest {
         MallBackendRule.await(() -> packs2.getChildCount() > 0);
         Press.tap(packs2.getChildAt(0));
         Press.tap(again, R.id.tv_exchange_submit);
-        assertEquals("Sapphire not enough", ShadowToast.getTextOfLatestToast());
+        assertEquals("You do not have enough sapphires", ShadowToast.getTextOfLatestToast());
         assertFalse(again.isFinishing());
         assertEquals(1, rule.user.sapphireRecords.size());
     }
