@@ -306,8 +306,11 @@ public final class DeviceRoutes {
     @SuppressWarnings("unchecked")
     private static void h2(BackendStandIn s) {
         // A grade upgrade of the posted pads (padIdList: their padIds) to padClassifyId: one task for all of them.
+        // The pads take the chosen system version and room (goodsOptionsTypeValueJson: rom_version, idc_code).
         s.route("/osfingerauth/pad/upgradePad.json", true, c -> {
             String classify = c.require("padClassifyId");
+            String json = c.param("goodsOptionsTypeValueJson");
+            Map<String, Object> chosen = json == null || json.isEmpty() ? new LinkedHashMap<>() : JSON.parseObject(json);
             List<Map<String, Object>> pads = new ArrayList<>();
             for (String id : c.require("padIdList").split(",")) {
                 Map<String, Object> pad = null;
@@ -323,6 +326,12 @@ public final class DeviceRoutes {
             for (Map<String, Object> pad : pads) {
                 Object old = pad.getOrDefault("padClassify", "");
                 pad.put("padClassify", classify);
+                if (chosen.get("rom_version") != null) {
+                    pad.put("romVersion", chosen.get("rom_version"));
+                }
+                if (chosen.get("idc_code") != null) {
+                    pad.put("idcCode", chosen.get("idc_code"));
+                }
                 renewalLog(pad, taskId, old);
             }
             Map<String, Object> info = new LinkedHashMap<>();

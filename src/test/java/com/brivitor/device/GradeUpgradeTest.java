@@ -1,35 +1,45 @@
 package com.brivitor.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.brivitor.device.activity.UpdateActivity;
 import com.brivitor.device.activity.UpdatePadChooseActivity;
-import com.brivitor.device.adapter.UpdatePadGroupWithPadAdapter;
-import com.brivitor.device.presenter.imp.PreUpdatePresenterImp;
-import com.brivitor.device.view.PreUpdateResultView;
-import com.brivitor.deviceapi.bean.PreUpdateResultBean;
-import com.brivitor.stub.backend.MallRoutes;
+import com.brivitor.device.activity.UpdatePadOrderDetailActivity;
 import com.brivitor.global.FreshProcess;
+import com.brivitor.global.Press;
+import com.brivitor.stub.backend.MallRoutes;
 
 import org.junit.Before;
 import org.junit.Rule;
-import org.junit.rules.RuleChain;
 import org.junit.Test;
+import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 2.17: the pads to upgrade are offered by their grade; the pre-check allows only a higher grade. */
+/**
+ * Job 2.17: on the upgrade screen a pad is chosen by its grade, the higher grade's system versions and rooms show,
+ * the chosen ones go with the upgrade; a pad at the top grade is offered none.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GradeUpgradeTest {
     private final DeviceBackendRule rule = new DeviceBackendRule();
@@ -39,45 +49,80 @@ public class GradeUpgradeTest {
     @Before
     public void grades() {
         MallRoutes.MallData mall = MallRoutes.data(rule.store);
-        mall.classifies.add(grade("1", "Basic", "1"));
-        mall.classifies.add(grade("2", "VIP", "2"));
+        mall.classifies.add(m("padClassifyId", "1", "classifyName", "Basic", "classifyValue", "Basic", "gradeLevel", "1"));
+        mall.classifies.add(m("padClassifyId", "2", "classifyName", "VIP", "classifyValue", "VIP", "gradeLevel", "2"));
+        mall.options.put("VIP", Arrays.asList(
+                m("title", "System", "optionsType", "rom_version", "attributes", Arrays.asList(
+                        m("name", "Android 10", "attributeValue", "10", "checkFlag", "1"), m("name", "Android 12", "attributeValue", "12", "checkFlag", "1"))),
+                m("title", "Region", "optionsType", "idc_code", "attributes", Arrays.asList(
+                        m("name", "Taipei", "attributeValue", "TW_01", "checkFlag", "1"), m("name", "Los Angeles", "attributeValue", "US_01", "checkFlag", "1")))));
         rule.store.pad("AC01").put("padClassify", "1");
     }
 
-    private static Map<String, Object> grade(String id, String name, String level) {
-        Map<String, Object> g = new HashMap<>();
-        g.put("padClassifyId", id);
-        g.put("classifyName", name);
-        g.put("classifyValue", name);
-        g.put("gradeLevel", level);
-        return g;
+    private static Map<String, Object> m(Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private static List<String> shown(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) shown(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    /** The option row showing name. */
+    private static View option(ViewGroup list, String name) {
+        ArrayList<View> rows = new ArrayList<>();
+        list.findViewsWithText(rows, name, View.FIND_VIEWS_WITH_TEXT);
+        return (View) rows.get(0).getParent();
+    }
+
+    /** Opens the chooser, checks its first pad and presses its confirm. */
+    private static UpdatePadChooseActivity chooseThePad(Intent open) throws Exception {
+        UpdatePadChooseActivity chooser = Robolectric.buildActivity(UpdatePadChooseActivity.class, open).setup().get();
+        RecyclerView groups = chooser.findViewById(R.id.rv_pad_group);
+        DeviceBackendRule.await(() -> groups.getChildCount() > 0 && ((RecyclerView) groups.getChildAt(0).findViewById(R.id.rv_pad)).getChildCount() > 0);
+        Press.tap(((RecyclerView) groups.getChildAt(0).findViewById(R.id.rv_pad)).getChildAt(0));
+        TextView count = chooser.findViewById(R.id.tv_pad_number_checked);
+        DeviceBackendRule.await(() -> count.getText().toString().contains("1"));
+        Press.tap(chooser, R.id.tv_type_submit);
+        return chooser;
     }
 
     @Test
-    public void chooseScreenShowsTheGradeOfThePads() throws Exception {
-        ARouter.getInstance().build("/pad_layer/choose").withString("padClassifyId", "1").navigation();
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        UpdatePadChooseActivity screen = Robolectric.buildActivity(UpdatePadChooseActivity.class, open).setup().visible().get();
-        DeviceBackendRule.await(() -> !screen.tabTitles.isEmpty());
-        assertEquals(DeviceBackendRule.list("Basic"), screen.tabTitles);
-        // the grade's page lists the pads of that grade, by group
-        RecyclerView groups = screen.findViewById(R.id.rv_pad_group);
-        DeviceBackendRule.await(() -> groups.getChildCount() > 0);
-        assertEquals("AC01", ((UpdatePadGroupWithPadAdapter) groups.getAdapter()).getDatas().get(0).getPadList().get(0).getPadCode());
-    }
+    public void upgradeTakesTheChosenPadToTheHigherGradeWithTheChosenOptions() throws Exception {
+        UpdateActivity update = DeviceBackendRule.open(ARouter.getInstance().build("/pad_layer/update"));
+        Press.tap(update, R.id.ll_choose_pad);
+        ShadowActivity.IntentForResult toChooser = shadowOf(update).getNextStartedActivityForResult();
+        UpdatePadChooseActivity chooser = chooseThePad(toChooser.intent);
+        DeviceBackendRule.await(chooser::isFinishing);
+        assertEquals(DeviceBackendRule.list("Basic"), chooser.tabTitles);
+        shadowOf(update).receiveResult(toChooser.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
 
-    @Test
-    public void preCheckAllowsOnlyAHigherGrade() throws Exception {
-        String padId = (String) rule.store.pad("AC01").get("padId");
-        AtomicReference<Object> result = new AtomicReference<>();
-        PreUpdatePresenterImp pre = new PreUpdatePresenterImp();
-        pre.attach(DeviceBackendRule.keep(PreUpdateResultView.class, "onPreUpdateResult", result));
-        pre.preUpdate(rule.activity, padId, "{}", "2", "2");
-        DeviceBackendRule.await(() -> result.get() != null);
-        assertEquals("VIP", ((PreUpdateResultBean) result.get()).getResultInfo().getRenewalLogList().get(0).getNewPadClassifyName());
-        pre.attach(rule.view(PreUpdateResultView.class));
-        pre.preUpdate(rule.activity, padId, "{}", "1", "1");
-        rule.awaitCalls(1);
-        assertEquals("onPreUpdateResultFail 1 AC01 is not below Basic", rule.last());
+        // The higher grade's two system versions and, for the first, two rooms; its pre-check names the pad's new grade.
+        ViewGroup systems = update.findViewById(R.id.rv_room_version_property);
+        ViewGroup rooms = update.findViewById(R.id.rv_idc_code_property);
+        RecyclerView preCheck = update.findViewById(R.id.pre_update_result_rv);
+        DeviceBackendRule.await(() -> preCheck.getChildCount() > 0);
+        List<String> shown = shown(update.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("VIP", "AC01", "System", "Android 10", "Android 12", "Region", "Taipei", "Los Angeles")));
+        assertEquals(DeviceBackendRule.list("AC01", "VIP"), shown(preCheck, new ArrayList<>()));
+
+        // Android 12 in Los Angeles, then Upgrade: the pad goes to VIP there and the upgrade's order opens.
+        Press.tap(option(systems, "Android 12"));
+        Press.tap(option(rooms, "Los Angeles"));
+        DeviceBackendRule.await(() -> update.getPadUpdateGradeParam().getGoodsOptionsTypeValueJson().contains("US_01"));
+        Press.tap(update, R.id.pad_update_grade_submit);
+        Map<String, Object> pad = rule.store.pad("AC01");
+        DeviceBackendRule.await(() -> "2".equals(pad.get("padClassify")));
+        assertEquals(Arrays.asList("2", "12", "US_01"), Arrays.asList(pad.get("padClassify"), pad.get("romVersion"), pad.get("idcCode")));
+        assertEquals(UpdatePadOrderDetailActivity.class.getName(), shadowOf(update).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        // Now at the top grade, the chooser offers the pad no further upgrade.
+        UpdatePadChooseActivity again = chooseThePad(toChooser.intent);
+        assertEquals(DeviceBackendRule.list("VIP"), again.tabTitles);
+        assertEquals(update.getString(R.string.basecomp_max_pad_grade), ShadowToast.getTextOfLatestToast());
+        assertFalse(again.isFinishing());
     }
 }
