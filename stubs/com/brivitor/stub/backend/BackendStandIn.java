@@ -168,6 +168,11 @@ public final class BackendStandIn {
         forcedCodes.put(sessionOrUserIdOrUserName, code);
     }
 
+    /** As forceNextCode, for that key's next request to this path only (as the app sends it). */
+    public void forceNextCode(String sessionOrUserIdOrUserName, String path, int code) {
+        forcedCodes.put(sessionOrUserIdOrUserName + " " + path, code);
+    }
+
     /** Paths that were called but have no handler yet (answered with HTTP 404). */
     public List<String> unhandledPaths() {
         synchronized (unhandled) {
@@ -226,7 +231,7 @@ public final class BackendStandIn {
 
     private Map<String, Object> answer(String path, Route route, Map<String, String> params) {
         BackendStore.User user = store.userOfSession(params.get("sessionId"));
-        Integer forced = takeForced(params);
+        Integer forced = takeForced(path, params);
         try {
             if (forced != null) {
                 Object info = null;
@@ -248,11 +253,12 @@ public final class BackendStandIn {
         }
     }
 
-    private Integer takeForced(Map<String, String> params) {
+    private Integer takeForced(String path, Map<String, String> params) {
         for (String key : new String[]{"sessionId", "userId", "userName"}) {
             String v = params.get(key);
             if (v != null && !v.isEmpty()) {
-                Integer code = forcedCodes.remove(v);
+                Integer code = forcedCodes.remove(v + " " + path);
+                code = code != null ? code : forcedCodes.remove(v);
                 if (code != null) {
                     return code;
                 }

@@ -115,7 +115,9 @@ public class GradeUpgradeTest {
         DeviceBackendRule.await(() -> update.getPadUpdateGradeParam().getGoodsOptionsTypeValueJson().contains("US_01"));
         Press.tap(update, R.id.pad_update_grade_submit);
         Map<String, Object> pad = rule.store.pad("AC01");
-        DeviceBackendRule.await(() -> "2".equals(pad.get("padClassify")));
+        // the app's answer opens the order (the store changes before the app reads the answer)
+        DeviceBackendRule.await(() -> UpdatePadOrderDetailActivity.class.getName().equals(
+                shadowOf(update).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
         assertEquals(Arrays.asList("2", "12", "US_01"), Arrays.asList(pad.get("padClassify"), pad.get("romVersion"), pad.get("idcCode")));
         assertEquals(UpdatePadOrderDetailActivity.class.getName(), shadowOf(update).getNextStartedActivityForResult().intent.getComponent().getClassName());
 

@@ -153,12 +153,13 @@ public class StartFlowTest {
         shadowOf((ActivityManager) screen.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
     }
 
-    /** Opens main, lets its start requests settle, then the server answers the next module-stack request with code. */
+    /** Opens main, then the server answers its next config request (GLOBAL_CONFIG, a module-stack request) with code. */
     private static Activity mainThenServerAnswers(int code) throws Exception {
         Activity main = route("/app/main");
         idleUntil(() -> BriviTor.serverConfigJsonobject != null);
         inFront(main);
-        backend.forceNextCode(UserCacheManager.getInstance().getSessionId(), code);
+        // by path: a start request still in flight (some end 340x silently) must not take the code
+        backend.forceNextCode(UserCacheManager.getInstance().getSessionId(), "/osfingerauth/config/getConfig.json", code);
         // what main's onResume asks the server (GLOBAL_CONFIG)
         GlobalSettingConfigManager.getInstance().queryServiceTimeSetting();
         return main;
