@@ -81,8 +81,11 @@ public class GradeUpgradeTest {
     /** Opens the chooser, checks its first pad and presses its confirm. */
     private static UpdatePadChooseActivity chooseThePad(Intent open) throws Exception {
         UpdatePadChooseActivity chooser = Robolectric.buildActivity(UpdatePadChooseActivity.class, open).setup().get();
+        // the grade tabs, and so rv_pad_group, come with the server's answer
+        DeviceBackendRule.await(() -> chooser.findViewById(R.id.rv_pad_group) != null
+                && ((RecyclerView) chooser.findViewById(R.id.rv_pad_group)).getChildCount() > 0
+                && ((RecyclerView) ((RecyclerView) chooser.findViewById(R.id.rv_pad_group)).getChildAt(0).findViewById(R.id.rv_pad)).getChildCount() > 0);
         RecyclerView groups = chooser.findViewById(R.id.rv_pad_group);
-        DeviceBackendRule.await(() -> groups.getChildCount() > 0 && ((RecyclerView) groups.getChildAt(0).findViewById(R.id.rv_pad)).getChildCount() > 0);
         Press.tap(((RecyclerView) groups.getChildAt(0).findViewById(R.id.rv_pad)).getChildAt(0));
         TextView count = chooser.findViewById(R.id.tv_pad_number_checked);
         DeviceBackendRule.await(() -> count.getText().toString().contains("1"));
