@@ -12,16 +12,22 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import com.brivitor.basepush.activity.NotificationActivity;
 import com.brivitor.fcm.FcmSystem;
+import com.brivitor.global.Press;
+import com.brivitor.global.R;
 import com.brivitor.global.activity.DeviceRenewalActivity;
 import com.brivitor.global.activity.MainActivity;
 import com.brivitor.global.activity.SplashActivity;
+import com.brivitor.mall.activity.PadPrppertyActivity;
 import com.brivitor.message.MiscBackendRule;
+import com.brivitor.stub.backend.BackendStore;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.Rule;
@@ -30,8 +36,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.Predicate;
 
 /**
@@ -39,7 +49,7 @@ import java.util.function.Predicate;
  * notification; its tap opens the notification page, which hands the message to the main screen,
  * which opens the message's link. A push tapped while the app is in the background comes through
  * the splash screen, which hands the push on to the main screen; an app link in it (mall/PadChooseRenew) opens
- * the renewal screen by its route.
+ * the renewal screen by its route, which lists the user's pads and opens the plan screen to renew the one chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushClickJobTest {
@@ -98,6 +108,8 @@ public class PushClickJobTest {
 
     @Test
     public void pushedRenewLinkOpensTheRenewalScreen() throws Exception {
+        BackendStore.User other = rule.backend.store().addUser("other@example.com", "pw123456");
+        rule.backend.store().addPad(other.userId, "OT0002", System.currentTimeMillis() + 86400000L);
         // The process start runs the manifest's Firebase provider, which the splash screen needs.
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.brivitor.global.firebaseinitprovider");
         Intent launch = new Intent(app, SplashActivity.class).setAction(Intent.ACTION_MAIN).putExtra("google.message_id", "m-3")
@@ -108,6 +120,21 @@ public class PushClickJobTest {
         Robolectric.buildActivity(MainActivity.class, main).setup();
         Intent renewal = nextStarted(i -> i.getComponent() != null && DeviceRenewalActivity.class.getName().equals(i.getComponent().getClassName()));
         assertNotNull(renewal);
-        assertTrue(Robolectric.buildActivity(DeviceRenewalActivity.class, renewal).setup().get().findViewById(com.brivitor.global.R.id.tv_next).isShown());
+        DeviceRenewalActivity choose = Robolectric.buildActivity(DeviceRenewalActivity.class, renewal).setup().get();
+        MiscBackendRule.await(() -> !((List<?>) ReflectionHelpers.getField(choose, "mPadBeans")).isEmpty());
+        // the user's pad is listed, not another account's
+        Press.tap(choose, R.id.selected_tv_device);
+        RecyclerView rows = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pad_rv);
+        List<String> listed = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            listed.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_pad_code)).getText().toString());
+        }
+        assertEquals(Collections.singletonList("AC0001"), listed);
+        // choosing it and Next opens the plan screen as a renewal of that pad
+        Press.tap(rows.getChildAt(0));
+        Press.tap(choose, R.id.tv_next);
+        Intent plans = nextStarted(i -> i.getComponent() != null && PadPrppertyActivity.class.getName().equals(i.getComponent().getClassName()));
+        assertNotNull(plans);
+        assertEquals("1 AC0001", plans.getStringExtra("buy_type") + " " + plans.getStringExtra("pad_code"));
     }
 }

@@ -189,9 +189,18 @@ public class PadTabJobsTest {
 
     @Test
     public void padsShowInTheGridAndTheList() throws Exception {
+        // AC01 named Office (as the stand-in's rename leaves it), in room JP_02
+        Map<String, Object> named = rule.store.pad("AC01");
+        named.put("padName", "Office");
+        named.put("userPadName", "Office");
+        named.put("idcCode", "JP_02");
         MainActivity main = main();
+        // a pad shows its name with its room
+        View card = item(page(main, PadPreMuiltFragment.class), "Office");
+        assertEquals("Office [JP]", ((TextView) card.findViewById(R.id.pad_name_tv)).getText().toString());
         View list = list(main);
         assertEquals(3, cards(list.findViewById(R.id.pad_list_rec)));
+        assertEquals("Office [JP]", ((TextView) item(list, "Office").findViewById(R.id.tv_nickname)).getText().toString());
         assertFalse(SPCacheManager.getInstance().get("device_load_model", true));
     }
 

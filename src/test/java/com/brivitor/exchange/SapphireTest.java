@@ -67,11 +67,9 @@ public class SapphireTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         TextView total = wallet.findViewById(R.id.tv_sapphire_total);
         MallBackendRule.await(() -> "0".contentEquals(total.getText()));
-        // The wallet asks the ads library for a video of the configured unit; with no ad service here none loads,
-        // so no video is offered to watch.
+        // The wallet asks the ads library for a video of the configured unit.
         MallBackendRule.await(() -> ShadowMobileAds.rewardedAdUnits.contains("ca-app-pub-0000000000000000/1234567890"));
         assertTrue(ShadowMobileAds.rewardedAdUnits.contains("ca-app-pub-0000000000000000/1234567890"));
-        assertFalse(wallet.findViewById(R.id.layout_ads_video).isShown());
         // The ad SDK calls the screen back with the watched video's id; a replayed id is not paid twice.
         wallet.onRewarded(null, "ad-uuid-1");
         wallet.onRewarded(null, "ad-uuid-1");

@@ -16,11 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import brivitor.netlibrary.widget.SpaceEditText;
 
-/** Job 7.5: redeeming an activation code for a new pad: the server refuses every code and binds no pad. */
+/**
+ * Job 7.5: redeeming an activation code for a new pad: the server refuses every code and binds no pad; a renewal
+ * code is not sent before a pad is chosen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BriviTor.class)
 public class RedeemCodePayTest {
@@ -44,5 +48,21 @@ public class RedeemCodePayTest {
         assertFalse(redeem.findViewById(R.id.btn_exchange).isClickable());
         assertFalse(redeem.isFinishing());
         assertEquals(0, rule.backend.store().padsOf(rule.user.userId, null).size());
+    }
+
+    @Test
+    public void renewalCodeWithNoPadChosenAsksForAPad() throws Exception {
+        rule.backend.store().addPad(rule.user.userId, "AC01", System.currentTimeMillis() + 86400000L);
+        OptionsRedeemActivity options = Robolectric.buildActivity(OptionsRedeemActivity.class).setup().get();
+        Press.tap(options, R.id.layout_renewal);
+        RedeemActivity redeem = MallBackendRule.follow(options, RedeemActivity.class);
+        // the pads' loading dialog closes and Renew takes a tap
+        MallBackendRule.await(() -> !ShadowDialog.getLatestDialog().isShowing() && redeem.findViewById(R.id.btn_exchange).isClickable());
+        ((SpaceEditText) redeem.findViewById(R.id.et_renewal_code)).setText("ABCD-EFGH-IJKL");
+        Press.tap(redeem, R.id.btn_exchange);
+        MallBackendRule.idleFor(500);
+        // "Choose a pad" is asked for, and no code reaches the server
+        assertEquals(redeem.getString(R.string.choice_device), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, rule.user.refusedActivationCodes);
     }
 }

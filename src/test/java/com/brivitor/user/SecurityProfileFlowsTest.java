@@ -28,6 +28,7 @@ import com.brivitor.user.activity.LoginThirdActivity;
 import com.brivitor.user.activity.NewUserTutorialGuideActivity;
 import com.brivitor.user.activity.PadLockActivity;
 import com.brivitor.user.activity.ResetPasswordActivity;
+import com.brivitor.user.activity.RetrievePasswordActivity;
 import com.brivitor.user.activity.SetNickNameActivity;
 import com.brivitor.user.activity.SignRecordDetailActivity;
 import com.brivitor.user.activity.UserCenterActivity;
@@ -104,7 +105,10 @@ public class SecurityProfileFlowsTest extends UserFlowBase {
         assertEquals(1, u.devices.size());
     }
 
-    /** 1.10: Change password in account security: the code goes to the signed-in email, then its check. */
+    /**
+     * 1.10: Change password in account security: the code goes to the signed-in email, its check leads to the new
+     * password, and the account then signs in with it and not with the old one.
+     */
     @Test
     public void changePasswordSendsCodeToTheBoundEmail() throws Exception {
         String email = "change@example.com";
@@ -115,8 +119,14 @@ public class SecurityProfileFlowsTest extends UserFlowBase {
         assertEquals(email, ((TextView) reset.findViewById(R.id.tv_account)).getText().toString());
         Press.tap(reset, R.id.btn_next_send_code);
         VerCodeUpdatePWActivity ver = open(next(), VerCodeUpdatePWActivity.class);
-        assertTrue(code(email) != null);
-        assertTrue(ver.findViewById(R.id.btn_ver_code).isShown());
+        type(ver, R.id.et_code, code(email));
+        Press.tap(ver, R.id.btn_ver_code);
+        RetrievePasswordActivity pw = open(next(), RetrievePasswordActivity.class);
+        type(pw, R.id.et_password, "pw-new-22");
+        Press.tap(pw, R.id.btn_reset_pw);
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        assertTrue(login(email, "pw-new-22").startsWith("loginSuccess"));
+        assertTrue(login(email, "pw-old-1").startsWith("loginRequestFail"));
     }
 
     /** 1.11: an account without an email binds one with the mailed code and sets its password. */

@@ -116,7 +116,8 @@ public class PlayInSessionJobTest {
     public void padInMaintenanceCannotBeChosen() throws Exception {
         rule.pad("PAD-S1", 9201);
         rule.pad("PAD-S3", 9203).put("maintStatus", "1");
-        switchTo("PAD-S3");
+        // the pad is listed and pressed, and the session stays on the pad playing
+        assertNotNull("PAD-S3 is not listed", switchTo("PAD-S3"));
         assertEquals("PAD-S1", ShadowSWDataSource.last().padCode);
     }
 
