@@ -330,6 +330,15 @@ public class PadTabJobsTest {
         assertTrue("the add card offers no free pad", offer != null);
         Press.tap(offer);
         assertEquals("PadPrppertyActivity 2", nextScreen(main, "self_apply_pad_classify"));
+        // once the account's trial is used, the grid's add card (back from the list the main screen kept) drops the offer
+        rule.user.trialUsed = true;
+        MainActivity again = main();
+        Press.tap(again, R.id.imv_pre_switch);
+        idle(1000);
+        View grid = page(again, PadPreMuiltFragment.class);
+        DeviceBackendRule.await(() -> find(grid, R.id.add_pad_layout, v -> true) != null && find(grid, R.id.free_pad_layout, v -> true) == null);
+        assertTrue(find(grid, R.id.add_pad_layout, v -> true) != null);
+        assertNull("the grid's add card offers a used free trial", find(grid, R.id.free_pad_layout, v -> true));
     }
 
     @Test
