@@ -162,7 +162,7 @@ public class UserScreensTest extends UserFlowBase {
         RegisterActivity r = open(next(), RegisterActivity.class);
         type(r, R.id.et_password, "short");
         Press.tap(r, R.id.btn_register);
-        assertEquals(r.getString(R.string.password_length_limit), ShadowToast.getTextOfLatestToast());
+        assertEquals("The password must have 8 to 20 characters", ShadowToast.getTextOfLatestToast());
         Thread.sleep(510);
         type(r, R.id.et_password, "long-enough-1");
         Press.tap(r, R.id.btn_register);
