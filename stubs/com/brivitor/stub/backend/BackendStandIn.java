@@ -66,6 +66,17 @@ public final class BackendStandIn {
         }
     }
 
+    /** A success whose resultMsg says in plain words what was done (the message its screen shows). */
+    public static final class Done {
+        final String msg;
+        final Object info;
+
+        public Done(String msg, Object info) {
+            this.msg = msg;
+            this.info = info;
+        }
+    }
+
     /** One request: its path, the merged query/form/JSON params and the signed-in user (or null). */
     private static final ThreadLocal<String> REMOTE = new ThreadLocal<>();
 
@@ -247,6 +258,9 @@ public final class BackendStandIn {
                 throw new Refusal(SESSION_EXPIRED, "session expired");
             }
             Object info = route.answer(new Call(path, params, store, user));
+            if (info instanceof Done) {
+                return envelope(OK, ((Done) info).msg, ((Done) info).info);
+            }
             return info instanceof Raw ? ((Raw) info).body : envelope(OK, "success", info);
         } catch (Refusal r) {
             return envelope(r.code, r.getMessage(), r.info);

@@ -24,9 +24,9 @@ public final class DeviceRoutes {
 
     static void install(BackendStandIn s) {
         // ---- one pad ----
-        // A command to the pad: recorded; resultInfo is the command's text (HttpCommandBean.resultInfo).
-        s.route("/osfingercommand/command/reboot.html", true, c -> command(c, "reboot"));
-        s.route("/osfingercommand/command/resetPad.html", true, c -> command(c, "reset"));
+        // A command to the pad: recorded; resultInfo (HttpCommandBean.resultInfo, the screen's toast) says what was done.
+        s.route("/osfingercommand/command/reboot.html", true, c -> command(c, "reboot", "%s is restarting"));
+        s.route("/osfingercommand/command/resetPad.html", true, c -> command(c, "reset", "%s is being reset to its factory state"));
         // A pad's screenshot: the address the stand-in serves its picture at (BackendStandIn.SCREEN_PATH).
         s.route("/osfingercommand/command/screen.html", true, c -> {
             ownPad(c, c.require("padCode"));
@@ -48,7 +48,7 @@ public final class DeviceRoutes {
             String name = c.require("userPadName");
             pad.put("userPadName", name);
             pad.put("padName", name);
-            return new LinkedHashMap<>();
+            return new BackendStandIn.Done(pad.get("padCode") + " is now named " + name, new LinkedHashMap<>());
         });
         // Acknowledging an expired pad removes it from the account.
         s.route("/osfingerauth/pad/padExpire.json", true, c -> {
@@ -59,15 +59,23 @@ public final class DeviceRoutes {
             c.store.removePad((String) pad.get("padCode"));
             return new LinkedHashMap<>();
         });
-        // A faulty pad is replaced by a healthy machine under the same code.
+        // A faulty pad is replaced by a healthy machine under the same code, of the chosen system version and room
+        // (goodsOptionsTypeValueJson). A lossless one (renewalType 3) is done once confirmed (losslessConfirm true);
+        // before that the answer holds the tips its confirm dialog shows.
         s.route("/osfingerauth/pad/renewalPad.json", true, c -> {
             Map<String, Object> pad = ownPad(c, c.require("padCode"));
             if (!"1".equals(pad.get("faultStatus"))) {
                 throw new Refusal(BackendRoutes.FAIL, "pad is not faulty");
             }
+            if ("3".equals(c.param("renewalType")) && !"true".equals(c.param("losslessConfirm"))) {
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("tips", pad.get("padCode") + " moves to a healthy machine; its apps, data and expiry are kept.");
+                return info;
+            }
             pad.put("faultStatus", "0");
-            renewalLog(pad, c.store.newId(), pad.getOrDefault("padClassify", ""));
-            return new LinkedHashMap<>();
+            takeChosen(pad, c.param("goodsOptionsTypeValueJson"));
+            renewalLog(c.store, pad, c.store.newId(), pad.getOrDefault("padClassify", ""));
+            return new BackendStandIn.Done(pad.get("padCode") + " was replaced by a healthy machine", new LinkedHashMap<>());
         });
         // Renewal (replacement) history, newest first: type "renewal" gives the log lines, otherwise the tasks.
         s.route("/osfingerauth/pad/getRenewalPadHistory.json", true, c -> {
@@ -309,8 +317,6 @@ public final class DeviceRoutes {
         // The pads take the chosen system version and room (goodsOptionsTypeValueJson: rom_version, idc_code).
         s.route("/osfingerauth/pad/upgradePad.json", true, c -> {
             String classify = c.require("padClassifyId");
-            String json = c.param("goodsOptionsTypeValueJson");
-            Map<String, Object> chosen = json == null || json.isEmpty() ? new LinkedHashMap<>() : JSON.parseObject(json);
             List<Map<String, Object>> pads = new ArrayList<>();
             for (String id : c.require("padIdList").split(",")) {
                 Map<String, Object> pad = null;
@@ -326,13 +332,8 @@ public final class DeviceRoutes {
             for (Map<String, Object> pad : pads) {
                 Object old = pad.getOrDefault("padClassify", "");
                 pad.put("padClassify", classify);
-                if (chosen.get("rom_version") != null) {
-                    pad.put("romVersion", chosen.get("rom_version"));
-                }
-                if (chosen.get("idc_code") != null) {
-                    pad.put("idcCode", chosen.get("idc_code"));
-                }
-                renewalLog(pad, taskId, old);
+                takeChosen(pad, c.param("goodsOptionsTypeValueJson"));
+                renewalLog(c.store, pad, taskId, old);
             }
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("userPadRenewalTaskId", taskId);
@@ -497,7 +498,7 @@ public final class DeviceRoutes {
                     Map<String, Object> pair = new LinkedHashMap<>();
                     pair.put("goodsClassifyId", grade.get("padClassifyId"));
                     pair.put("romVersion", rom);
-                    pair.put("idcCode", idc);
+                    pair.put("idcCode", MallRoutes.room(c, idc));
                     attributes.add(pair);
                 }
             }
@@ -647,26 +648,50 @@ public final class DeviceRoutes {
             return new LinkedHashMap<>();
         });
     }
-    private static String command(Call c, String name) throws Refusal {
+    private static String command(Call c, String name, String done) throws Refusal {
         String padCode = c.require("padCode");
         ownPad(c, padCode);
         c.store.padCommands.add(name + " " + padCode);
-        return name + " " + padCode;
+        return String.format(done, padCode);
     }
 
-    /** Records a finished renewal (replacement or grade upgrade) of the pad as a log line of task taskId. */
+    /** The pad takes the system version and room chosen in goodsOptionsTypeValueJson (rom_version, idc_code). */
+    private static void takeChosen(Map<String, Object> pad, String json) {
+        Map<String, Object> chosen = json == null || json.isEmpty() ? new LinkedHashMap<>() : JSON.parseObject(json);
+        if (chosen.get("rom_version") != null) {
+            pad.put("romVersion", chosen.get("rom_version"));
+        }
+        if (chosen.get("idc_code") != null) {
+            pad.put("idcCode", chosen.get("idc_code"));
+        }
+    }
+
+    /**
+     * Records a finished renewal (replacement or grade upgrade) of the pad as a log line of task taskId, with the
+     * names of its grade before (oldClassify, a padClassifyId) and now.
+     */
     @SuppressWarnings("unchecked")
-    public static void renewalLog(Map<String, Object> pad, String taskId, Object oldClassify) {
+    public static void renewalLog(BackendStore store, Map<String, Object> pad, String taskId, Object oldClassify) {
         Map<String, Object> log = new LinkedHashMap<>();
         log.put("userPadRenewalTaskId", taskId);
         log.put("renewalFlag", "2");
         log.put("userPadName", pad.get("userPadName"));
-        log.put("oldPadClassifyName", oldClassify);
-        log.put("newPadClassifyName", pad.getOrDefault("padClassify", ""));
+        log.put("oldPadClassifyName", gradeName(store, oldClassify));
+        log.put("newPadClassifyName", gradeName(store, pad.get("padClassify")));
         log.put("oldExpireTimeMills", pad.get("expireTime"));
         log.put("newExpireTimeMills", String.valueOf(pad.get("expireTime")));
         log.put("createTime", System.currentTimeMillis());
         ((List<Object>) pad.computeIfAbsent("renewalLogs", k -> new ArrayList<>())).add(0, log);
+    }
+
+    /** The name of the grade with this padClassifyId ("" for none). */
+    private static Object gradeName(BackendStore store, Object classifyId) {
+        for (Map<String, Object> g : MallRoutes.data(store).classifies) {
+            if (g.get("padClassifyId") != null && String.valueOf(g.get("padClassifyId")).equals(String.valueOf(classifyId))) {
+                return g.get("classifyName");
+            }
+        }
+        return "";
     }
 
     @SuppressWarnings("unchecked")

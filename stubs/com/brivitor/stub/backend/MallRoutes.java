@@ -81,7 +81,7 @@ public final class MallRoutes {
         s.route("/osfingerauth/order/v2/goodsOption.json", true, c -> {
             refuseActivationCode(c);
             List<Map<String, Object>> groups = data(c.store).options.get(c.require("classifyValue"));
-            return groups == null ? new ArrayList<>() : new ArrayList<>(groups);
+            return groups == null ? new ArrayList<>() : rooms(c, groups);
         });
         // The old option screen posts no class: the groups of the posted class, else of every class
         // (the first group of each optionsType).
@@ -89,7 +89,7 @@ public final class MallRoutes {
             String classifyValue = c.param("classifyValue");
             if (classifyValue != null) {
                 List<Map<String, Object>> groups = data(c.store).options.get(classifyValue);
-                return groups == null ? new ArrayList<>() : new ArrayList<>(groups);
+                return groups == null ? new ArrayList<>() : rooms(c, groups);
             }
             Map<Object, Map<String, Object>> byType = new LinkedHashMap<>();
             for (List<Map<String, Object>> groups : data(c.store).options.values()) {
@@ -97,7 +97,7 @@ public final class MallRoutes {
                     byType.putIfAbsent(g.get("optionsType"), g);
                 }
             }
-            return new ArrayList<>(byType.values());
+            return rooms(c, new ArrayList<>(byType.values()));
         });
         // The old shop list (v2): the goods of one orderBizType, whatever their class.
         s.route("/osfingerauth/goods/v2/getGoods.json", true, MallRoutes::goodsList);
@@ -119,13 +119,15 @@ public final class MallRoutes {
             info.put("payModeList", new ArrayList<>(data(c.store).payModes));
             return info;
         });
-        // A new order stays unpaid; resultInfo is the order id. The history lists it as unpaid.
+        // A new order stays unpaid; resultInfo is the order id. The history lists it as unpaid, with the
+        // days (onlineTime) of the goods bought.
         s.route("/osfingerauth/order/buy.json", true, c -> {
             Map<String, Object> goods = goods(c, c.require("goodsId"));
             Order o = c.store.addOrder(c.user.userId, c.require("goodsId"));
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("orderId", o.orderId);
             row.put("orderPrice", goods == null ? 0 : goods.get("goodsPrice"));
+            row.put("onlineTime", goods == null ? 0 : goods.get("onlineTime"));
             row.put("orderStatus", "0");
             row.put("orderCreateTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             row.put("bizType", c.param("orderBizType"));
@@ -344,6 +346,32 @@ public final class MallRoutes {
             info.put("payId", row.get("payId"));
             return info;
         });
+    }
+
+    /** The option groups as handed out: each room (an "idc_code" option) with its ping address. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> rooms(BackendStandIn.Call c, List<Map<String, Object>> groups) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> group : groups) {
+            Map<String, Object> g = new LinkedHashMap<>(group);
+            if ("idc_code".equals(g.get("optionsType"))) {
+                List<Object> rooms = new ArrayList<>();
+                for (Object room : (List<Object>) g.get("attributes")) {
+                    rooms.add(room(c, room));
+                }
+                g.put("attributes", rooms);
+            }
+            out.add(g);
+        }
+        return out;
+    }
+
+    /** A room as handed out: it pings at the stand-in's own host, where brivitor.host points the app. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> room(BackendStandIn.Call c, Object room) {
+        Map<String, Object> r = new LinkedHashMap<>((Map<String, Object>) room);
+        r.put("pingUrl", c.store.address);
+        return r;
     }
 
     /** getGoods.json: the goods of the posted orderBizType (and class, when one is posted). */

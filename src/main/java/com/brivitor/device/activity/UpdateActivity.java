@@ -722,7 +722,7 @@ public class UpdateActivity extends BaseMVPActivity implements UpdateRuleView, V
                             String mPingUrl = ((PadPropertyBean.ResultInfoBean.AttributesBean) pingResults.get(l)).getPingUrl();
                             String mAttributeValue = ((PadPropertyBean.ResultInfoBean.AttributesBean) pingResults.get(l)).getAttributeValue();
                             long mPingTime = ((PadPropertyBean.ResultInfoBean.AttributesBean) pingResults.get(l)).getPingValue();
-                            if (TextUtils.equals(mPingUrl, idcPropertyAt.getPingUrl())
+                            if (mPingUrl.equals(idcPropertyAt.getPingUrl())
                                     && mAttributeValue.equals(idcPropertyAt.getAttributeValue())) {
                                 if (mPingTime < pingTime) {
                                     pingTime = mPingTime;
