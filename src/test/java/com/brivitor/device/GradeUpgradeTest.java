@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.brivitor.device.activity.UpdateActivity;
+import com.brivitor.device.activity.UpdateHistoryActivity;
 import com.brivitor.device.activity.UpdatePadChooseActivity;
 import com.brivitor.device.activity.UpdatePadOrderDetailActivity;
 import com.brivitor.global.FreshProcess;
@@ -27,6 +28,7 @@ import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +40,8 @@ import java.util.Map;
 
 /**
  * Job 2.17: on the upgrade screen a pad is chosen by its grade, the higher grade's system versions and rooms show,
- * the chosen ones go with the upgrade; a pad at the top grade is offered none.
+ * the chosen ones go with the upgrade and the history lists it, its detail naming the grades before and after; a pad
+ * at the top grade is offered none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GradeUpgradeTest {
@@ -129,5 +132,23 @@ public class GradeUpgradeTest {
         assertEquals(DeviceBackendRule.list("VIP"), again.tabTitles);
         assertEquals(update.getString(R.string.basecomp_max_pad_grade), ShadowToast.getTextOfLatestToast());
         assertFalse(again.isFinishing());
+
+        // The history lists the upgrade by its new grade; its detail names the grades before and after.
+        long pause = System.currentTimeMillis() + 500; // the title bar drops a tap within 500 ms of the last (isFastClick)
+        DeviceBackendRule.await(() -> System.currentTimeMillis() >= pause);
+        Press.tap(update, R.id.tv_nav_right);
+        Intent toHistory = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UpdateHistoryActivity.class.getName(), toHistory.getComponent().getClassName());
+        UpdateHistoryActivity history = Robolectric.buildActivity(UpdateHistoryActivity.class, toHistory).setup().get();
+        RecyclerView tasks = history.findViewById(R.id.update_rv);
+        DeviceBackendRule.await(() -> tasks.getChildCount() > 0);
+        assertEquals(DeviceBackendRule.list("VIP"), shown(tasks.getChildAt(0).findViewById(R.id.post_grade_tv), new ArrayList<>()));
+        Press.tap(tasks.getChildAt(0));
+        UpdatePadOrderDetailActivity detail = Robolectric.buildActivity(UpdatePadOrderDetailActivity.class,
+                shadowOf(history).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView lines = detail.findViewById(R.id.update_pad_detail_rv);
+        DeviceBackendRule.await(() -> lines.getChildCount() > 0);
+        List<String> grades = shown(lines.getChildAt(0).findViewById(R.id.pre_update_grade_tv), new ArrayList<>());
+        assertEquals(DeviceBackendRule.list("Basic", "VIP"), shown(lines.getChildAt(0).findViewById(R.id.post_grade_tv), grades));
     }
 }
