@@ -1,7 +1,8 @@
 // Replacement for EasyFloat (com.lzf.easyfloat, not served by any registry here): the members the app calls.
 // EasyFloat.with(activity)...show() inflates the layout, hands it to OnInvokeView and adds it to the window
 // manager (an application overlay for ShowPattern.ALL_TIME, else a panel of the activity), at the gravity or
-// location set; touches on it are reported to the callbacks and drag the window. One app float at a time.
+// location set; its root sees each touch before the content, reports it to the callbacks and drags the window.
+// One app float at a time.
 package com.lzf.easyfloat;
 
 import android.app.Activity;
@@ -11,7 +12,10 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 
 import com.lzf.easyfloat.anim.AppFloatDefaultAnimator;
 import com.lzf.easyfloat.anim.DefaultAnimator;
@@ -96,7 +100,6 @@ public class EasyFloat {
             return;
         }
         Context context = showPattern == ShowPattern.ALL_TIME ? activity.getApplicationContext() : activity;
-        final View view = LayoutInflater.from(activity).inflate(layoutId, null);
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
                 showPattern == ShowPattern.ALL_TIME ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
@@ -114,15 +117,29 @@ public class EasyFloat {
             params.token = activity.getWindow().getDecorView().getWindowToken();
         }
         final OnFloatCallbacks cb = callbacks;
-        view.setOnTouchListener(new View.OnTouchListener() {
+        final int slop = ViewConfiguration.get(activity).getScaledTouchSlop();
+        // The window's root, as a drag-window library has it: it sees each touch on the float before the content
+        // does and takes the gesture over once it drags; a tap that a view with no click of its own took (the
+        // picture) clicks the view under the finger that takes clicks.
+        final FrameLayout view = new FrameLayout(activity) {
             float lastX;
             float lastY;
             boolean dragged;
 
             @Override
-            public boolean onTouch(View v, MotionEvent event) {
+            public boolean onInterceptTouchEvent(MotionEvent event) {
+                return touched(event);
+            }
+
+            @Override
+            public boolean onTouchEvent(MotionEvent event) {
+                touched(event);
+                return true;
+            }
+
+            private boolean touched(MotionEvent event) {
                 if (cb != null) {
-                    cb.touchEvent(v, event);
+                    cb.touchEvent(this, event);
                 }
                 switch (event.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN:
@@ -131,27 +148,36 @@ public class EasyFloat {
                         dragged = false;
                         break;
                     case MotionEvent.ACTION_MOVE:
+                        if (!dragged && Math.hypot(event.getRawX() - lastX, event.getRawY() - lastY) < slop) {
+                            break;
+                        }
                         params.gravity = Gravity.TOP | Gravity.START;
                         params.x += (int) (event.getRawX() - lastX);
                         params.y += (int) (event.getRawY() - lastY);
                         lastX = event.getRawX();
                         lastY = event.getRawY();
                         dragged = true;
-                        sWindowManager.updateViewLayout(v, params);
+                        sWindowManager.updateViewLayout(this, params);
                         if (cb != null) {
-                            cb.drag(v, event);
+                            cb.drag(this, event);
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                        View clickable = dragged ? null : clickableAt(this, event.getX(), event.getY());
+                        if (clickable != null && !clickable.isPressed()) { // pressed: it took the touch and clicks itself
+                            clickable.performClick();
+                        }
+                        // and it ends a drag, as a cancel does
                     case MotionEvent.ACTION_CANCEL:
                         if (dragged && cb != null) {
-                            cb.dragEnd(v);
+                            cb.dragEnd(this);
                         }
                         break;
                 }
                 return dragged;
             }
-        });
+        };
+        LayoutInflater.from(activity).inflate(layoutId, view, true);
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         try {
             wm.addView(view, params);
@@ -188,6 +214,22 @@ public class EasyFloat {
         if (cb != null) {
             cb.dismiss();
         }
+    }
+
+    /** The topmost shown view at (x, y) of v's parent that takes clicks, the innermost first. */
+    private static View clickableAt(View v, float x, float y) {
+        if (v.getVisibility() != View.VISIBLE || x < v.getLeft() || y < v.getTop() || x >= v.getRight() || y >= v.getBottom()) {
+            return null;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View child = clickableAt(((ViewGroup) v).getChildAt(i), x - v.getLeft() + v.getScrollX(), y - v.getTop() + v.getScrollY());
+                if (child != null) {
+                    return child;
+                }
+            }
+        }
+        return v.isClickable() ? v : null;
     }
 
     public static View getAppFloatView() {

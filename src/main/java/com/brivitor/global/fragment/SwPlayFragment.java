@@ -1513,15 +1513,15 @@ public class SwPlayFragment extends BaseMVPFragment implements DeviceControllerL
     }
 
     /**
-     * isPlay true unmutes the stream and false mutes it. Nothing happens before the manager
+     * isMute true mutes the stream and false unmutes it. Nothing happens before the manager
      * exists.
      */
     @Override
-    public void onFloatSound(boolean isPlay) {
+    public void onFloatSound(boolean isMute) {
         if (mDeviceControllerManager == null) {
             return;
         }
-        if (isPlay) {
+        if (!isMute) {
             mDeviceControllerManager.audioQuiet(false);
         } else {
             mDeviceControllerManager.audioQuiet(true);

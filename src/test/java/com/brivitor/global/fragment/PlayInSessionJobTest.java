@@ -1,6 +1,7 @@
 package com.brivitor.global.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +43,8 @@ import java.util.Map;
 import brivitor.netlibrary.cache.SpCache;
 
 /**
- * Job 3.6: the floating window shows the pad when overlays are allowed, else the overlay permission is asked for.
+ * Job 3.6: the floating window shows the pad when overlays are allowed, else the overlay permission is asked for; a tap
+ * on it brings its controls up, Size keeps the picture and close inside it, Sound mutes the pad.
  * Job 3.7: the switch dialog lists the user's pads; choosing one plays it, a pad in maintenance cannot be chosen.
  * Job 3.8: the pad's microphone request is taken up (and logged to the server) only when recording is allowed; the
  * host's sound and camera pictures then reach the pad.
@@ -199,9 +201,35 @@ public class PlayInSessionJobTest {
         assertNotNull(EasyFloat.getAppFloatView().findViewById(R.id.rlContent));
         PlayRule.await(() -> ShadowSWDataSource.sessions.size() > before + 1);
         assertEquals("PAD-F1", ShadowSWDataSource.last().padCode);
-        // the float's picture shows, and a finger on it reaches the pad
-        android.view.ViewGroup pad = EasyFloat.getAppFloatView().findViewById(R.id.playview);
-        assertEquals(2, touch(pad.getChildAt(0)).size());
+        View window = EasyFloat.getAppFloatView();
+        View controls = window.findViewById(R.id.layout_float_operator);
+        View picture = ((android.view.ViewGroup) window.findViewById(R.id.playview)).getChildAt(0);
+        // the float's picture shows, a finger on it reaches the pad, and that tap brings the float's controls up
+        assertEquals(2, touch(picture).size());
+        PlayRule.await(() -> controls.isShown() && controls.getAnimation().hasEnded());
+        assertTrue("a tap on the float brings no controls up", controls.isShown());
+        // Size makes the float smaller, and the picture and close still fit it
+        int width = window.getWidth();
+        Press.tap(window.findViewById(R.id.scale_btn));
+        View close = window.findViewById(R.id.close_btn);
+        PlayRule.await(() -> window.getWidth() < width && fits(picture, window) && fits(close, window));
+        assertTrue("the float is " + window.getWidth() + "x" + window.getHeight() + ", the picture " + picture.getWidth() + "x"
+                + picture.getHeight(), window.getWidth() < width && fits(picture, window) && fits(close, window));
+        // Sound asks the pad to mute
+        Press.tap(window.findViewById(R.id.sound_imv));
+        List<Integer> flags = ShadowSWDataSource.last().mediaFlags;
+        assertEquals(Integer.valueOf(3), flags.get(flags.size() - 1));
+        // another tap on the float hides its controls
+        Press.tap(window.findViewById(R.id.rlContent));
+        PlayRule.await(() -> !controls.isShown());
+        assertFalse(controls.isShown());
+    }
+
+    /** Whether the view lies wholly inside the window (the float). */
+    private static boolean fits(View view, View window) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight();
     }
 
     @Test
