@@ -49,6 +49,8 @@ public class FreshProcess extends ExternalResource {
         // the process-wide timers keep no screen of an earlier test as a listener
         PadDateTimerManager.getInstance().timerListenerInterfaces.clear();
         PaymentTimerManager.getInstance().removeAllObservable();
+        // nor the single-pad page's screenshot timer (a thread of its own that would ask an earlier test's pad's screen)
+        com.brivitor.device.timer.DeviceTimer.stop();
         AppConstant.H5_JUMP_TYPE = "WEBVIEW";
     }
 
