@@ -216,9 +216,12 @@ public class EasyFloat {
         }
     }
 
-    /** The topmost shown view at (x, y) of v's parent that takes clicks, the innermost first. */
+    /**
+     * The topmost view at (x, y) of v's parent that takes clicks, the innermost first; as the framework's dispatch
+     * does, a view that is not shown still takes touches while it holds an animation.
+     */
     private static View clickableAt(View v, float x, float y) {
-        if (v.getVisibility() != View.VISIBLE || x < v.getLeft() || y < v.getTop() || x >= v.getRight() || y >= v.getBottom()) {
+        if (v.getVisibility() != View.VISIBLE && v.getAnimation() == null || x < v.getLeft() || y < v.getTop() || x >= v.getRight() || y >= v.getBottom()) {
             return null;
         }
         if (v instanceof ViewGroup) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -44,7 +46,8 @@ import brivitor.netlibrary.cache.SpCache;
 
 /**
  * Job 3.6: the floating window shows the pad when overlays are allowed, else the overlay permission is asked for; a tap
- * on it brings its controls up, Size keeps the picture and close inside it, Sound mutes the pad.
+ * on it brings its controls up, also where a hidden control lies, and a tap on the picture hides them; Size keeps the
+ * picture and close inside it, Sound mutes the pad.
  * Job 3.7: the switch dialog lists the user's pads; choosing one plays it, a pad in maintenance cannot be chosen.
  * Job 3.8: the pad's microphone request is taken up (and logged to the server) only when recording is allowed; the
  * host's sound and camera pictures then reach the pad.
@@ -73,12 +76,16 @@ public class PlayInSessionJobTest {
      */
     private static List<int[]> touch(View picture) {
         assertTrue("the picture measures " + picture.getWidth() + "x" + picture.getHeight(), picture.getWidth() > 0 && picture.getHeight() > 0);
+        return touch(picture, picture.getWidth() / 2f, picture.getHeight() / 2f);
+    }
+
+    /** A finger at (x, y) of the view, handed down from its window as a person's touch is. */
+    private static List<int[]> touch(View view, float x, float y) {
         int[] at = new int[2];
-        picture.getLocationInWindow(at);
-        float x = at[0] + picture.getWidth() / 2f, y = at[1] + picture.getHeight() / 2f;
+        view.getLocationInWindow(at);
         long t = SystemClock.uptimeMillis();
-        picture.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        picture.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
         return ShadowSWDataSource.last().touches;
     }
 
@@ -220,10 +227,17 @@ public class PlayInSessionJobTest {
         Press.tap(window.findViewById(R.id.sound_imv));
         List<Integer> flags = ShadowSWDataSource.last().mediaFlags;
         assertEquals(Integer.valueOf(3), flags.get(flags.size() - 1));
-        // another tap on the float hides its controls
-        Press.tap(window.findViewById(R.id.rlContent));
+        // the controls hide by themselves; then a finger at the float's middle, where Size lies hidden, brings them up
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         PlayRule.await(() -> !controls.isShown());
-        assertFalse(controls.isShown());
+        assertFalse("the controls do not hide by themselves", controls.isShown());
+        touch(picture);
+        PlayRule.await(() -> controls.isShown() && controls.getAnimation().hasEnded());
+        assertTrue("a tap on a hidden control brings no controls up", controls.isShown());
+        // a finger on the picture, above the controls' middle row, hides them
+        touch(picture, picture.getWidth() / 2f, picture.getHeight() / 6f);
+        PlayRule.await(() -> !controls.isShown());
+        assertFalse("a tap on the picture leaves the controls up", controls.isShown());
     }
 
     /** Whether the view lies wholly inside the window (the float). */
