@@ -281,7 +281,6 @@ public final class MallRoutes {
         });
         // A price-change notice reported shown is not sent again.
         s.route("/osfingerauth/coupon/saveDialogShowLog.json", true, c -> {
-            data(c.store).dialogShowLogs.add(new LinkedHashMap<>(c.params));
             String ids = c.param("goodsPriceUserLogIdList");
             List<Map<String, Object>> notices = data(c.store).priceNotices.get(c.user.userId);
             if (ids != null && notices != null) {
@@ -289,6 +288,8 @@ public final class MallRoutes {
                     notices.removeIf(m -> id.equals(String.valueOf(m.get("goodsPriceUserLogId"))));
                 }
             }
+            // logged once the notices are gone, so whoever sees the log sees them gone
+            data(c.store).dialogShowLogs.add(new LinkedHashMap<>(c.params));
             return new LinkedHashMap<>();
         });
         // A code to certify the signed-in account's own email (the older screen posts the email alone:
