@@ -104,7 +104,7 @@ public class ActivityManager {
      */
     public void finishActivity(Class<?> cls) {
 
-        for (Activity activity : activityStack) {
+        for (Activity activity : activityStack.toArray(new Activity[0])) {
             if (activity.getClass().equals(cls)) {
                 finishActivity(activity);
             }
