@@ -2,6 +2,8 @@ package brivitor.netlibrary.bean;
 
 import android.graphics.Bitmap;
 
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.List;
 
@@ -480,6 +482,16 @@ public class DeviceBean implements Serializable {
 
         public void setBitmap(Bitmap bitmap) {
             this.bitmap = bitmap;
+        }
+
+        private void writeObject(ObjectOutputStream out) throws IOException {
+            Bitmap saved = bitmap;
+            bitmap = null;
+            try {
+                out.defaultWriteObject();
+            } finally {
+                bitmap = saved;
+            }
         }
 
         /**
