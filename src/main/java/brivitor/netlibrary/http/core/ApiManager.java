@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * function:  请求管理类，可进行取消、移除、清空等操作
  **/
 public class ApiManager {
-    private static ApiManager sInstance;
+    private static volatile ApiManager sInstance;
     /**
      * Maps a caller's tag to its request. Adding the same tag again replaces the earlier entry
      * without disposing it.
