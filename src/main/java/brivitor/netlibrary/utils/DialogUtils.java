@@ -85,6 +85,10 @@ public class DialogUtils {
                 mSyctemDialogLow = null;
             }
         }
+        mCircleProcessDialog = null;
+        mGifProcessDialog = null;
+        mSyctemProcessDialog = null;
+        mSyctemProcessDialogLow = null;
 
     }
 
@@ -209,7 +213,6 @@ public class DialogUtils {
             if (mSyctemDialogLow.isShowing()) {
                 if(((ContextWrapper)mSyctemDialogLow.getContext()).getBaseContext() instanceof Activity){
                     if(!activity.isFinishing()&& !activity.isDestroyed() ){
-                        mSyctemDialogLow.dismiss();
                         try {
                             mSyctemDialogLow.dismiss();
                         }catch (Exception e){

@@ -68,6 +68,9 @@ public class DialogUtils {
                 mSyctemDialogLow = null;
             }
         }
+        mGifProcessDialog = null;
+        mSyctemProcessDialog = null;
+        mSyctemProcessDialogLow = null;
     }
 
     /**
@@ -202,7 +205,6 @@ public class DialogUtils {
                 if (baseContext instanceof Activity) {//需要判断一下Activity 的状态
                     Activity dialogActivity = (Activity) baseContext;
                     if (!dialogActivity.isFinishing() && !dialogActivity.isDestroyed()) {
-                        mSyctemDialogLow.dismiss();
                         try {
 
                             mSyctemDialogLow.dismiss();
