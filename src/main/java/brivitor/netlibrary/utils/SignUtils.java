@@ -85,6 +85,9 @@ public class SignUtils {
                 e.printStackTrace();
             }
         }
+        if (stringBuffer.length() == 0) {
+            return "";
+        }
         return stringBuffer.deleteCharAt(stringBuffer.length() - 1).toString();
     }
 
