@@ -25,7 +25,7 @@ public class ShakeImageView extends AppCompatImageView {
      * Shakes until clearAnimation is called.
      */
     public void startShakeAnimation() {
-        RotateAnimation shake = new RotateAnimation(-15f, 15f,
+        RotateAnimation shake = new RotateAnimation(0f, 15f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         shake.setDuration(1000);
         shake.setInterpolator(new CycleInterpolator(2));
