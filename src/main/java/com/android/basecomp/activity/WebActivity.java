@@ -149,6 +149,9 @@ public class WebActivity extends BaseMVPActivity implements View.OnClickListener
 
     @Override
     protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         if (webView != null) {
             ViewParent parent = webView.getParent();
             if (parent != null) {
@@ -219,10 +222,10 @@ public class WebActivity extends BaseMVPActivity implements View.OnClickListener
         @Override
         public void onPageFinished(WebView view, String url) {
             Log.d("加载的url", "onPageFinished:" + url);
-            if (isLoading) {
-                isLoading = false;
+            if (!isLoading) {
                 return;
             }
+            isLoading = false;
             super.onPageFinished(view, url);
             if (mTimer != null) {
                 mTimer.cancel();

@@ -157,11 +157,11 @@ public class WebActivity extends BaseFirebaseActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             Log.d("加载的url", "onPageFinished:" + url);
-            if (isLoading) {
-                isLoading = false;
+            if (!isLoading) {
                 return;
 
             }
+            isLoading = false;
             super.onPageFinished(view, url);
             //取消计时
             if (mTimer != null) {
@@ -178,6 +178,9 @@ public class WebActivity extends BaseFirebaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         if (webView != null) {
             ViewParent parent = webView.getParent();
             if (parent != null) {

@@ -328,10 +328,10 @@ public class WebActivity extends BaseMVPActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             Log.d(TAG, "加载的url onPageFinished:" + url);
-            if (isLoading) {
-                isLoading = false;
+            if (!isLoading) {
                 return;
             }
+            isLoading = false;
             super.onPageFinished(view, url);
             if (null != mTimer) {
                 mTimer.cancel();
@@ -385,6 +385,14 @@ public class WebActivity extends BaseMVPActivity {
     protected void onPause() {
         super.onPause();
         ShareManager.getInstance().onRecycle();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != mTimer) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 
