@@ -57,8 +57,10 @@ public class BaseApplication extends Application {
      */
     public void initArouter(Application application){
         // These two lines must be written before init, otherwise these configurations will be invalid in the init process
-        ARouter.openLog();     // Print log
-        ARouter.openDebug();   // Turn on debugging mode (If you are running in InstantRun mode, you must turn on debug mode! Online version needs to be closed, otherwise there is a security risk)
+        if (DeviceUtils.isDebug()) {
+            ARouter.openLog();     // Print log
+            ARouter.openDebug();   // Turn on debugging mode (If you are running in InstantRun mode, you must turn on debug mode! Online version needs to be closed, otherwise there is a security risk)
+        }
         ARouter.init(application); // As early as possible, it is recommended to initialize in the Application
     }
 
