@@ -14,7 +14,7 @@ public class ARouterUrlConstant {
      */
     public static final String USER_REGISTER_URL = "/registers/register";
 
-    public static final String APP_SPLASH_HOME_URL = "app/splash";
+    public static final String APP_SPLASH_HOME_URL = "/app/splash";
 
     /**
      * ARouter takes the first segment as the default group and loads a group's routes together on

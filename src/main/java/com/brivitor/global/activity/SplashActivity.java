@@ -62,7 +62,7 @@ import java.util.concurrent.ExecutionException;
  * desc: 启动页
  */
 
-@Route(path = "app/splash")
+@Route(path = "/app/splash")
 public class SplashActivity extends BaseMVPActivity
         implements CountDownTimeUtill.CountDowmListener, OnAdsDatabaseListener, OnAdsListener, View.OnClickListener {
 

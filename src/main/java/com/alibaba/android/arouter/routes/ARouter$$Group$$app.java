@@ -15,6 +15,7 @@ import com.brivitor.global.activity.PlayActivity;
 import com.brivitor.global.activity.PurchaseChoiceActivity;
 import com.brivitor.global.activity.RedeemActivity;
 import com.brivitor.global.activity.ShopsActivity;
+import com.brivitor.global.activity.SplashActivity;
 import com.brivitor.global.fragment.ToolHomeFragment;
 
 import java.util.HashMap;
@@ -43,6 +44,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/renewal", RouteMeta.build(RouteType.ACTIVITY, DeviceRenewalActivity.class, "/app/renewal", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/shop_chioce", RouteMeta.build(RouteType.ACTIVITY, PurchaseChoiceActivity.class, "/app/shop_chioce", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/shop_ist", RouteMeta.build(RouteType.ACTIVITY, ShopsActivity.class, "/app/shop_ist", "app", new HashMap<String, Integer>() {{put("goodsOptionsTypeValueJson", 11); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/app/splash", RouteMeta.build(RouteType.ACTIVITY, SplashActivity.class, "/app/splash", "app", null, -1, Integer.MIN_VALUE));
     // A FRAGMENT route yields an instance rather than starting an activity.
     atlas.put("/app/tool_home", RouteMeta.build(RouteType.FRAGMENT, ToolHomeFragment.class, "/app/tool_home", "app", null, -1, Integer.MIN_VALUE));
   }
