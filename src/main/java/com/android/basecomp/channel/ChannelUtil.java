@@ -7,6 +7,7 @@ import com.android.baselibrary.utils.LoggUtils;
 import com.android.baselibrary.utils.StringUtil;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -86,11 +87,13 @@ public class ChannelUtil {
 
     public String getInputStreamTxt(InputStream inputStream) throws IOException {
         StringBuffer txtSb = new StringBuffer();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buff = new byte[1024];
         int len = 0;
         while ((len = inputStream.read(buff)) != -1) {
-            txtSb.append(new String(buff, 0, len));
+            out.write(buff, 0, len);
         }
+        txtSb.append(new String(out.toByteArray()));
         return txtSb.toString();
     }
 
@@ -112,6 +115,7 @@ public class ChannelUtil {
         ZipInputStream apkStream = new ZipInputStream(inputStream);
         // 3.遍历该压缩文件实体
         ZipEntry zipEntry = null;
+        try {
 
         // Only the first non-directory entry whose name contains key and not ".json" is parsed.
         // The loop breaks right after it.
@@ -152,12 +156,14 @@ public class ChannelUtil {
             LoggUtils.i(TAG, "channel" + ":" + channel + " source:" + source + " medium:" + medium + " campaign:" + campaign);
             break;
         }
+        } finally {
         try {
             // 关闭对当前条目的打开并且定位到下一条目的开始位置
             apkStream.closeEntry();
             inputStream.close();
         } catch (IOException ex) {
             ex.printStackTrace();
+        }
         }
         // If no entry matched, the fields keep the values of an earlier read, or "" on the first
         // one.

@@ -11,6 +11,7 @@ import com.android.baselibrary.utils.DeviceUtils;
 import com.android.baselibrary.utils.LoggUtils;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Enumeration;
@@ -158,16 +159,18 @@ public class ChannelUtil {
     }
 
     /**
-     * Reads to end of stream in 1024-byte chunks, decoding each with the platform default charset;
-     * the stream is not closed here.
+     * Reads to end of stream in 1024-byte chunks and decodes the whole with the platform default
+     * charset; the stream is not closed here.
      */
     public String getInputStreamTxt(InputStream is) throws IOException {
         int len = 0;
         byte[] buf = new byte[1024];
         StringBuffer sb = new StringBuffer();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         while ((len = is.read(buf)) != -1) {
-            sb.append(new String(buf, 0, len));
+            out.write(buf, 0, len);
         }
+        sb.append(new String(out.toByteArray()));
         return sb.toString();
     }
 }

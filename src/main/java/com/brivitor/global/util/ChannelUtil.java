@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Enumeration;
@@ -95,13 +96,15 @@ public class ChannelUtil {
      */
     public String getInputStreamTxt(InputStream input) throws IOException {
         StringBuffer buffer = new StringBuffer();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[1024];
         while (true) {
             int len = input.read(buf);
             if (len == -1)
                 break;
-            buffer.append(new String(buf, 0, len));
+            out.write(buf, 0, len);
         }
+        buffer.append(new String(out.toByteArray()));
         return buffer.toString();
     }
 
