@@ -81,7 +81,7 @@ public class UrlConstant {
     public static String GATHER(){
         String url = "http://cloud.gathers.vendor.example";
         if(IdcCacheManager.getInstance().isLosIdc()){
-            url = "http://cloud.gathers.vendor.example";
+            url = "https://cloud.gathers.vendor.example";
         }else {
             url = "https://twcloud.gathers.vendor.example";
         }
