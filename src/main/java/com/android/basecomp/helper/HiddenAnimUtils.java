@@ -143,7 +143,7 @@ public class HiddenAnimUtils {
      * to 180.
      */
     public static void closeAnimation(View hideView, View down) {
-        ValueAnimator dropAnimator = DropAnimator(hideView, down.getHeight(), 0);
+        ValueAnimator dropAnimator = DropAnimator(hideView, hideView.getHeight(), 0);
         dropAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
