@@ -41,10 +41,11 @@ public class LoginStatusHelper {
 
     /**
      * The listener is called at once with false, right after the prompt is shown, not after the
-     * user logs in. This overload does not reset pageUtmArgBean, so the login page still receives
-     * the bean stored by an earlier call.
+     * user logs in. This overload clears pageUtmArgBean, so the login page receives no bean from an
+     * earlier call.
      */
     public void checkAndAutoLogin(Activity activity, String content, OnLoginCheckListener checkListener) {
+        this.pageUtmArgBean = null;
         if (isLogin()) {
             if (checkListener != null) {
                 checkListener.onLoginCheck(true);
