@@ -18,7 +18,7 @@ public class PayWebLangParmars {
         LANG_MAP.put("ms_MY", "ms");
         LANG_MAP.put("in_ID", "in");
         LANG_MAP.put("th_TH", "th");
-        LANG_MAP.put("vi_PH", "fil");
+        LANG_MAP.put("fil_PH", "fil");
         LANG_MAP.put("vi_VN", "vi");
 
     }
