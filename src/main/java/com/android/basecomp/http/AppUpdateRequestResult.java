@@ -77,6 +77,7 @@ public abstract class AppUpdateRequestResult extends DisposableObserver<HttpResu
 
     @Override
     public void onError(Throwable e) {
+        endProcess();
         onHandleError(e);
     }
 
