@@ -86,6 +86,7 @@ public abstract class BaseCommonRequestResult<T> extends DisposableObserver<Http
 
     @Override
     public void onError(Throwable e) {
+        endProcess();
         onHandleError(e);
     }
 
