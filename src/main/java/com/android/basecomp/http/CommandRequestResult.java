@@ -62,6 +62,7 @@ public abstract class CommandRequestResult<T> extends DisposableObserver<HttpRes
 
     @Override
     public void onError(Throwable e) {
+        endProcess();
         onHandleError(e);
     }
 
