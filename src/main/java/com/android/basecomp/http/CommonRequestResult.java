@@ -46,12 +46,13 @@ public abstract class CommonRequestResult<T extends BaseRequestBean<T>> extends 
     private T mT;
 
     /**
-     * Only this constructor sets mT, which parasClass needs. mClassType stays null and no dialog
-     * is shown.
+     * Only this constructor sets mT, which parasClass needs. mClassType is taken from t's class
+     * and no dialog is shown.
      */
     public CommonRequestResult(Context context, T t) {
         this.mContext = context;
         this.mT = t;
+        this.mClassType = t.getClass();
     }
 
     public CommonRequestResult(Context context, Class<?> mClassType, boolean mIsProcessl) {
@@ -84,6 +85,7 @@ public abstract class CommonRequestResult<T extends BaseRequestBean<T>> extends 
 
     @Override
     public void onError(Throwable e) {
+        endProcess();
         onHandleError(e);
     }
 
