@@ -70,6 +70,7 @@ public abstract class DeviceOperatorCommonRequestResult<T> extends DisposableObs
 
     @Override
     public void onError(Throwable e) {
+        endProcess();
         onHandleError(e);
     }
 
@@ -191,7 +192,7 @@ public abstract class DeviceOperatorCommonRequestResult<T> extends DisposableObs
     }
 
     /**
-     * Called only from onComplete. A dismiss failure is swallowed and the reference is kept.
+     * Called from onComplete and onError. A dismiss failure is swallowed and the reference is kept.
      */
     public void endProcess() {
         if (null != dialog) {
