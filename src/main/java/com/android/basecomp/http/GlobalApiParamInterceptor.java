@@ -295,14 +295,18 @@ public class GlobalApiParamInterceptor implements Interceptor {
         paramsMap.put("medium", UserPropertyManager.getInstance().getMedium());
         paramsMap.put("campaign", UserPropertyManager.getInstance().getCampaign());
         String userId = UserCacheManager.getInstance().getUserId();
-        // Written only when non-empty; an empty id leaves whatever value the shared map already
+        // Written only when non-empty; an empty id removes any value the shared map still
         // holds.
         if (!StringUtil.isEmpty(userId)) {
             paramsMap.put("userId", userId);
+        } else {
+            paramsMap.remove("userId");
         }
         String sessionId = UserCacheManager.getInstance().getSessionId();
         if (!StringUtil.isEmpty(sessionId)) {
             paramsMap.put("sessionId", sessionId);
+        } else {
+            paramsMap.remove("sessionId");
         }
 
 
