@@ -57,7 +57,7 @@ public class HttpCommonResult<T> extends DisposableObserver<HttpResult<String>> 
             Type[] actualType = paramType.getActualTypeArguments();//获取填充的泛型类型
             for (Type a : actualType) {
                 LoggUtils.d(TAG,"填充类型1：" + a.toString());
-                Class aClass = (Class) a;
+                Class aClass = (Class) (a instanceof ParameterizedType ? ((ParameterizedType) a).getRawType() : a);
                 LoggUtils.d(TAG,"填充类型2：" + aClass.getName());
             }
         }
