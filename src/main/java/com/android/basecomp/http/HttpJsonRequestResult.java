@@ -72,6 +72,7 @@ public abstract class HttpJsonRequestResult extends DisposableObserver<HttpResul
 
     @Override
     public void onError(Throwable e) {
+        endProcess();
         onHandleError(e);
     }
 
