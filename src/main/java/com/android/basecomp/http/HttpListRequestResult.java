@@ -18,6 +18,7 @@ import com.jalvinia.libnetwork.response.HttpResult;
 
 import io.reactivex.observers.DisposableObserver;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
@@ -59,6 +60,9 @@ public abstract class HttpListRequestResult<T extends BaseBean> extends Disposab
     public HttpListRequestResult(Context context,T t) {
         mContext = context;
         mT = t;//用于解析类型
+        if (t != null) {
+            mClassType = (Class<T[]>) Array.newInstance(t.getClass(), 0).getClass();
+        }
     }
 
     /**
@@ -111,6 +115,7 @@ public abstract class HttpListRequestResult<T extends BaseBean> extends Disposab
 
     @Override
     public void onError(Throwable throwable) {
+        endProcess();
         onHandleError(throwable);
     }
 
