@@ -93,6 +93,7 @@ public abstract class HttpStringRequestResult extends DisposableObserver<HttpRes
 
     @Override
     public void onError(Throwable throwable) {
+        endProcess();
         onHandleError(throwable);
     }
 
@@ -102,8 +103,8 @@ public abstract class HttpStringRequestResult extends DisposableObserver<HttpRes
     }
 
     /**
-     * There is no try around parsing. A body that cannot be parsed, one lacking resultCode, or a
-     * Gson failure in the reparse throws out of onNext instead of reaching onHandleError.
+     * A body that cannot be parsed or lacks resultCode reaches onHandleError, but a Gson failure
+     * in the reparse throws out of onNext instead of reaching onHandleError.
      */
     public void handleRespone(HttpResult<String> response){
         Throwable throwable = response.getThrowable();
@@ -114,8 +115,15 @@ public abstract class HttpStringRequestResult extends DisposableObserver<HttpRes
         String jsonData = response.getResponse();
         LoggUtils.i(TAG,"请求结果："+jsonData);
         //转换Json数据
-        JSONObject objDataInfo = JSON.parseObject(jsonData);
-        int resultCode = objDataInfo.getInteger("resultCode");
+        JSONObject objDataInfo;
+        int resultCode;
+        try {
+            objDataInfo = JSON.parseObject(jsonData);
+            resultCode = objDataInfo.getInteger("resultCode");
+        } catch (Exception e) {
+            onHandleError(e);
+            return;
+        }
         String resultMsg = objDataInfo.getString("resultMsg");
         String resultInfo = objDataInfo.getString("resultInfo");
         //获取拦截路径
