@@ -76,7 +76,7 @@ public abstract class UserLoginCommonRequestResult<T extends BaseRequestBean<T>>
     protected void onStart() {
         super.onStart();
         // Needs both the flag and a Context, so the constructor without Context never shows a
-        // dialog. onComplete closes it.
+        // dialog. onComplete or onError closes it.
         if (mIsProcessl && mContext != null) {
             startProcess();
         }
@@ -89,6 +89,7 @@ public abstract class UserLoginCommonRequestResult<T extends BaseRequestBean<T>>
 
     @Override
     public void onError(Throwable e) {
+        endProcess();
         onHandleError(e);
     }
 
@@ -173,7 +174,7 @@ public abstract class UserLoginCommonRequestResult<T extends BaseRequestBean<T>>
         if(mUrl.contains("thirdLogin.json")){
             try {
                 JSONObject oo = JSON.parseObject(result);
-                // If resultInfo parses to null, neither callback runs.
+                // If resultInfo parses to null, it is handled as a plain failure.
                 if(oo!=null){
                     boolean isFirstLogin = oo.containsKey("isFirstLogin");
                     if(isFirstLogin){
@@ -193,6 +194,11 @@ public abstract class UserLoginCommonRequestResult<T extends BaseRequestBean<T>>
                         requestFail(resultFail.getResultCode(), resultFail.getResultMsg());
                     }
 
+                }else{
+                    Gson gson = new Gson();
+                    BaseRequestBean resultFail = gson.fromJson(response, BaseRequestBean.class);
+                    LoggUtils.i(TAG, "请求转换结果：" + resultFail.toString());
+                    requestFail(resultFail.getResultCode(), resultFail.getResultMsg());
                 }
             } catch (Throwable t) {
                 //resultInfo解析失败时，按普通失败结果处理
