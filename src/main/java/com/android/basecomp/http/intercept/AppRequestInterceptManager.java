@@ -62,7 +62,7 @@ public class AppRequestInterceptManager implements OnInterceptListener {
      * codes, an interception already showing, or LoginActivity on top for 3402/3403/-9999 all give
      * UN_ONINTERCEPT (1).
      */
-    public int onIntercept(int errorCode, String requestBody, String requestUrl) {
+    public synchronized int onIntercept(int errorCode, String requestBody, String requestUrl) {
 
         LoggUtils.i(TAG, "开始拦截1：" + errorCode);
 
