@@ -45,6 +45,9 @@ public class ForceOfflineInterceptRequest implements InterceptRequest {
         Activity activity = ActivityStackManager.getInstance().topActivity();
 
         if (null == activity || activity.isDestroyed()) {
+            if (null!=listener){
+                listener.onInterceptCompile();
+            }
             return;
         }
 
