@@ -41,6 +41,9 @@ public class TruDeviceRemoveInterceptREquest implements InterceptRequest {
 
         Activity activity = ActivityStackManager.getInstance().topActivity();
         if (null == activity || activity.isDestroyed()) {
+            if (null != listener) {
+                listener.onInterceptCompile();
+            }
             return;
         }
 
