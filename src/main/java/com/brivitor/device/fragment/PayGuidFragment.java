@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.basecomp.activity.BaseMVPFragment;
 import com.android.basecomp.bean.PageUtmArgBean;
+import com.android.basecomp.media.video.VideoPlayManager;
 import com.android.basecomp.mvp.InjectPresenter;
 import com.android.baselibrary.recycleview.MultiTypeSupport;
 import com.android.baselibrary.state.MultipleStateLayout;
@@ -522,6 +523,13 @@ public class PayGuidFragment extends BaseMVPFragment implements FreePadView, Not
     public void onPause() {
         super.onPause();
         padGuidMediaAdapterHelper.onActivityPauseVideo();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        VideoPlayManager.getInstance().removeOnVideoPlayListener(padGuidMediaAdapterHelper);
+        VideoPlayManager.getInstance().removeOnPlayOperatorListener(padGuidMediaAdapterHelper);
     }
 
     @Override

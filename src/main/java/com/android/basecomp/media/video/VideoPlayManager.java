@@ -41,6 +41,14 @@ public class VideoPlayManager {
         }
     }
 
+    public void removeOnVideoPlayListener(OnVideoPlayListener listener) {
+        videoPlayListeners.remove(listener);
+    }
+
+    public void removeOnPlayOperatorListener(OnPlayOperatorListener listener) {
+        playOperatorListeners.remove(listener);
+    }
+
     /** Plays url in container; the video playing before ends. The same url already in container goes on. */
     public void play(ViewGroup container, final String url) {
         if (videoView != null && url != null && url.equals(playUrl) && videoView.getParent() == container) {
