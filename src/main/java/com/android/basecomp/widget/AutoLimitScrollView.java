@@ -24,8 +24,8 @@ public class AutoLimitScrollView extends NestedScrollView {
     private int maxHeight = 0;
     private int minHeight = 0;
     /**
-     * Counts global layout callbacks. After the third one, the listener still fires but no longer
-     * changes the height.
+     * Counts global layout callbacks. After the third one, the height is only changed when the view
+     * is taller than the limit and the limit has not been applied yet.
      */
     private int resetHeghtSum = 0;
 
@@ -63,7 +63,7 @@ public class AutoLimitScrollView extends NestedScrollView {
             public void onGlobalLayout() {
                 // Setting layout params causes another layout pass and another callback; the limit
                 // of three ends that chain.
-                if (resetHeghtSum < 3) {//执行3次后不再修改高度
+                if (resetHeghtSum < 3 || (getHeight() > maxHeight && getLayoutParams().height != maxHeight)) {//执行3次后仅在超出最大高度时修改高度
                     setMaxHeight();
                 }
                 resetHeghtSum++;
