@@ -186,6 +186,7 @@ public class ObservableScrollView extends ScrollView {
                 isMoved = true;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (isMoved) {
                     // 开启动画
                     TranslateAnimation anim = new TranslateAnimation(0, 0,
