@@ -43,8 +43,8 @@ public class SmoothSlideLayout extends LinearLayout {
     }
 
     private void scrollToHide() {
-        // Both ends are 0, so translationY returns at once to 0 and stays there for 300 ms.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationY", 0, 0);
+        // Slides from the current translationY back to 0 over 300 ms.
+        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "translationY", this.getTranslationY(), 0);
         animator.setDuration(300);
         animator.start();
     }
