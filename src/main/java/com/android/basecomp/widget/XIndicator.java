@@ -248,6 +248,8 @@ public class XIndicator extends View implements ViewPager.OnPageChangeListener{
         indicatorIndex = viewPager.getCurrentItem();
         viewPager.removeOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(this);
+        requestLayout();
+        invalidate();
     }
 
 

@@ -293,5 +293,7 @@ public class XIndicator extends View implements ViewPager.OnPageChangeListener {
         // Removing first keeps one registration when this is called again.
         viewPager.removeOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(this);
+        requestLayout();
+        invalidate();
     }
 }
