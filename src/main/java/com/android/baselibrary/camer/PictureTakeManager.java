@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -174,11 +176,11 @@ public class PictureTakeManager {
                     break;
                 case CROP_CODE:
                     LoggUtils.i(TAG, "裁剪完");
-                    uri = data.getData();
+                    uri = data != null && data.getData() != null ? data.getData() : mCropUri;
                     if (uri != null) {
                         File file = getCropFile(activity, uri);
-                        LoggUtils.i(TAG, "裁剪完的照片：" + uri + "   " + file.getAbsolutePath());
-                        if (listener != null) {
+                        LoggUtils.i(TAG, "裁剪完的照片：" + uri + "   " + (file != null ? file.getAbsolutePath() : null));
+                        if (listener != null && file != null) {
                             //最终获取的图片
                             listener.onPictureResult(file);
                         }
@@ -221,6 +223,12 @@ public class PictureTakeManager {
         // read a FileProvider source.
         grantPermissionFix(activity, intent, uri);
         try {
+            if (mCropUri != null) {
+                for (ResolveInfo info : activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)) {
+                    activity.grantUriPermission(info.activityInfo.packageName, mCropUri,
+                            Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                }
+            }
             activity.startActivityForResult(intent, CROP_CODE);
         } catch (Throwable th) {
             LoggUtils.i(TAG, "找不到照片裁剪Intent");
@@ -258,7 +266,7 @@ public class PictureTakeManager {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM);
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, filename);
-                values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+                values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
                 uri = activity.getContentResolver()
                         .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 LoggUtils.i(TAG, "MediaStore 需要裁剪照片的存储路径1：" + mFile.getAbsolutePath() + "  uri:" + uri);
@@ -284,11 +292,16 @@ public class PictureTakeManager {
                 Cursor cursor = null;
                 if (context != null)
                     cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
-                if (cursor != null && cursor.moveToFirst()) {
-                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-                    String photoPath = cursor.getString(columnIndex);
-                    cursor.close();
-                    return new File(photoPath);
+                if (cursor != null) {
+                    try {
+                        if (cursor.moveToFirst()) {
+                            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
+                            String photoPath = cursor.getString(columnIndex);
+                            return new File(photoPath);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
                 }
             }
         }
