@@ -5,6 +5,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -14,6 +16,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class UnPeekMutableLiveData<T> extends MutableLiveData<T> {
 
     private final AtomicInteger version = new AtomicInteger(-1);
+
+    private final Map<Observer<? super T>, Observer<T>> wrappers = new HashMap<>();
 
     @Override
     public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
@@ -26,6 +30,15 @@ public class UnPeekMutableLiveData<T> extends MutableLiveData<T> {
     }
 
     @Override
+    public void removeObserver(@NonNull Observer<? super T> observer) {
+        Observer<T> wrapper = wrappers.remove(observer);
+        if (wrapper == null) {
+            wrappers.values().remove(observer);
+        }
+        super.removeObserver(wrapper != null ? wrapper : observer);
+    }
+
+    @Override
     public void setValue(T value) {
         version.incrementAndGet();
         super.setValue(value);
@@ -33,7 +46,7 @@ public class UnPeekMutableLiveData<T> extends MutableLiveData<T> {
 
     private Observer<T> wrap(final Observer<? super T> observer) {
         final int startVersion = version.get();
-        return new Observer<T>() {
+        Observer<T> wrapper = new Observer<T>() {
             @Override
             public void onChanged(T t) {
                 if (version.get() > startVersion) {
@@ -41,5 +54,7 @@ public class UnPeekMutableLiveData<T> extends MutableLiveData<T> {
                 }
             }
         };
+        wrappers.put(observer, wrapper);
+        return wrapper;
     }
 }
