@@ -76,6 +76,7 @@ public class MultipleStateLayout extends FrameLayout implements StateLayoutInter
         mResLayoutEmptyId = typedArray.getResourceId(R.styleable.StateLayout_stateLayoutEmpty, R.layout.base_state_empty);
         mResLayoutNetWorkId = typedArray.getResourceId(R.styleable.StateLayout_stateLayoutNetWork, R.layout.base_state_network_error);
         mResLayoutErrorId = typedArray.getResourceId(R.styleable.StateLayout_stateLayoutError, R.layout.base_state_error);
+        typedArray.recycle();
     }
 
     /**
@@ -101,6 +102,7 @@ public class MultipleStateLayout extends FrameLayout implements StateLayoutInter
         // These are inflated without a parent, so root layout attributes in these files are
         // dropped and the views get FrameLayout defaults when added. Each call makes new
         // instances.
+        mViews.clear();
         mLoadingView = LayoutInflater.from(getContext()).inflate(mResLayoutLoadingId, null);
         mEmptyView = LayoutInflater.from(getContext()).inflate(mResLayoutEmptyId, null);
         mNetworkErrorView = LayoutInflater.from(getContext()).inflate(mResLayoutNetWorkId, null);
