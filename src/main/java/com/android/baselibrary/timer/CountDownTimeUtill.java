@@ -67,7 +67,12 @@ public class CountDownTimeUtill {
                         }
                     });
             // The disposable is kept in the static list so that stopCountDown acts only on timers
-            // started here.
+            // started here. Finished or stopped timers are dropped from the list first.
+            for (int i = disposables.size() - 1; i >= 0; i--) {
+                if (disposables.get(i).isDisposed()) {
+                    disposables.remove(i);
+                }
+            }
             disposables.add(disposable);
         }
         return disposable;
@@ -75,7 +80,7 @@ public class CountDownTimeUtill {
 
     /**
      * Disposes the given timer only when it is in the list. Null or foreign disposables are
-     * ignored, and the entry stays in the list after disposal.
+     * ignored, and the entry stays in the list after disposal until the next countdown call.
      */
     public static void stopCountDown (Disposable disposable){
         if (disposable != null) {
