@@ -127,6 +127,8 @@ public class AppsInfoUtils {
                 PackageManager.GET_ACTIVITIES);
         if (info != null) {
             ApplicationInfo appInfo = info.applicationInfo;
+            appInfo.sourceDir = apkPath;
+            appInfo.publicSourceDir = apkPath;
             String appName = appInfo.loadLabel(pm).toString(); // 得到应用程序的名字
             return appName;
         }
@@ -170,6 +172,8 @@ public class AppsInfoUtils {
                 PackageManager.GET_ACTIVITIES);
         if (info != null) {
             ApplicationInfo appInfo = info.applicationInfo;
+            appInfo.sourceDir = apkPath;
+            appInfo.publicSourceDir = apkPath;
             return appInfo.loadIcon(pm);
         }
         // null when the archive could not be parsed.
