@@ -51,6 +51,11 @@ public class FileAccessI implements Serializable {
         return detail;
     }
 
+    //关闭文件
+    public synchronized void close() throws IOException {
+        oSavedFile.close();
+    }
+
     //获取文件长度
     public long getFileLength() {
         // Returns 0 when the length cannot be read.

@@ -321,6 +321,7 @@ public class UploadAppManager {
                 autoInstall = "1";
             }
             FileAccessI.Detail content = fileAccess.getContent(start);
+            fileAccess.close();
             long finalCurrentLength = content.length;
             final byte[] fileData = content.be;
 
@@ -472,6 +473,7 @@ public class UploadAppManager {
             });
 
         } else {
+            fileAccess.close();
             insertUpdateUploadStatus(upFileBean, false);
             sentNextSignal();
         }

@@ -51,6 +51,14 @@ public class FileAccessI implements Serializable {
         return detail;
     }
 
+    public synchronized void close() {
+        try {
+            oSavedFile.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * Returns 0 when the length cannot be read.
      */
