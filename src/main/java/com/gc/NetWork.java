@@ -286,17 +286,19 @@ public final class NetWork {
 
     public static String Ping(String di){
         LoggUtils.d("netWork","开始自己的ping" + di);
+        Process p = null;
+        BufferedReader in = null;
         try {
             LoggUtils.d("netWork","进入自己的ping" + di);
             // exec splits this on whitespace and runs ping without a shell. -c 3 sends three
             // probes and -w 100 caps the run at 100 seconds.
-            Process p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + di);//ping3次
+            p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + di);//ping3次
             LoggUtils.d("netWork","ping完了" + di);
             // Waits for ping to exit before reading its output. The output is only logged; the
             // exit code alone decides the result.
             int status = p.waitFor();
             InputStream input = p.getInputStream();
-            BufferedReader in = new BufferedReader(new InputStreamReader(input));
+            in = new BufferedReader(new InputStreamReader(input));
             StringBuffer buffer = new StringBuffer();
             String line = "";
             while ((line = in.readLine()) != null){
@@ -314,6 +316,17 @@ public final class NetWork {
             e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (p != null) {
+                p.destroy();
+            }
         }
         return "";
     }

@@ -21,15 +21,17 @@ public class PingHelper {
         // "faild". output is "" if the command could not run.
         String[] defaultStatus = new String[]{result, status};
         String value = "";
+        Process process = null;
+        BufferedReader bf = null;
         try {
             // 地址作为单独的参数传入，避免被拆分成额外的命令参数
-            Process process = Runtime.getRuntime().exec(
+            process = Runtime.getRuntime().exec(
                     new String[]{"ping", "-c", "1", "-w", "2", ipaddress});
             // A single echo with a 2-second deadline. waitFor blocks the calling thread until ping
             // exits, and output is read only afterwards.
             int rsu = process.waitFor();
             InputStream errorInputStream = process.getInputStream();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
+            bf = new BufferedReader(new InputStreamReader(
                     errorInputStream));
             StringBuffer sb = new StringBuffer();
             while ((value = bf.readLine()) != null) {
@@ -50,6 +52,17 @@ public class PingHelper {
             e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
         defaultStatus[0] = result;
         defaultStatus[1] = status;
