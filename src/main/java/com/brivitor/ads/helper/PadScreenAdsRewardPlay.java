@@ -175,8 +175,10 @@ public class PadScreenAdsRewardPlay implements OnAdsPlayListener {
 
             // This is reported as soon as loading is requested, without waiting for the load
             // result. The platform is an empty string when the request has no ads type.
-            onAdsVideoClick(adsVideoRequestBean.getAdsType() != null ? adsVideoRequestBean.getAdsType().getPlatform() : "",
-                    AdsVideoManager.getInstance().getUnitId(adsVideoRequestBean));
+            if (adsVideoRequestBean != null) {
+                onAdsVideoClick(adsVideoRequestBean.getAdsType() != null ? adsVideoRequestBean.getAdsType().getPlatform() : "",
+                        AdsVideoManager.getInstance().getUnitId(adsVideoRequestBean));
+            }
         }
     }
 
