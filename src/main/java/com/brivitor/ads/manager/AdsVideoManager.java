@@ -50,9 +50,10 @@ public class AdsVideoManager {
      * 初始化操作
      */
     public void init(Activity activity, AdsRequestBean adsRequestBean, AdsListener adsListener, boolean vip) {
-        // The previous manager is recycled before a new one is picked. The field is not cleared,
-        // so a null request, null type or unmatched pos key leaves the old manager selected.
+        // The previous manager is recycled and cleared before a new one is picked, so a null
+        // request, null type or unmatched pos key leaves no manager selected.
         recycle();
+        adsInterfact = null;
         if (adsRequestBean == null) return;
         AdsType adsType = adsRequestBean.getAdsType();
         if (adsType == null) return;
