@@ -56,8 +56,10 @@ public class PadActivityConfigManager implements PadActivityInfoView {
     @Override
     public void onPadActivityConfig(PadAdsConfigBean bean) {
         padAdsConfigBean = bean;
-        if (listener != null) {
-            listener.onPadActivityConfig(bean);
+        PadActivityInfoView current = listener;
+        listener = null;
+        if (current != null) {
+            current.onPadActivityConfig(bean);
         }
     }
 
@@ -67,8 +69,10 @@ public class PadActivityConfigManager implements PadActivityInfoView {
 
     @Override
     public void onPadActivityConfigFail(int code, String errMsg) {
-        if (listener != null) {
-            listener.onPadActivityConfigFail(code, errMsg);
+        PadActivityInfoView current = listener;
+        listener = null;
+        if (current != null) {
+            current.onPadActivityConfigFail(code, errMsg);
         }
     }
 
