@@ -28,7 +28,7 @@ public class MainThreadRunAspectj {
     public void mainUIThread(final ProceedingJoinPoint joinPoint) {
         LoggUtils.i("特么的啊啊啊啊");
         // observeOn posts the body to the main looper, so the caller returns before it runs. Any
-        // return value is lost, and exceptions are only printed.
+        // return value is lost, and exceptions go to the RxJava global error handler.
         Observable.just("share")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
@@ -38,6 +38,13 @@ public class MainThreadRunAspectj {
                             joinPoint.proceed();
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
+                            if (throwable instanceof Exception) {
+                                throw (Exception) throwable;
+                            }
+                            if (throwable instanceof Error) {
+                                throw (Error) throwable;
+                            }
+                            throw new RuntimeException(throwable);
                         }
                     }
                 });

@@ -27,7 +27,7 @@ public class ThreadRunAspectj {
     public void runThread(final ProceedingJoinPoint joinPoint) {
         LoggUtils.i( "ThreadRunAspectj","准备在子线程运行");
         // The caller returns before the body runs on the worker thread. The method cannot hand
-        // back a result, and its exceptions are printed there instead of reaching the caller.
+        // back a result, and its exceptions go to the RxJava global error handler.
         Observable.just("runThread")
                 .observeOn(Schedulers.io())
                 .subscribe(new Consumer<String>() {
@@ -38,6 +38,13 @@ public class ThreadRunAspectj {
                             joinPoint.proceed();
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
+                            if (throwable instanceof Exception) {
+                                throw (Exception) throwable;
+                            }
+                            if (throwable instanceof Error) {
+                                throw (Error) throwable;
+                            }
+                            throw new RuntimeException(throwable);
                         }
                     }
                 });
