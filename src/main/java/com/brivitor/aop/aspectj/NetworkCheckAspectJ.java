@@ -104,6 +104,7 @@ public class NetworkCheckAspectJ {
         }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.brivitor.localbroadcast.unnetwork");
+        LocalBroadcastManager.getInstance(BaseApplication.getInstance()).unregisterReceiver(mNetWorkBroadCast);
         LocalBroadcastManager.getInstance(BaseApplication.getInstance()).registerReceiver(
                 mNetWorkBroadCast, intentFilter);
         LoggUtils.i("netcheck", "发送广播");
