@@ -38,9 +38,9 @@ public class AppsFlyerBuiredManager {
         String tempKey = category + "_" + action + "_" + label;
         if (AdjustBuriedMapConstant.buiredMap.containsKey(tempKey1)) {
             if ("control_play_free_success".equals(tempKey)) {
-                boolean controlShowTrue = SPCacheManager.getInstance().get("", true);
+                boolean controlShowTrue = SPCacheManager.getInstance().get(tempKey, true);
                 if (controlShowTrue) {
-                    SPCacheManager.getInstance().get("", false);
+                    SPCacheManager.getInstance().putBoolean(tempKey, false);
                 } else {
                     LoggerDebug.i(TAG, "试用设备控制上报过了，不需要再上报");
                     return;
