@@ -17,6 +17,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -115,6 +116,10 @@ public class PayWebActivity extends BaseMVPActivity {
         mConsultUrl = webRequestBean.getUrl();
 
         webTitle = webRequestBean.getTitle();
+        TextView titleView = (TextView) findViewById(R.id.tv_title);
+        if (titleView != null) {
+            titleView.setText(webTitle);
+        }
         // If the layout has no web_content view, nothing is configured or loaded.
         if (webView == null) {
             return;
@@ -185,8 +190,8 @@ public class PayWebActivity extends BaseMVPActivity {
 
 
     /**
-     * Set on every page start. The first onPageFinished after a start only clears it, so the bar
-     * is hidden by a later finish or by the timer.
+     * Set on every page start. The first onPageFinished after a start clears it and hides the bar;
+     * later finishes for the same start are ignored.
      */
     boolean isLoading = true;
 
@@ -221,11 +226,11 @@ public class PayWebActivity extends BaseMVPActivity {
             super.onPageStarted(view, url, favicon);
             isLoading = true;
             Log.d("task", "onPageStarted");
-            // One timer is reused. start() restarts the countdown, but progress continues from its
-            // current value unless onPageFinished reset it.
+            // One timer is reused. start() restarts the countdown and progress starts again from 0.
             if (mTimer == null) {
                 mTimer = new MyTimer(1000 * 15, 50);
             }
+            progress = 0;
             mTimer.start();
             progressbar.setVisibility(View.VISIBLE);
         }
@@ -233,10 +238,10 @@ public class PayWebActivity extends BaseMVPActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             android.util.Log.d("加载的url", "onPageFinished:" + url);
-            if (isLoading) {
-                isLoading = false;
+            if (!isLoading) {
                 return;
             }
+            isLoading = false;
             super.onPageFinished(view, url);
             if (mTimer != null) {
                 mTimer.cancel();
@@ -251,6 +256,9 @@ public class PayWebActivity extends BaseMVPActivity {
 
     @Override
     protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         // The WebView is detached from its parent before destroy(), which expects a view no longer
         // in the window hierarchy.
         if (webView != null) {
@@ -276,6 +284,7 @@ public class PayWebActivity extends BaseMVPActivity {
      */
     private void handleIntent(String url) {
 
+        packageName = null;
         try {
             Intent intent;
             if (url.startsWith("intent://")) {
