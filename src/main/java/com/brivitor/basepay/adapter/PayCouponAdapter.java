@@ -166,13 +166,15 @@ public class PayCouponAdapter extends CommonRecyclerAdapter<UserCouponBean.Resul
                     return;
                 }
                 // Clicking the checked coupon again unchecks it, and clicking another one moves
-                // the check, so at most one stays checked. The bounds test below keeps an index
-                // left over from a longer list from throwing.
+                // the check, so at most one stays checked. The loop below clears every other
+                // checked coupon in the current list.
                 boolean check = itemData.isCheck();
                 // Only one coupon may be selected: clear the previous selection
-                if (lastCheckPosition >= 0 && lastCheckPosition < getDatas().size() && lastCheckPosition != position) {
-                    getDatas().get(lastCheckPosition).setCheck(false);
-                    notifyItemChanged(lastCheckPosition);
+                for (int i = 0; i < getDatas().size(); i++) {
+                    if (i != position && getDatas().get(i).isCheck()) {
+                        getDatas().get(i).setCheck(false);
+                        notifyItemChanged(i);
+                    }
                 }
                 check = !check;
                 itemData.setCheck(check);
