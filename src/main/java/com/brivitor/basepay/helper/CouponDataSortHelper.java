@@ -145,8 +145,8 @@ public class CouponDataSortHelper {
     /**
      * Applies the coupon the user picked. A null coupon gives status 1 and an unchecked coupon
      * gives status 3. A coupon that passes type, channel, expiry, goods and pad checks gives
-     * status 2 and is merged. If type and channel pass but a later check fails, the result is
-     * status 3. Both failure statuses clear couponId and turn off the discount.
+     * status 2 and is merged. If any of these checks fails, the result is status 3. Both failure
+     * statuses clear couponId and turn off the discount.
      */
     public PayRequestInfo couponMergeGoods(PayRequestInfo mPayRequestInfo, UserCouponBean.ResultInfoBean.CouponListBean couponListBean) {
         if (mPayRequestInfo == null) {
@@ -206,6 +206,10 @@ public class CouponDataSortHelper {
                     mPayRequestInfo.setCouponId("");
                     mPayRequestInfo.setCouponStatusCode(3);
                 }
+            } else {
+                mPayRequestInfo.setHaveDiscountGoods(false);
+                mPayRequestInfo.setCouponId("");
+                mPayRequestInfo.setCouponStatusCode(3);
             }
         } else if (couponListBean == null) {
             mPayRequestInfo.setHaveDiscountGoods(false);
