@@ -33,6 +33,7 @@ public class CouponHelper implements CouponReceiveView {
     private CouponReceiveHelper couponReceiveHelper;
     private OnSingleCouponReciverListener listener;
     private int mPosition;
+    private boolean mRequesting;
     private ExpireCouponAdapter couponAdapter;
 
     public void setAdapter(final Context context, RecyclerView recyclerView, final List<PadAdsConfigBean.ResultInfoBean.PadExpireInfoAndPopInfoDtoBean.CouponListDTOBean> list, final String popActivitiesId, OnSingleCouponReciverListener listener) {
@@ -47,8 +48,11 @@ public class CouponHelper implements CouponReceiveView {
         ExpireCouponAdapter.OnCouponStatusListener couponStatusListener = new ExpireCouponAdapter.OnCouponStatusListener() {
             @Override
             public void onReceived(PadAdsConfigBean.ResultInfoBean.PadExpireInfoAndPopInfoDtoBean.CouponListDTOBean bean, int position) {
-                // Only the last tapped position is kept, so a second tap before the first reply
-                // makes the success update the newer row.
+                // Only one claim is in flight at a time, so the success updates the tapped row.
+                if (mRequesting) {
+                    return;
+                }
+                mRequesting = true;
                 mPosition = position;
                 if (listener != null) {
                     listener.onSingleCouponReciverClick(String.valueOf(bean.getCouponTypeId()));
@@ -81,6 +85,7 @@ public class CouponHelper implements CouponReceiveView {
 
     @Override
     public void couponReceiveSuccess(CouponReceiveResultBean bean) {
+        mRequesting = false;
         if (couponAdapter != null) {
             // The position is checked against the current data size because the list may have
             // shrunk since the tap.
@@ -108,6 +113,7 @@ public class CouponHelper implements CouponReceiveView {
 
     @Override
     public void couponReceiveFail(int code, String msg) {
+        mRequesting = false;
         // The server message is shown as is; a failure leaves the row's status unchanged.
         ToastHelper.toastShort(msg);
 
@@ -125,16 +131,17 @@ public class CouponHelper implements CouponReceiveView {
 
     @Override
     public void onRequestFail(int code, String msg) {
+        mRequesting = false;
     }
 
     @Override
     public void onError(int code, String msg) {
-
+        mRequesting = false;
     }
 
     @Override
     public void onEnd() {
-
+        mRequesting = false;
     }
 
 
