@@ -87,7 +87,7 @@ public class CouponUIHelper {
                 boolean isMatchGoods = false;
 
                 // Coupons whose pay type does not match go into neither list, so they are hidden,
-                // yet they can still be reported as the checked coupon below.
+                // and they are not reported as the checked coupon below.
                 if (isMatchPayType) {
                     List<UserCouponBean.ResultInfoBean.CouponListBean.ApplicableToGoodsDtoListBean> applicableToGoodsDtoList = couponListBean.getApplicableToGoodsDtoList();
                     if (applicableToGoodsDtoList != null) {
@@ -124,7 +124,7 @@ public class CouponUIHelper {
                 }
 
                 // If several coupons are checked, the last one in input order wins.
-                if (couponListBean.isCheck()) {
+                if (isMatchPayType && couponListBean.isCheck()) {
                     checkCouponListBean = couponListBean;
                 }
             }
