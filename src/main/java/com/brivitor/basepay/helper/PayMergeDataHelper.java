@@ -20,9 +20,11 @@ public class PayMergeDataHelper {
         if (couponListBean != null) {
             if (couponListBean.isCheck()) {
 
-                // The flag is reset first. If the goods list has entries but none matches, only
-                // this reset applies, and the coupon ids keep whatever values info already had.
+                // The flag and the coupon ids are reset first. If the goods list has entries but
+                // none matches, only this reset applies.
                 info.setHaveDiscountGoods(false);
+                info.setCouponId("");
+                info.setCouponTypeId("");
                 List<UserCouponBean.ResultInfoBean.CouponListBean.ApplicableToGoodsDtoListBean> applicableToGoodsDtoListBeans = couponListBean.getApplicableToGoodsDtoList();
                 if (applicableToGoodsDtoListBeans != null && applicableToGoodsDtoListBeans.size() > 0) {
                     UserCouponBean.ResultInfoBean.CouponListBean.ApplicableToGoodsDtoListBean applicableToGoodsDtoListBean = null;
