@@ -89,7 +89,7 @@ public class SoftWareAdapterHelper {
         StringBuffer gameIds = new StringBuffer();
         List<RecommendSoftBean.ResultInfoBean.GameInfoListBean> list = getSoftWares();
         List<RecommendSoftBean.ResultInfoBean.GameInfoListBean> checkedList = new ArrayList<>();
-        for (int j = 0; j < list.size(); j++) {
+        for (int j = 0; list != null && j < list.size(); j++) {
             RecommendSoftBean.ResultInfoBean.GameInfoListBean bean = list.get(j);
             if (bean.isCheck()) {
                 checkedList.add(bean);
