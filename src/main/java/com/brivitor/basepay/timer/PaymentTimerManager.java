@@ -156,7 +156,7 @@ public class PaymentTimerManager extends CountDownTimer {
         } else {
             SystemUtil.out(TAG, "无法添加了倒计时监听，因为已经有了：" + anObservable.toString());
         }
-        return instance;
+        return this;
     }
 
     /**

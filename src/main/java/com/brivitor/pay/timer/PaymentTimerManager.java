@@ -114,8 +114,8 @@ public class PaymentTimerManager extends CountDownTimer {
         } else {
             SystemUtil.out(TAG, "无法添加了倒计时监听，因为已经有了：" + onTimerListenerInterface.toString());
         }
-        // Returns the shared instance so calls can be chained after getInstance.
-        return instance;
+        // Returns this timer so calls can be chained after getInstance.
+        return this;
     }
 
 
