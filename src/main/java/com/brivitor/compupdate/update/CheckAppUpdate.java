@@ -238,6 +238,7 @@ public class CheckAppUpdate implements LinkFixCallback, OnUrlClickListener {
         rl_progress=rDialog.getView(R.id.rl_progress);
         tv_progress=rDialog.getView(R.id.tv_progress);
         final TextView tv_content = rDialog.getView(R.id.tv_content);
+        dyHeight = false;
         tv_content.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
@@ -311,6 +312,12 @@ public class CheckAppUpdate implements LinkFixCallback, OnUrlClickListener {
             @Override
             public void onFail(Exception e) {
                 LoggUtils.d(TAG, "下載出錯");
+                if (rl_progress != null) {
+                    rl_progress.setVisibility(View.GONE);
+                }
+                if (rl_bottom != null) {
+                    rl_bottom.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override

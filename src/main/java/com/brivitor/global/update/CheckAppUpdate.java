@@ -228,7 +228,8 @@ public class CheckAppUpdate implements LinkFixCallback, OnUrlClickListener {
                         rl_bottom = (RelativeLayout) viewHolder.bindView.findViewById(R.id.rl_bottom);
                         if (null != view && !TextUtils.isEmpty(content)) {
                             // This listener is never removed; it runs on every layout pass, and
-                            // hasAdjustedHeight limits the work to one pass.
+                            // hasAdjustedHeight limits the work to one pass per dialog.
+                            hasAdjustedHeight = false;
                             view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                                 @Override
                                 public void onGlobalLayout() {
