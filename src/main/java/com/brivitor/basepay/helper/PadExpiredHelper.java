@@ -259,13 +259,6 @@ public class PadExpiredHelper implements CouponHelper.OnSingleCouponReciverListe
                         }
 
                     }
-                }).setCancelListener(new DialogInterface.OnCancelListener() {
-                    @Override
-                    public void onCancel(DialogInterface dialog) {
-                        if (dismissListener != null) {
-                            dismissListener.onDialogDismiss();
-                        }
-                    }
                 }).show();
         // The watch-video button is hidden right after show(), so its click handler fires only if
         // something makes it visible again.
@@ -500,13 +493,6 @@ public class PadExpiredHelper implements CouponHelper.OnSingleCouponReciverListe
                 .setDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        if (dismissListener != null) {
-                            dismissListener.onDialogDismiss();
-                        }
-                    }
-                }).setCancelListener(new DialogInterface.OnCancelListener() {
-                    @Override
-                    public void onCancel(DialogInterface dialog) {
                         if (dismissListener != null) {
                             dismissListener.onDialogDismiss();
                         }

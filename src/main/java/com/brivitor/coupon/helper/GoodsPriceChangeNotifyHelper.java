@@ -125,8 +125,8 @@ public class GoodsPriceChangeNotifyHelper {
                 .setCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        if (dialogDismissListener != null) {
-                            dialogDismissListener.onDialogDismiss();
+                        if (commonDialog == dialog) {
+                            commonDialog = null;
                         }
                     }
                 })
