@@ -127,7 +127,7 @@ public class RewardDialogHelper {
         }
         couponAdapterHelper.set(context, couponRecyclerView, rewardInfoListBeans);
 
-        BuiredLogUploadHelper.logEvent("popup", "show", "reward", " AppMainScreen", "popup", "use_btn", "reward");
+        BuiredLogUploadHelper.logEvent("popup", "show", "reward", "AppMainScreen", "popup", "use_btn", "reward");
     }
 
     /**
