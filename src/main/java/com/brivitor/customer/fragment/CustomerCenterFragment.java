@@ -197,6 +197,7 @@ public class CustomerCenterFragment extends BaseMVPFragment implements SupportVi
         } catch (NullPointerException e) {
             e.printStackTrace();
             longToast(getResources().getString(R.string.copy_coupon_fail));
+            return;
         }
         longToast(mContext.getResources().getString(R.string.wechat_account_copy_sucess));
     }
