@@ -151,7 +151,7 @@ public class PadEntity implements Serializable {
      * database until a caller sets it.
      */
     @Ignore
-    private Bitmap bitmap;//不存数据库
+    private transient Bitmap bitmap;//不存数据库
 
     /**
      * Stored as a column. It is 0 unless set, both from the no-argument constructor and for rows
