@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class AppDatabaseManager {
 
-    private static AppDatabaseManager instance;
+    private static volatile AppDatabaseManager instance;
     private AppDatabaseManager() {
     }
 

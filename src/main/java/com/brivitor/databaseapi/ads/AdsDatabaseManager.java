@@ -23,7 +23,7 @@ public class AdsDatabaseManager extends BaseDatabaseManager {
     }
 
     private static final String TAG = AdsDatabaseManager.class.getSimpleName();
-    private static AdsDatabaseManager instance;
+    private static volatile AdsDatabaseManager instance;
 
     /**
      * Lazy singleton with a private constructor. The class holds no state of its own, so all

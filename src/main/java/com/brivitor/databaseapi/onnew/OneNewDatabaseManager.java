@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class OneNewDatabaseManager extends BaseDatabaseManager {
 
-    private static OneNewDatabaseManager instance;
+    private static volatile OneNewDatabaseManager instance;
 
     private OneNewDatabaseManager() {
     }

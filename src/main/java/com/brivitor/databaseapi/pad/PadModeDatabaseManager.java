@@ -20,7 +20,7 @@ import java.util.List;
 public class PadModeDatabaseManager extends BaseDatabaseManager {
 
 
-    private static PadModeDatabaseManager instance;
+    private static volatile PadModeDatabaseManager instance;
 
     private PadModeDatabaseManager() {
     }

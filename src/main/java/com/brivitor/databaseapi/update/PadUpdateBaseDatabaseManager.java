@@ -42,7 +42,7 @@ public class PadUpdateBaseDatabaseManager extends BaseDatabaseManager {
 
     public static final String TAG = "PadUpdateDatabaseHelper";
 
-    private static PadUpdateBaseDatabaseManager instance;
+    private static volatile PadUpdateBaseDatabaseManager instance;
 
     /**
      * A null or empty list makes no DAO call, and the listener is never called. The subscription
