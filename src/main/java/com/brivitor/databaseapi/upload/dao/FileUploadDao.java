@@ -45,6 +45,6 @@ public interface FileUploadDao {
     @Query("DELETE  FROM UploadFile WHERE id IN (:id)")
     Completable deleteUpload(List<String> id);
 
-    @Query("DELETE  FROM UploadFile WHERE id LIKE :id")
+    @Query("DELETE  FROM UploadFile WHERE id = :id")
     Completable deleteUpload(String id);
 }

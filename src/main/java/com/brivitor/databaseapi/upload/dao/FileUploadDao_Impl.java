@@ -150,10 +150,9 @@ public final class FileUploadDao_Impl implements FileUploadDao {
     this.__preparedStmtOfDeleteUpload = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // The id is compared with LIKE, so SQLite's LIKE rules apply: % and _ in the argument act
-        // as wildcards, and ASCII letters compare without regard to case. A null argument matches
-        // no row.
-        final String _query = "DELETE  FROM UploadFile WHERE id LIKE ?";
+        // The id is compared with =, so only the row with exactly this id is deleted. A null
+        // argument matches no row.
+        final String _query = "DELETE  FROM UploadFile WHERE id = ?";
         return _query;
       }
     };
