@@ -104,17 +104,16 @@ public class AuthorizationInfoActivity extends BaseMVPActivity implements QueryA
         } else {//授权码授权进入
             mAuthoriAccountLayout.setVisibility(View.GONE);
             mAuthoriCodeLayout.setVisibility(View.VISIBLE);
-            // If there is no code id but there is a grant id, the lookup goes by grant id. The
-            // request below still runs afterwards with an empty code id, so this path issues two
-            // queries.
+            // If there is no code id but there is a grant id, the lookup goes by grant id only.
             if (StringUtil.isEmpty(grantCodeId)) {//若授权码id为空
                 if (!StringUtil.isEmpty(grantId)) {//若授权id不为空
                     presenter.getGrantInfo(this, grantId, padCode, "");
+                    return;
                 } else {
                     grantCodeId = "";
                 }
             }
-            // This runs in every code-mode case. The grant-code id is passed as the last argument,
+            // This runs in the other code-mode cases. The grant-code id is passed as the last argument,
             // with an empty grant id.
             presenter.getGrantInfo(this, "", padCode, grantCodeId);
         }
@@ -281,6 +280,9 @@ public class AuthorizationInfoActivity extends BaseMVPActivity implements QueryA
 
     public void startCountTime(long millisInFuture) {
         // Re-renders once per 1000 ms tick with the remaining time.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(millisInFuture, 1000) {
 
             @Override
@@ -290,9 +292,9 @@ public class AuthorizationInfoActivity extends BaseMVPActivity implements QueryA
 
             @Override
             public void onFinish() {
-                // Only the account-layout text is reset at the end. The code layout keeps its last
-                // tick text.
+                // Both the account-layout and the code-layout texts are reset at the end.
                 leftTimeByAccount.setText(0 + "");
+                grantLeftTime.setText(0 + "");
             }
         };
         countDownTimer.start();
@@ -351,9 +353,9 @@ public class AuthorizationInfoActivity extends BaseMVPActivity implements QueryA
         } catch (NullPointerException e) {
             e.printStackTrace();
             longToast(getResources().getString(R.string.copy_coupon_fail));
+            return;
         }
-        // This runs after the try block in every case, including after the catch has shown the
-        // failure toast.
+        // This runs only after the try block completes without the catch.
         longToast(getResources().getString(R.string.grant_code_copy));
 
     }

@@ -358,6 +358,7 @@ public class AuthorizationInfoActivity extends BaseFirebaseActivity implements Q
         } catch (NullPointerException e) {
             showLongToast(getResources().getString(R.string.copy_coupon_fail));
             e.printStackTrace();
+            return;
         }
 
         showLongToast(mContext.getResources().getString(R.string.grant_code_copy));
