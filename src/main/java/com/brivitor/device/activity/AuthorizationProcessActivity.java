@@ -144,6 +144,7 @@ public class AuthorizationProcessActivity extends BaseMVPActivity implements Aut
 
                     @Override
                     public void onPadFail(int errorCode, String msg) {
+                        longToast(msg);
                     }
                 });
         // This must be set before the checkboxes fire. Otherwise reverseCheckBox skips onCheckbox
@@ -311,6 +312,9 @@ public class AuthorizationProcessActivity extends BaseMVPActivity implements Aut
     public boolean checkAuthoriTime(int day) {
         boolean isRight = false;
         // This reads mCurrentPad, which is set only after getPad succeeds.
+        if (mCurrentPad == null) {
+            return false;
+        }
         String leftTime = mCurrentPad.getLeftOnlineTime();
         if (StringUtil.isEmpty(leftTime)) {
             leftTime = "0";

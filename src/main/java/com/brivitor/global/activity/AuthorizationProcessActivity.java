@@ -315,6 +315,9 @@ public class AuthorizationProcessActivity extends BaseFirebaseActivity implement
         // 30 passes and 31 fails. An empty remaining time counts as 0, and a remaining time that
         // does not parse as an int fails every day.
         boolean isNumLegal = false;
+        if (mCurrentPad == null) {
+            return false;
+        }
         String time = mCurrentPad.getLeftOnlineTime();
         time = StringUtil.isEmpty(time) ? "0" : time;
         try {
