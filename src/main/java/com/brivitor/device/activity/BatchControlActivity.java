@@ -43,6 +43,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -129,7 +130,7 @@ public class BatchControlActivity extends BaseMVPActivity implements PadGroupVie
                     }
                     break;
                 case PAD_ALL_SELECT_CHANGE:
-                    if (isContainUnOpePad&&isAllPadSelected()){
+                    if (mOpeType == 6 && isContainUnOpePad&&isAllPadSelected()){
                         longToast(getResources().getString(R.string.basecomp_unselect_all_tip));
                     }
                     // Outside root mode the checked pads are counted again, which posts
@@ -146,7 +147,7 @@ public class BatchControlActivity extends BaseMVPActivity implements PadGroupVie
             }
         }
     };
-    private List<PadGroupBean.GroupListBean.PadListBean> mOpePads = new ArrayList<>();
+    private List<PadGroupBean.GroupListBean.PadListBean> mOpePads = Collections.synchronizedList(new ArrayList<PadGroupBean.GroupListBean.PadListBean>());
 
     @Override
     public int getContentLayoutId() {
@@ -654,6 +655,8 @@ public class BatchControlActivity extends BaseMVPActivity implements PadGroupVie
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        longToast(getResources().getString(R.string.basecomp_batch_reboot_fail));
+                        finish();
                     }
                 });
     }
