@@ -45,6 +45,10 @@ public class DeviceReplaceHistoryActivity extends BaseMVPActivity implements Dev
      * back when that request fails or returns nothing.
      */
     private int currentPageNum = 1;
+    /**
+     * The last page whose rows were added to the list; 0 while nothing has been loaded.
+     */
+    private int loadedPageNum = 0;
 
     private DeviceReplaceHistoryAdapter deviceReplaceHistoryAdapter;
     /**
@@ -228,12 +232,14 @@ public class DeviceReplaceHistoryActivity extends BaseMVPActivity implements Dev
                 deviceReplaceHistoryAdapter.deleteAllData();
             }
             deviceReplaceHistoryAdapter.addDataNotifyPosition(data);
+            loadedPageNum = currentPageNum;
         } else {
             // The empty view is shown only when nothing is on screen; otherwise a "no more data"
             // toast is shown and the list is kept.
             if (deviceReplaceHistoryAdapter != null && deviceReplaceHistoryAdapter.getDatas().size() <= 0) {
                 showEmpty();
             } else {
+                showSuccess();
                 toastShort(getResources().getString(R.string.no_more_data));
             }
             // This undoes the earlier advance. For example, if page 3 comes back empty, the page
@@ -254,14 +260,16 @@ public class DeviceReplaceHistoryActivity extends BaseMVPActivity implements Dev
         if (deviceReplaceHistoryAdapter != null && deviceReplaceHistoryAdapter.getDatas().size() <= 0) {
             showNetworkError();
         } else {
+            showSuccess();
             toastShort(msg);
         }
 
         finishLoadRefresh();
-        // Same rollback as on empty data, so a failed load-more retries the same page.
+        // Same rollback as on empty data, so a failed load-more retries the same page. A failed
+        // page-1 reload goes back to the last page already in the list.
         currentPageNum--;
         if (currentPageNum <= 0) {
-            currentPageNum = 1;
+            currentPageNum = Math.max(loadedPageNum, 1);
         }
     }
 
