@@ -208,8 +208,8 @@ public class PadGroupListActivity extends BaseMVPActivity implements PadGroupVie
                         break;
                     }
                     case PAD_DATA_NOTIFY_CODE: {
-                        // Runs on the main thread after setAllPadStatus changed the check flags on
-                        // a worker thread. Recounting then sends the sum message, which updates
+                        // Runs on the main thread after setAllPadStatus changed the check flags.
+                        // Recounting then sends the sum message, which updates
                         // the bottom bar.
                         mPadGroupWithItemAdapter.notifyDataSetChanged();
                         computePads();
@@ -257,6 +257,7 @@ public class PadGroupListActivity extends BaseMVPActivity implements PadGroupVie
                 @Override
                 public void run() {
                     List<PadGroupBean.GroupListBean> groupListBeans = padGroupBean.getGroupList();
+                    boolean found = false;
                     if (groupListBeans != null) {
                         for (int i = 0; i < groupListBeans.size(); i++) {
                             PadGroupBean.GroupListBean groupListBean = groupListBeans.get(i);
@@ -267,8 +268,12 @@ public class PadGroupListActivity extends BaseMVPActivity implements PadGroupVie
                                 message.what = GET_PAD_SUCCESS;
                                 message.obj = groupListBean.getPadList();
                                 myHanlder.sendMessage(message);
+                                found = true;
                             }
                         }
+                    }
+                    if (!found) {
+                        myHanlder.sendEmptyMessage(GET_PAD_SUCCESS);
                     }
                 }
             }).start();
@@ -349,10 +354,12 @@ public class PadGroupListActivity extends BaseMVPActivity implements PadGroupVie
      * inside its own try, so an exception on one entry skips only that entry.
      */
     public void computePads() {
+        final List<PadGroupBean.GroupListBean.PadListBean> datas = mPadGroupWithItemAdapter.getDatas();
+        final List<PadGroupBean.GroupListBean.PadListBean> padSnapshot = datas == null ? null : new ArrayList<PadGroupBean.GroupListBean.PadListBean>(datas);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<PadGroupBean.GroupListBean.PadListBean> padListBeans = mPadGroupWithItemAdapter.getDatas();
+                List<PadGroupBean.GroupListBean.PadListBean> padListBeans = padSnapshot;
                 if (padListBeans != null) {
                     List<String> padArrays = new ArrayList<>();
                     int sum = 0;
@@ -385,7 +392,7 @@ public class PadGroupListActivity extends BaseMVPActivity implements PadGroupVie
     }
 
     /**
-     * The nav label changes at once; the check flags are set on a worker thread, and the list is
+     * The nav label changes at once; the check flags are set in a task posted to the main thread, and the list is
      * redrawn when PAD_DATA_NOTIFY_CODE arrives.
      */
     public void setAllPadStatus(final boolean isAllSelect) {
@@ -398,7 +405,7 @@ public class PadGroupListActivity extends BaseMVPActivity implements PadGroupVie
                 mNavRightTv.setText(getResources().getString(R.string.basecomp_root_all_pad));
             }
         }
-        new Thread(new Runnable() {
+        myHanlder.post(new Runnable() {
             @Override
             public void run() {
                 List<PadGroupBean.GroupListBean.PadListBean> padListBeans = mPadGroupWithItemAdapter.getDatas();
@@ -417,7 +424,7 @@ public class PadGroupListActivity extends BaseMVPActivity implements PadGroupVie
                 // Sent even when the adapter returns no list, so the recount still runs.
                 myHanlder.sendEmptyMessage(PAD_DATA_NOTIFY_CODE);
             }
-        }).start();
+        });
     }
 
     @Override
