@@ -245,10 +245,13 @@ class ReplacePadActivity : BaseMVPActivity(), UpdatePadGroupPropertyLayout.OnPro
         //检查机器库存
         mViewModel.checkPadInventoryLiveData.observe(this, {
             // A failed inventory check (for example, out of stock) disables submit. A success
-            // enables it again.
-            tv_replace_submit.isEnabled = false
-            //库存不足：替换按钮置灰，并弹出toast
-            toastShort(it.message ?: "")
+            // enables it again. A failure that arrives after lossless renewal was checked is
+            // ignored, as lossless renewal needs no inventory.
+            if (!mViewModel.isLosslessRenewalChecked) {
+                tv_replace_submit.isEnabled = false
+                //库存不足：替换按钮置灰，并弹出toast
+                toastShort(it.message ?: "")
+            }
         }, {
             tv_replace_submit.isEnabled = true
         })
