@@ -411,6 +411,7 @@ public class UpdateActivity extends BaseMVPActivity implements UpdateRuleView, V
         GlideLoadUtils.getInstance().glideLoad(this, "https//sss", mPadGradeIconImv, 0);
         //2. 档位详情
         resetGradeContent();
+        submitStatus(false);
     }
 
     private void resetGradeContent() {
@@ -781,6 +782,7 @@ public class UpdateActivity extends BaseMVPActivity implements UpdateRuleView, V
         toastShort(msg);
         if (idcPropertyAdapter != null) idcPropertyAdapter.deleteAllData();
         if (romVersionPropertyAdapter != null) romVersionPropertyAdapter.deleteAllData();
+        submitStatus(false);
     }
 
     /**
@@ -837,9 +839,9 @@ public class UpdateActivity extends BaseMVPActivity implements UpdateRuleView, V
     }
 
     /**
-     * 在子线程处理
+     * 在主线程处理
      */
-    @ThreadRun
+    @MainThreadRun
     public void preUpdateGrade() {
         UpdatePadPropertyAssistBean assistBean = onPropertySelect();
         boolean isEnable = padPropertyHelper.canStepNext();
