@@ -194,7 +194,7 @@ public class UpdateHistoryActivity extends BaseMVPActivity implements UpdatePadH
     @Override
     public void getUpdateHistoryFail(int code, String message) {
         compileState();
-        currentPageNo--;
+        currentPageNo=(updatePadHistoryAdater.getDatas().size()+19)/20;
         // The error state replaces the list only when there is nothing to show. Otherwise the rows
         // stay and only the animation stops.
         if(updatePadHistoryAdater.getDatas().size()<=0){
