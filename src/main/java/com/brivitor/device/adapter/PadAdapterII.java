@@ -190,10 +190,10 @@ public class PadAdapterII extends PadParentAdapter implements DeviceStatusListen
                 continue;
             }
             if (DeviceStatusManager.isNormal(entity)) {
-                // A normal, Wi-Fi-locked pad while off Wi-Fi ends the whole scan, so no later row
-                // gets a screenshot in this call.
+                // A normal, Wi-Fi-locked pad while off Wi-Fi is skipped; later rows are still
+                // scanned.
                 if (!Network.isWifi(getContext()) && DeviceStatusManager.isWifiLock(entity)) {
-                    return;
+                    continue;
                 }
             } else {
                 LoggUtils.i("无法设置设备截图：设备非处在正常状态");

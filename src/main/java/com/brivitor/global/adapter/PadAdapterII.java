@@ -97,10 +97,10 @@ public class PadAdapterII extends CommonRecyclerAdapter<PadListBean> implements 
             PadListBean padListBean = getDatas().get(i);
             if (!StringUtil.isEmpty(padListBean.getPadCode())) {
                 if(DeviceStatusManager.isNormal(padListBean)){
-                    // When not on Wi-Fi, the first normal, Wi-Fi-locked device ends the whole
-                    // method, so items after it are not updated either.
+                    // When not on Wi-Fi, a normal, Wi-Fi-locked device is skipped; items after it
+                    // are still updated.
                     if(!Network.isWifi(getContext()) && DeviceStatusManager.isWifiLock(padListBean)){
-                        return;
+                        continue;
                     }
                     if (padListBean.getPadCode().equals(padCode)) {
                         padListBean.setBitmap(bitmap);
