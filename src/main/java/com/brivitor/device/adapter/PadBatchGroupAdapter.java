@@ -69,6 +69,7 @@ public class PadBatchGroupAdapter extends CommonRecyclerAdapter<PadGroupBean.Gro
         } else {
             holder.setImageResource(R.id.imv_group_check, R.drawable.icon_choice_n);
         }
+        holder.itemView.removeOnAttachStateChangeListener(this);
         holder.itemView.addOnAttachStateChangeListener(this);
     }
 
