@@ -108,6 +108,7 @@ public class PadGroupAdapter extends CommonRecyclerAdapter<PadGroupBean.GroupLis
         // state.
         layoutGroupManager.setPadsData(item, mListener);
         layoutGroupManager.initStatus();
+        holder.itemView.removeOnAttachStateChangeListener(this);
         holder.itemView.addOnAttachStateChangeListener(this);
     }
 
