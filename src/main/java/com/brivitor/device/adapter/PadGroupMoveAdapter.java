@@ -25,7 +25,7 @@ public class PadGroupMoveAdapter extends CommonRecyclerAdapter<PadGroupBean.Grou
 
     @Override
     public void convert(ViewHolder holder, PadGroupBean.GroupListBean itemData, int position) {
-        // Type 17 rows get no text, visibility or click listener here. Only the other groups are
+        // Type 17 rows are hidden and get no text or click listener. Only the other groups are
         // bound.
         if (itemData.getType() != 17) {
             holder.itemView.setVisibility(View.VISIBLE);
@@ -43,6 +43,9 @@ public class PadGroupMoveAdapter extends CommonRecyclerAdapter<PadGroupBean.Grou
                     }
                 }
             });
+        } else {
+            holder.itemView.setVisibility(View.GONE);
+            holder.getView(R.id.tv_move_group).setOnClickListener(null);
         }
     }
 
