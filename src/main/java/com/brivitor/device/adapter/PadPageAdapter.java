@@ -232,7 +232,7 @@ public class PadPageAdapter extends PadParentAdapter implements DeviceStatusList
             boolean normal = PadStatusManager.isNormal(padEntity);
             if (normal) {
                 if (!Network.isWifi(getContext()) && PadStatusManager.isWifiLock(padEntity)) {
-                    return;
+                    continue;
                 }
                 if (padEntity.getPadCode().equals(padCode)) {
                     padEntity.setBitmap(bitmap);
