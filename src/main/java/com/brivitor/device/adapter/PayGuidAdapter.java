@@ -50,14 +50,14 @@ public class PayGuidAdapter extends CommonRecyclerAdapter<PayGuidBean.GuidePadCl
             }
         } else {
             int type = 0;
-            if (position == 0) {
+            if (position > 0) {
                 type = getDatas().get(0).getType();
             }
-            // Card styles repeat every 5 items, so position 7 uses style 2.
-            position = position % 5;
             if (type == 1) {
                 position -= 1;
             }
+            // Card styles repeat every 5 items, so position 7 uses style 2.
+            position = position % 5;
             int buyColor = R.color.color_237aff;
             int titleColor = R.color.color_35588D;
             int bgResId = R.drawable.basecomp_pay_guid_basic_bg_shape;
