@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.android.baselibrary.ui.BaseFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -60,6 +61,7 @@ public class UpdateGradeFragmentPager extends FragmentPagerAdapter {
     public void setFragments(List<BaseFragment> padClassify) {
         // The list given to the constructor is kept, not copied, so appending here also changes
         // the caller's list.
+        if (mFragmens == null) mFragmens = new ArrayList<>();
         mFragmens.addAll(padClassify);
         notifyDataSetChanged();
     }
