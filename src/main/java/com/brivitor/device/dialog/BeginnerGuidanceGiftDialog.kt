@@ -2,6 +2,7 @@ package com.brivitor.device.dialog
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -148,7 +149,7 @@ class BeginnerGuidanceGiftDialog : DialogFragment() {
             val param =
                 requireView().findViewById<ConstraintLayout>(R.id.cl_beginner_guidance_immediate)
                     ?.layoutParams
-            user_type_layout_params.height = user_type_height
+            param?.height = user_type_height
             requireView().findViewById<ConstraintLayout>(R.id.cl_beginner_guidance_immediate)?.layoutParams =
                 param
         }
@@ -283,13 +284,13 @@ class BeginnerGuidanceGiftDialog : DialogFragment() {
             val enterPayUrl = StringBuilder(baseUrl)
 
             // Null fields are written into the query as "null".
-            enterPayUrl.append("?goodsName=${giftInfo.goodsName}")
+            enterPayUrl.append("?goodsName=${Uri.encode("${giftInfo.goodsName}")}")
             enterPayUrl.append("&goodsId=${giftInfo.goodsId}")
             enterPayUrl.append("&giftId=${giftInfo.id}")
-            enterPayUrl.append("&unitName=${giftInfo.unitName}")
+            enterPayUrl.append("&unitName=${Uri.encode("${giftInfo.unitName}")}")
             enterPayUrl.append("&numericalValue=${giftInfo.numericalValue}")
             enterPayUrl.append("&onlineTime=${giftInfo.onlineTime}")
-            enterPayUrl.append("&classifyValue=${giftInfo.classifyValue}")
+            enterPayUrl.append("&classifyValue=${Uri.encode("${giftInfo.classifyValue}")}")
             //处理机型
             val  idcCodeJsonStr = goodsOptionsTypeValueJson
 
@@ -300,8 +301,8 @@ class BeginnerGuidanceGiftDialog : DialogFragment() {
                     TypeToken<Map<String, String?>>() {}.type)
                 idcCodeMap?.apply {
                     for (entry in this) {
-                        enterPayUrl.append("&idc_code=${entry.key}")
-                        enterPayUrl.append("&idcCodeName=${entry.value}")
+                        enterPayUrl.append("&idc_code=${Uri.encode(entry.key)}")
+                        enterPayUrl.append("&idcCodeName=${Uri.encode("${entry.value}")}")
                     }
                 }
             } ?: run {
