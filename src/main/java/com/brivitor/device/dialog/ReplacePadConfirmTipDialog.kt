@@ -65,9 +65,9 @@ class ReplacePadConfirmTipDialog : BaseDialogFragment2() {
         tvContent?.text = tipTxt
         tvOk?.text = okTxt
 
-        // OK starts enabled whatever the checkbox shows; only a later toggle of the checkbox
-        // disables it.
-        setOkEnable(true)
+        // OK starts enabled only if the checkbox shows checked; a later toggle of the checkbox
+        // updates it.
+        setOkEnable(cbAgreement?.isChecked == true)
 
     }
 
