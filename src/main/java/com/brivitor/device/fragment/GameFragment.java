@@ -180,8 +180,9 @@ public class GameFragment extends BaseInstallFragment implements CloudStoreView 
                 showNetWorkFail();
             }
         }
-        // Undoes the page step so the next load-more asks for the same page again.
-        page--;
+        // Undoes the page step so the next load-more asks for the same page again. A failed refresh
+        // goes back to the last page already shown, so load-more continues after those items.
+        page = page == 1 ? (adapter.getDatas().size() + 19) / 20 : page - 1;
         toastShort(errorMsg);
     }
 
