@@ -1077,6 +1077,9 @@ public class PadFragmentII extends PadParentFragment implements PadDataView, Dev
         LoggUtils.i("退出了MainFragmentIII");
         stopScreenTimer();
         RichText.recycle();
+        if (padFragment == this) {
+            padFragment = null;
+        }
     }
 
     /**
@@ -1119,7 +1122,7 @@ public class PadFragmentII extends PadParentFragment implements PadDataView, Dev
      * until the list reloads.
      */
     public void toogle() {
-        if (isfastClick()) {
+        if (!isfastClick()) {
             return;
         }
         int lastSelectedItemIndex = verticalPagerLayout.getLastSelectedItemIndex();
@@ -1408,24 +1411,25 @@ public class PadFragmentII extends PadParentFragment implements PadDataView, Dev
      * list sent on is lsPadEntities, so that is what onloadPadToAdapter shows.
      */
     public void handOnPadsThread(final List<PadEntity> lsPadEntities) {
+        final List<PadEntity> oldDatas = new ArrayList<>(mPadAdapter.getDatas());
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // Drops the current last item, which onloadPadToAdapter always makes the type-4
                 // "add" entry, so the merge sees only pads. The entry is appended again when the
                 // merged list is loaded.
-                if (mPadAdapter.getDatas().size() > 0) {
-                    List<PadEntity> datas = mPadAdapter.getDatas();
+                if (oldDatas.size() > 0) {
+                    List<PadEntity> datas = oldDatas;
                     int delePostion = datas.size() - 1;
                     try {
                         if (delePostion >= 0) {
-                            mPadAdapter.getDatas().remove(delePostion);
+                            oldDatas.remove(delePostion);
                         }
                     } catch (Throwable e) {
                     }
 
                 }
-                PadDataCompareHelper.newOldPadDataMerge(mPadAdapter.getDatas(), lsPadEntities, true);
+                PadDataCompareHelper.newOldPadDataMerge(oldDatas, lsPadEntities, true);
                 LoggerDebug.i(TAG, "已经合并了数据");
                 Message message = new Message();
                 message.what = 51;

@@ -647,7 +647,7 @@ public class PadFragmentII extends BaseMVPFragment implements  PadIIView, Device
 
     //展示隐藏下方设备信息
     public void toogle(){
-        if(isfastClick()){
+        if(!isfastClick()){
             return;
         }
         int itemPostion = verticalPagerLayout.getLastSelectedItemIndex();
@@ -838,6 +838,9 @@ public class PadFragmentII extends BaseMVPFragment implements  PadIIView, Device
         GlobalTimerManager.getInstance().stop();
         DeviceTimerManager.getInstance().stop();
         RichText.recycle();
+        if (padFragment == this) {
+            padFragment = null;
+        }
     }
 
     @Override
