@@ -593,9 +593,8 @@ public class PadListModelFragment extends PadParentFragment implements View.OnCl
             // ms or 400 ms apart do nothing. The timestamp is stored on every tap, so a third tap
             // is measured against the second.
             if (100 < interTime && interTime < 300) {
-                // mIsPreModel holds the cached load mode read in toggleModel, not the page now
-                // shown, so this check follows the stored preference.
-                if (!mIsPreModel) {
+                // The check follows the page now shown, so only the list page scrolls to the top.
+                if (mViewPager != null && mViewPager.getCurrentItem() == 2) {
                     if (padListFragment != null) {
                         padListFragment.toTop();
                     }
