@@ -33,6 +33,14 @@ public abstract class PadParentFragment extends BaseMVPFragment {
         this.onFragmentStartListener = onFragmentStartListener;
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (onFragmentStartListener != null) {
+            onFragmentStartListener.onFragmentStart(this);
+        }
+    }
+
     /**
      * Returns null when there is no parent. A parent of any other fragment type throws
      * ClassCastException at the cast.
