@@ -102,8 +102,9 @@ public class PadPreMuiltFragment extends PadParentFragment implements PadDataVie
                         // to them.
                         if (mCurrentPage == 1 && mPadAdapter.getDatas() != null && mPadAdapter.getDatas().size() > 0) {
                             List<PadEntity> list = mPadAdapter.getDatas();
+                            int oldSize = list.size();
                             list.clear();
-                            mPadAdapter.notifyItemMoved(0, list.size() - 1);
+                            mPadAdapter.notifyItemRangeRemoved(0, oldSize);
                         }
                         onloadPadToAdapter(resultPads);
                     }
@@ -113,6 +114,9 @@ public class PadPreMuiltFragment extends PadParentFragment implements PadDataVie
                     stopRefresh();
                     // arg1 carries the page that failed.
                     int page = msg.arg1;
+                    if (page > 1 && page == mCurrentPage) {
+                        mCurrentPage--;//退回上一页
+                    }
                     if (mPadAdapter == null || mMultipleStateLayout == null) {
 
                         longToast(getResources().getString(R.string.net_work_error));//同步服务器数据失败，同步失败提醒
@@ -248,6 +252,7 @@ public class PadPreMuiltFragment extends PadParentFragment implements PadDataVie
         super.resetPadSize(padSize);
         // The layout and adapter are rebuilt only when the size differs from mPadSize.
         if (mPadSize != padSize) {
+            mPadSize = padSize;
             setPreRev(padSize);
         }
     }
@@ -344,8 +349,9 @@ public class PadPreMuiltFragment extends PadParentFragment implements PadDataVie
                         mPadAdapter.deleteData(listPad.size() - 1);
                         padEntities.add(emptyPadEntity);
                     }
+                    int insertStart = mPadAdapter.getDatas().size();
                     mPadAdapter.getDatas().addAll(padEntities);
-                    mPadAdapter.notifyItemRangeInserted(mPadAdapter.getDatas().size() - 1, padEntities.size());
+                    mPadAdapter.notifyItemRangeInserted(insertStart, padEntities.size());
                 } else {//服务器无数据
                     // An empty later page steps the counter back, so mCurrentPage again names the
                     // last page that returned rows, and further load-more is disabled until the
@@ -600,13 +606,15 @@ public class PadPreMuiltFragment extends PadParentFragment implements PadDataVie
 
     public void handPadsOnThread(List<PadEntity> list, List<PadEntity> resultPads) {
         LoggerDebug.i(TAG, "服务设备列表：" + resultPads.size() + " " + mCurrentPage);
+        final List<PadEntity> oldPads = (mPadAdapter != null && mPadAdapter.getDatas() != null)
+                ? new ArrayList<>(mPadAdapter.getDatas()) : null;
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 if (mPadAdapter != null) {
-                    // The merge reads the adapter's current list off the main thread. Only the
+                    // The merge reads a copy of the adapter's list taken on the main thread. Only the
                     // merged result is handed back for display, with message 51.
-                    PadDataCompareHelper.newOldPadDataMerge(mPadAdapter.getDatas(), resultPads, true);
+                    PadDataCompareHelper.newOldPadDataMerge(oldPads, resultPads, true);
                     Message message = new Message();
                     message.what = 51;
                     message.obj = resultPads;
@@ -629,6 +637,14 @@ public class PadPreMuiltFragment extends PadParentFragment implements PadDataVie
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 405) {
             LoggerDebug.i(TAG, "分组返回了：");
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mMuiltFragment == this) {
+            mMuiltFragment = null;
         }
     }
 
