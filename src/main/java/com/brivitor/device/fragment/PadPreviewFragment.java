@@ -53,8 +53,9 @@ public class PadPreviewFragment extends PadParentFragment {
     }
 
     /**
-     * mCurrentFragment is assigned only in onPageSelected, so this stays null until the pager
-     * reports a selected page. Until then the forwarding methods below do nothing.
+     * mCurrentFragment is set to the pager's current page when the pages are built and updated in
+     * onPageSelected, so this stays null until setViewPager has run. Until then the forwarding
+     * methods below do nothing.
      */
     public PadParentFragment getCurrentFragment() {
         return mCurrentFragment;
@@ -77,8 +78,8 @@ public class PadPreviewFragment extends PadParentFragment {
 
 
     /**
-     * Forwards the request to the page being shown. It is dropped without notice when no page has
-     * been selected yet.
+     * Forwards the request to the page being shown. It is dropped without notice when the pages
+     * have not been built yet.
      */
     @Override
     public void getPads(String tagUUID, int status, int page) {
@@ -157,6 +158,7 @@ public class PadPreviewFragment extends PadParentFragment {
         }
         mModelAdapter = new PadListModelAdapter(getChildFragmentManager(), mFragments);
         mViewPager.setAdapter(mModelAdapter);
+        mCurrentFragment = (PadParentFragment) mModelAdapter.getItem(mViewPager.getCurrentItem());
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
