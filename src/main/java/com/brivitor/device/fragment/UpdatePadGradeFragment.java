@@ -235,7 +235,9 @@ public class UpdatePadGradeFragment extends BaseMVPFragment implements UpdatePad
     }
 
     public boolean isSelect() {
-        return mOpePads.size() > 0;
+        synchronized (mOpePads) {
+            return mOpePads.size() > 0;
+        }
     }
 
     @Override
@@ -265,12 +267,13 @@ public class UpdatePadGradeFragment extends BaseMVPFragment implements UpdatePad
     }
 
     public void handleDataChange() {
-        // The list is emptied on the calling thread and refilled by the worker below, so it holds
-        // only the pads checked in the latest pass. The submit click reads this same list.
-        mOpePads.clear();
+        // The list is emptied and refilled by the worker below while it holds the list's lock, so
+        // it holds only the pads checked in the latest pass. The submit click reads it under that lock.
         // The scan runs on a new thread, so the label must be updated through mHandler rather than
         // directly.
         new Thread(() -> {
+            synchronized (mOpePads) {
+            mOpePads.clear();
             int checkSum = 0;
             List<PadGroupBean.GroupListBean> groupListBeans = updatePadGroupWithPadAdapter.getDatas();
             if (groupListBeans != null) {
@@ -319,6 +322,7 @@ public class UpdatePadGradeFragment extends BaseMVPFragment implements UpdatePad
                 message.arg1 = checkSum;
                 mHandler.sendMessage(message);
             }
+            }
         }).start();
     }
 
@@ -328,9 +332,13 @@ public class UpdatePadGradeFragment extends BaseMVPFragment implements UpdatePad
             // With no pads chosen, the activity finishes with UPDATE_NOT_CHOOSE_RESULT_CODE. With
             // pads chosen, only an UpdatePadChooseActivity host receives them, and any other host
             // does nothing.
-            if (mOpePads.size() > 0) {
+            ArrayList<UpdatePadEntity> opePads;
+            synchronized (mOpePads) {
+                opePads = new ArrayList<>(mOpePads);
+            }
+            if (opePads.size() > 0) {
                 if (getActivity() instanceof UpdatePadChooseActivity) {
-                    ((UpdatePadChooseActivity) getActivity()).onUpdateGradle(padClassifyListBean, mOpePads);
+                    ((UpdatePadChooseActivity) getActivity()).onUpdateGradle(padClassifyListBean, opePads);
                 }
             } else {
                 requireActivity().setResult(UPDATE_NOT_CHOOSE_RESULT_CODE);
