@@ -2,6 +2,7 @@ package com.brivitor.device.helper;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +26,13 @@ public class BannerAutoSlideHelper {
     private AdsABannerAadapter adsABannerAadapter;
 
     public void attachRec(RecyclerView recyclerView, AdsABannerAadapter adsABannerAadapter) {
+        if (this.recyclerView != null) {
+            this.recyclerView.removeOnAttachStateChangeListener(attachListener);
+        }
         this.recyclerView = recyclerView;
+        if (recyclerView != null) {
+            recyclerView.addOnAttachStateChangeListener(attachListener);
+        }
         this.adsABannerAadapter = adsABannerAadapter;
         // Attaching again restarts the timer, so the first step fires immediately.
         startTimer(handler);
@@ -72,6 +79,25 @@ public class BannerAutoSlideHelper {
                     }
                 }
             }
+        }
+    };
+
+    /**
+     * Stops the timer while the list is detached from its window and starts it again on re-attach.
+     */
+    private final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            startTimer(handler);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+                countDownTimer = null;
+            }
+            handler.removeMessages(17);
         }
     };
 

@@ -2,6 +2,7 @@ package com.brivitor.global.helper;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +32,13 @@ public class BannerAutoSlideHelper {
 
     private LinearLayoutManager linearLayoutManager;
     public void attachRec(RecyclerView recyclerView, AdsABannerAadapter adsABannerAadapter) {
+        if (this.recyclerView != null) {
+            this.recyclerView.removeOnAttachStateChangeListener(attachListener);
+        }
         this.recyclerView = recyclerView;
+        if (recyclerView != null) {
+            recyclerView.addOnAttachStateChangeListener(attachListener);
+        }
         this.adsABannerAadapter = adsABannerAadapter;
         // The timer starts here, and its first tick fires at once because the delay is 0.
         startTimer(handler);
@@ -82,6 +89,25 @@ public class BannerAutoSlideHelper {
                     }
                 }
             }
+        }
+    };
+
+    /**
+     * Stops the timer while the list is detached from its window and starts it again on re-attach.
+     */
+    private final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            startTimer(handler);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+                countDownTimer = null;
+            }
+            handler.removeMessages(0x11);
         }
     };
 
