@@ -59,7 +59,7 @@ public class BatchPadGroupDataMatchHelper {
             for (int i = 0; i < padGroupBeans.size(); i++) {
                 PadGroupBean.GroupListBean groupListBean = padGroupBeans.get(i);
                 // Groups with no pads are dropped from the result.
-                if (groupListBean.getPadList().size() > 0) {
+                if (groupListBean.getPadList() != null && groupListBean.getPadList().size() > 0) {
                     newPadGroupBeans.add(groupListBean);
                 }
 

@@ -62,15 +62,15 @@ public class UpdatePadGradeMatchHelper {
      */
     @ThreadRun
     public void match(Context context, List<PadGroupBean.GroupListBean> group, List<UpdatePadEntity> updatePads, OnMatchListener listener) {
-        // If group or updatePads is null, the listener gets an empty list. Each group's getPadList
-        // must be non-null, because it is read before the null check below.
+        // If group or updatePads is null, the listener gets an empty list. A group whose pad list
+        // is null is dropped like an empty one.
         List<PadGroupBean.GroupListBean> newLit = new ArrayList<>();
 
         if (group == null || updatePads == null) {
         } else {
             for (int i = 0; i < group.size(); i++) {
                 PadGroupBean.GroupListBean groupListBean = group.get(i);
-                if (groupListBean.getPadList().size() > 0) {
+                if (groupListBean.getPadList() != null && groupListBean.getPadList().size() > 0) {
                     newLit.add(groupListBean);
                 }
             }
