@@ -22,11 +22,12 @@ public class DevicePostionHelper {
         int i;
         if (oldPads.size() < newPads.size()) {
             LoggUtils.i("pad_postion_log", "设备数量增加");
-            // Returns i at the first old pad whose code is empty, or whose code differs from this
-            // new pad's non-empty code. An empty oldPads never returns here and falls through to
-            // 0.
+            // Returns i when an old pad's code is empty, or when this new pad's non-empty code
+            // matches no old pad's code. An empty oldPads returns the first new pad with a
+            // non-empty code.
             for (i = 0; i < newPads.size(); i++) {
                 PadBean newPad = newPads.get(i);
+                boolean found = StringUtil.isEmpty(newPad.getPadCode());
                 for (int j = 0; j < oldPads.size(); j++) {
                     String oldPadCode = oldPads.get(j).getPadCode();
                     String newPadCode = newPad.getPadCode();
@@ -34,10 +35,13 @@ public class DevicePostionHelper {
                         return i;
                     }
                     if (!StringUtil.isEmpty(newPadCode)) {
-                        if (!newPadCode.equals(oldPadCode)) {
-                            return i;
+                        if (newPadCode.equals(oldPadCode)) {
+                            found = true;
                         }
                     }
+                }
+                if (!found) {
+                    return i;
                 }
             }
         } else if (oldPads.size() == newPads.size()) {

@@ -90,6 +90,7 @@ public class DevicePostionHelper {
 
             for (int i = 0; i < newCodes.size(); i++) {//判断本次设备列表的设备是否在之前的也存在
                 PadBean padBean = newCodes.get(i);
+                boolean found = StringUtil.isEmpty(padBean.getPadCode());
                 for (int j = 0; j < oldCodes.size(); j++) {//本次与之前对撞
                     String oldPad = oldCodes.get(j).getPadCode();
                     String newPad = padBean.getPadCode();
@@ -98,11 +99,14 @@ public class DevicePostionHelper {
                         return i;
                     } else {
                         if (!StringUtil.isEmpty(newPad)) {
-                            if (!newPad.equals(oldPad)) {
-                                return i;
+                            if (newPad.equals(oldPad)) {
+                                found = true;
                             }
                         }
                     }
+                }
+                if (!found) {
+                    return i;
                 }
             }
         } else if (oldCodes.size() == newCodes.size()) {//和上次一样
