@@ -90,16 +90,16 @@ public class GameInstallationClickHelper {
         if (getGamePKs().size() <= 0) {
             gamePKs.addAll(appInfoBeans);
         } else {
-            for (int i = 0; i < gamePKs.size(); i++) {
-                AppInfoBean appInfoBean = gamePKs.get(i);
+            for (int i = 0; i < appInfoBeans.size(); i++) {
+                AppInfoBean appInfoBean = appInfoBeans.get(i);
                 boolean b = false;
                 AppInfoBean addAppInfoBean = null;
-                for (int j = 0; j < appInfoBeans.size(); j++) {
-                    AppInfoBean infoBean = appInfoBeans.get(j);
-                    if (appInfoBean.getAppName().equals(infoBean.getAppName())) {
+                for (int j = 0; j < gamePKs.size(); j++) {
+                    AppInfoBean infoBean = gamePKs.get(j);
+                    if (infoBean.getAppName().equals(appInfoBean.getAppName())) {
                         b = true;
                     } else {
-                        addAppInfoBean = infoBean;
+                        addAppInfoBean = appInfoBean;
                     }
                 }
                 if (!b && addAppInfoBean != null) {
