@@ -253,6 +253,7 @@ public class PadExpiredPayTipHelper {
 
         // The click is reported right after the load request, whatever the load outcome. The
         // platform is reported as empty when the request has no ads type.
+        if (requestBean==null) return;
         AdsType adsType=requestBean.getAdsType();
         String platform="";
         if (adsType!=null){
