@@ -34,6 +34,7 @@ public class PadGroupHelper {
         // Each call replaces the static reference, so dismiss() can no longer reach a popup left
         // open by an earlier call.
         mPadGroupPopWin = new PopupWindow(activity);
+        final PopupWindow popWin = mPadGroupPopWin;
         //设置宽度
         mPadGroupPopWin.setWidth(UIUtils.dip2px(activity, 160));//气泡宽度
         View contentView = LayoutInflater.from(activity).inflate(R.layout.pad_group_pop_layout, null);
@@ -74,15 +75,35 @@ public class PadGroupHelper {
         baseLineView.setAlpha(0.7f);
         // list must be non-null here, since size() is called on it.
         LoggUtils.i(TAG, "设备分组：" + list.size());
+        final View.OnAttachStateChangeListener anchorListener = new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                if (mPadGroupPopWin == popWin) {
+                    mPadGroupPopWin = null;
+                }
+            }
+        };
+        baseLineView.addOnAttachStateChangeListener(anchorListener);
         mPadGroupPopWin.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 baseLineView.setAlpha(1.0f);
+                baseLineView.removeOnAttachStateChangeListener(anchorListener);
+                if (mPadGroupPopWin == popWin) {
+                    mPadGroupPopWin = null;
+                }
             }
         });
 
 
         if (activity.isFinishing()) {//如果当前的Activity销毁或者是销毁中，不显示PopWindown
+            baseLineView.removeOnAttachStateChangeListener(anchorListener);
+            mPadGroupPopWin = null;
             return;
         }
         // Drops below baseLineView, shifted 8dp to the right.
