@@ -236,7 +236,10 @@ public class PadGuidMediaAdapterHelper implements OnMediaPlayListener, OnVideoPl
         }
         RecycleViewWithCountDown rv = mRv;
         RecyclerView.LayoutManager layoutManager = rv.getLayoutManager();
-        View childAt = layoutManager.getChildAt(position);
+        View childAt = layoutManager.findViewByPosition(position);
+        if (childAt == null) {
+            return null;
+        }
         PayGuidPlayControllerLayout playLayout = (PayGuidPlayControllerLayout) childAt.findViewById(R.id.play_layout);
         return playLayout;
     }
@@ -319,6 +322,8 @@ public class PadGuidMediaAdapterHelper implements OnMediaPlayListener, OnVideoPl
     private int playPosition;
 
     private int index;
+
+    private RecyclerView.OnScrollListener padScrollListener;
     /**
      * 设置滑动listener
      */
@@ -326,7 +331,10 @@ public class PadGuidMediaAdapterHelper implements OnMediaPlayListener, OnVideoPl
         if (null == recyclerView) {
             return;
         }
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (padScrollListener != null) {
+            recyclerView.removeOnScrollListener(padScrollListener);
+        }
+        padScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -388,7 +396,8 @@ public class PadGuidMediaAdapterHelper implements OnMediaPlayListener, OnVideoPl
                     }
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(padScrollListener);
 
     }
 
