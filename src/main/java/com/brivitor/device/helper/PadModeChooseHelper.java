@@ -2,6 +2,7 @@ package com.brivitor.device.helper;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -44,6 +45,14 @@ public class PadModeChooseHelper {
                 .setFullWidth()
                 .setBottom()
                 .show();
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface canceled) {
+                if (PadModeChooseHelper.dialog == canceled) {
+                    PadModeChooseHelper.dialog = null;
+                }
+            }
+        });
         RecyclerView view = (RecyclerView) dialog.getView(R.id.pad_mode_rv);
         // The list fills in later from the database callback. Only the list result is used;
         // failures and other callbacks leave it empty.
