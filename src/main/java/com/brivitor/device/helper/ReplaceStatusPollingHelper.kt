@@ -19,6 +19,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * describe:管理无损续费轮询的帮助类
@@ -39,7 +40,7 @@ open class ReplaceStatusPollingHelper private constructor() {
     /**
      * 当前轮询的ids
      */
-    private var currentPollingPadIds: MutableSet<String> = mutableSetOf()
+    private var currentPollingPadIds: MutableSet<String> = CopyOnWriteArraySet()
 
     /**
      * 轮询进度消息map
