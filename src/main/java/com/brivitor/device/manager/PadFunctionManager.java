@@ -44,6 +44,7 @@ public class PadFunctionManager {
     public void callPadOperationUI(Context context, Activity activity, PadEntity padEntity, DeviceOperationListener listener) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         ViewGroup inflate = (ViewGroup) layoutInflater.inflate(R.layout.device_operator_content_layout, null);
+        dismiss();
         padOpeUIDialog = new CommonDialog.Builder(context)
                 .setContentView(inflate)
                 .setFullWidth()
