@@ -319,6 +319,9 @@ public class PadModeManager {
         recyclerView.setLayoutManager(mPadlayoutManager);
         recyclerView.setAdapter(mPadAdapter);
         //单页模式下滑动时吸附到单个View
+        if (snapHelper != null) {
+            snapHelper.attachToRecyclerView(null);
+        }
         if (mPadAdapter instanceof PadPageAdapter) {
             snapHelper = new LinearSnapHelper();
             // SnapHelper.attachToRecyclerView throws IllegalStateException if a fling listener is
