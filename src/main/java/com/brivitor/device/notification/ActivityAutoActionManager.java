@@ -139,7 +139,7 @@ public class ActivityAutoActionManager {
                                 if (TextUtils.isEmpty(title)) {
                                     title = "";
                                 }
-                                if (TextUtils.isEmpty(title)) {
+                                if (TextUtils.isEmpty(activityCode)) {
                                     activityCode = "";
                                 }
                                 WebRequestBean webRequestBean = new WebRequestBean(title, url, true, "WEBVIEW".equals(resultInfoBean.getLinkType()));
