@@ -95,7 +95,7 @@ public class ActivityNotification implements NotificationInterface {
                             }
                             adsBuired("close", bean.getActivityCode() + "");
                         } else if (id == R.id.iv_icon) {
-                            adsBuired("close", bean.getActivityCode() + "");
+                            adsBuired("click", bean.getActivityCode() + "");
                             // 活动点击跳转
                             String userId = UserCacheManager.getInstance().getUserId();
                             String sessionId = UserCacheManager.getInstance().getSessionId();
