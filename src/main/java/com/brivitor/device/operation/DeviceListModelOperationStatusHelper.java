@@ -44,7 +44,7 @@ public class DeviceListModelOperationStatusHelper  implements DeviceOperationSta
                 if ("2".equals(padBean.getPadGrantStatus())) {
                     rename.setClickable(false);
                     rename.setAlpha(0.3F);
-                    exchange.setClickable(true);
+                    exchange.setClickable(false);
                     exchange.setAlpha(0.3F);
                 } else {
                     rename.setClickable(true);

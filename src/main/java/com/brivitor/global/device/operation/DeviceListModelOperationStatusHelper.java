@@ -52,10 +52,9 @@ public class DeviceListModelOperationStatusHelper implements DeviceOperationStat
                 iv_reset.setAlpha(0.3f);
                 iv_upload.setClickable(false);
                 iv_upload.setAlpha(0.3f);
-                // Exchange stays clickable in both branches. Only its alpha drops for grant status
-                // "2".
+                // Exchange is dimmed and not clickable for grant status "2".
                 if ("2".equals(padListBean.getPadGrantStatus())) {
-                    iv_exchange_sapphire.setClickable(true);
+                    iv_exchange_sapphire.setClickable(false);
                     iv_exchange_sapphire.setAlpha(0.3f);
                 }else {
                     iv_exchange_sapphire.setClickable(true);
