@@ -136,7 +136,7 @@ public class DeviceOperationStatusHelper implements DeviceOperationStatusInterfa
                     rename.setClickable(false);
                     rename.setAlpha(0.3f);
 
-                    rl_exchange_sapphire.setClickable(true);
+                    rl_exchange_sapphire.setClickable(false);
                     rl_exchange_sapphire.setAlpha(0.3f);
                 } else {
                     rename.setClickable(true);

@@ -115,7 +115,7 @@ public class DeviceOperationStatusHelper implements DeviceOperationStatusInterfa
                 upload.setAlpha(0.3f);
 
                 if("2".equals(grantStatus)){
-                    exchangeSapphire.setClickable(true);
+                    exchangeSapphire.setClickable(false);
                     exchangeSapphire.setAlpha(0.3f);
 
                 }else{
