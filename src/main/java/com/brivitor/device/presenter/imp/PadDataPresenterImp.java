@@ -137,7 +137,7 @@ public class PadDataPresenterImp extends PadDataPresenter {
         NetworkManager.getInstance().postKeyValue()
                 .url(UrlConstant.PAD_LIST_GROUND_URL)
                 .paramMap(param)
-                .execute().subscribe(new PadRequestResult(context) {
+                .execute().subscribe(new PadRequestResult(context, isNeedLoginExpired) {
 
             @Override
             public void onSuccess(final String result_bean) {
@@ -159,6 +159,7 @@ public class PadDataPresenterImp extends PadDataPresenter {
                                 msg.what = 34;
                                 msg.arg1 = pageNum;
                                 handler.sendMessage(msg);
+                                PadDataManager.getInstance().notifyPadFail("error", 34);
                                 return;
                             }
                         }
@@ -200,7 +201,7 @@ public class PadDataPresenterImp extends PadDataPresenter {
                     msg.arg1 = pageNum;
                     handler.sendMessage(msg);
                 }
-                gtePadFailBuired();
+                gtePadGroupFailBuired();
                 PadDataManager.getInstance().notifyPadFail("error", 34);
             }
 
@@ -214,7 +215,7 @@ public class PadDataPresenterImp extends PadDataPresenter {
                     msg.arg1 = pageNum;
                     handler.sendMessage(msg);
                 }
-                gtePadFailBuired();
+                gtePadGroupFailBuired();
                 PadDataManager.getInstance().notifyPadFail("error", 34);
             }
 
