@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
+import android.util.TypedValue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,7 +53,7 @@ public class PadLayoutUtil {
         // Without an activity only three entries come back (width, height, top margin), so callers
         // must not read the bottom margin or screen width slots.
         if (act == null) {
-            return new int[]{(int) Resources.getSystem().getDimension(R.dimen.dp_270), (int) Resources.getSystem().getDimension(R.dimen.dp_472), (int) Resources.getSystem().getDimension(R.dimen.dp_12)};
+            return new int[]{(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 270, Resources.getSystem().getDisplayMetrics()), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 472, Resources.getSystem().getDisplayMetrics()), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, Resources.getSystem().getDisplayMetrics())};
 
         }
 
