@@ -66,6 +66,8 @@ public class HorizationRecycleView extends RecyclerView {
                     LoggerDebug.i(TAG, "事件：ACTION_DOWN");
                     originX = (int) ev.getRawX();
                     originY = (int) ev.getRawY();
+                    lastX = x;
+                    lastY = y;
                     // Claim the gesture on touch down, before any direction is known.
                     getParent().requestDisallowInterceptTouchEvent(true);
                     break;
@@ -73,8 +75,8 @@ public class HorizationRecycleView extends RecyclerView {
                     LoggerDebug.i(TAG, "事件：ACTION_MOVE");
                     int deltaX = 0;
                     int deltaY = 0;
-                    // The delta is taken against the previous MOVE position, and ACTION_DOWN does
-                    // not update lastX or lastY.
+                    // The delta is taken against the previous MOVE position, or against the DOWN
+                    // position for the first move of a gesture.
                     deltaX += Math.abs(x - lastX);
                     deltaY += Math.abs(y - lastY);
 
