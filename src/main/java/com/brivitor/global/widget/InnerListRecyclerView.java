@@ -77,15 +77,34 @@ public class InnerListRecyclerView extends RecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countDownTimer == null) {
+            startTimer(handler);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        handler.removeMessages(17);
+    }
+
+    @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Down in either touch path pauses the auto-scroll. Only ACTION_UP clears the flag
-                // again.
+                // Down in either touch path pauses the auto-scroll. ACTION_UP or ACTION_CANCEL
+                // clears the flag again.
                 isStop=true;
                 LoggUtils.i("ads_banner_log","停止滑动");
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isStop = false;
                 LoggUtils.i("ads_banner_log","恢复滑动");
                 break;
@@ -107,6 +126,7 @@ public class InnerListRecyclerView extends RecyclerView {
                 LoggUtils.i("ads_banner_log","停止滑动1");
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isStop = false;
                 LoggUtils.i("ads_banner_log","恢复滑动2");
                 break;
