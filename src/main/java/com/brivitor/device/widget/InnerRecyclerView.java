@@ -84,6 +84,24 @@ public class InnerRecyclerView extends RecyclerView {
         startTimer(handler);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countDownTimer == null) {
+            startTimer(handler);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        handler.removeMessages(0x11);
+    }
+
     /**
      * 解决嵌套问题
      *
@@ -108,6 +126,7 @@ public class InnerRecyclerView extends RecyclerView {
                 LoggUtils.i("ads_banner_log", "停止滑动");
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 //恢复滑动
                 LoggUtils.i("ads_banner_log", "恢复滑动");
                 isStop = false;
@@ -126,6 +145,7 @@ public class InnerRecyclerView extends RecyclerView {
                 LoggUtils.i("ads_banner_log", "停止滑动1");
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 //恢复滑动
                 LoggUtils.i("ads_banner_log", "恢复滑动2");
                 isStop = false;

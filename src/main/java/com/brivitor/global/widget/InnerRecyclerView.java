@@ -76,14 +76,33 @@ public class InnerRecyclerView extends RecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countDownTimer == null) {
+            startTimer(handler);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        handler.removeMessages(17);
+    }
+
+    @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Down pauses ticks from either touch path. Only ACTION_UP resumes them.
+                // Down pauses ticks from either touch path. ACTION_UP or ACTION_CANCEL resumes them.
                 isStop=true;
                 LoggUtils.i("ads_banner_log","停止滑动");
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isStop = false;
                 LoggUtils.i("ads_banner_log","恢复滑动");
                 break;
@@ -105,6 +124,7 @@ public class InnerRecyclerView extends RecyclerView {
                 LoggUtils.i("ads_banner_log","停止滑动1");
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isStop = false;
                 LoggUtils.i("ads_banner_log","恢复滑动2");
                 break;
