@@ -39,7 +39,7 @@ public class NewPadFrameLayout extends FrameLayout implements FreePadView {
     }
 
     public NewPadFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public NewPadFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
