@@ -29,7 +29,7 @@ public class NewPadGridFrameLayout extends FrameLayout implements FreePadView {
     }
 
     public NewPadGridFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public NewPadGridFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
