@@ -214,7 +214,7 @@ public class PadDataListFragmentLayout extends FrameLayout implements View.OnCli
                 mHeight = (int) (getHeight() * 1.3);
                 // When this check holds, the height falls back to 113 dp converted to pixels. At
                 // density 3 that is (int)(113 * 3 + 0.5) = 339 px.
-                if(mHeight<(int)(mDensity * mHeight + 0.5)) {
+                if(mHeight<(int)(113 * mDensity + 0.5)) {
                     mHeight = (int) (113 * mDensity + 0.5);
                 }
             }
