@@ -2,6 +2,7 @@ package com.brivitor.device.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -43,7 +44,7 @@ public class PadGridDataFragmentLayout extends LinearLayout {
         // Only locales without "zh_" get this text size; Chinese locales keep the size set in the
         // layout.
         if(!AppUtil.getLanguageType().contains("zh_")) {
-            timeTv.setTextSize(UIUtils.dip2px(getContext(), 2));
+            timeTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtils.dip2px(getContext(), 2));
         }
         mVIPIconImv = findViewById(R.id.iv_vip_or_free);
     }
