@@ -147,10 +147,11 @@ public class PadGridFragmentLayout extends FrameLayout implements DeviceScreenHe
         }
         // 初始化数据并回收上次缓存
 
+        Bitmap cachedBitmap = mPad.getBitmap();
         resetBitmap();
-        if(mPad.getBitmap() != null) {
+        if(cachedBitmap != null) {
             LoggerDebug.i(TAG, "存在截图");
-            setScreenBitmap(mPad.getPadCode(), mPad.getBitmap());
+            setScreenBitmap(mPad.getPadCode(), cachedBitmap);
         } else {
             LoggerDebug.i(TAG, "不存在截图");
         }
