@@ -36,13 +36,17 @@ public class PadListViewPager extends ViewPager {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         try {
-            // When the base class throws, the event is retried only if isScroll is set. Otherwise
-            // it is reported as consumed.
+            // When the base class throws, the event is retried only if isScroll is set. Otherwise,
+            // or if the retry throws as well, it is reported as consumed.
             return super.onTouchEvent(ev);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             if (isScroll) {
-                return super.onTouchEvent(ev);
+                try {
+                    return super.onTouchEvent(ev);
+                } catch (IllegalArgumentException retryException) {
+                    retryException.printStackTrace();
+                }
             }
         }
         return true;
@@ -77,12 +81,17 @@ public class PadListViewPager extends ViewPager {
             e.printStackTrace();
         }
         // The flag only decides the fallback after an exception: retry the base class, or do not
-        // intercept.
+        // intercept. A retry that throws again does not intercept either.
         if (isScroll) {
-            return super.onInterceptTouchEvent(ev);
-        } else {
-            return false;
+            try {
+                return super.onInterceptTouchEvent(ev);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            } catch (ArrayIndexOutOfBoundsException e) {
+                e.printStackTrace();
+            }
         }
+        return false;
 
     }
 

@@ -68,7 +68,13 @@ public class PadListViewPager extends ViewPager {
             e.printStackTrace();
         }
         if (isScroll) {
-            return super.onInterceptTouchEvent(ev);
+            try {
+                return super.onInterceptTouchEvent(ev);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            } catch (ArrayIndexOutOfBoundsException e) {
+                e.printStackTrace();
+            }
         }
         return false;
     }
@@ -77,13 +83,17 @@ public class PadListViewPager extends ViewPager {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         // If the framework throws, returns true so the gesture stays consumed, unless isScroll
-        // asks for another try.
+        // asks for another try. A retry that throws again also returns true.
         try {
             return super.onTouchEvent(ev);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             if (isScroll) {
-                return super.onTouchEvent(ev);
+                try {
+                    return super.onTouchEvent(ev);
+                } catch (IllegalArgumentException retryException) {
+                    retryException.printStackTrace();
+                }
             }
             return true;
         }
