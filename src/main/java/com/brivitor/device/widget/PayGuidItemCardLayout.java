@@ -40,6 +40,8 @@ public class PayGuidItemCardLayout extends FrameLayout {
         // dataPosition acts as the item count here. With several items, the first card gets a 16dp
         // left margin and the last a 16dp right margin. Each card is the screen width minus 47dp,
         // so a 360dp screen gives 313dp.
+        layoutParams.leftMargin = 0;
+        layoutParams.rightMargin = 0;
         if (dataPosition > 1) {
             if (itemPosition == 0) {
                 layoutParams.leftMargin = UIUtils.dip2px(getContext(), 16);
