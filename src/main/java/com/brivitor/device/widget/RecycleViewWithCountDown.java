@@ -27,6 +27,7 @@ public class RecycleViewWithCountDown extends RecyclerView {
 
     private boolean isStop = false;
     private Timer countDownTimer;
+    private Handler timerHandler;
 
     public RecycleViewWithCountDown(@NonNull Context context) {
         super(context);
@@ -42,8 +43,7 @@ public class RecycleViewWithCountDown extends RecyclerView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // DOWN and MOVE set the pause flag and only UP clears it. A cancelled gesture leaves it
-        // set until a later touch ends.
+        // DOWN and MOVE set the pause flag and UP or CANCEL clears it.
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 isStop = true;
@@ -51,6 +51,10 @@ public class RecycleViewWithCountDown extends RecyclerView {
                 break;
             case MotionEvent.ACTION_UP:
                 LoggUtils.i(TAG, "ACTION_UP");
+                isStop = false;
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
                 isStop = false;
                 break;
 
@@ -70,6 +74,23 @@ public class RecycleViewWithCountDown extends RecyclerView {
         return isStop;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timerHandler != null && countDownTimer == null) {
+            startTimer(timerHandler);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
+
     /**
      * 每 3 秒向传入的 Handler 发送一次倒计时消息
      */
@@ -80,6 +101,7 @@ public class RecycleViewWithCountDown extends RecyclerView {
             countDownTimer.cancel();
             countDownTimer = null;
         }
+        timerHandler = handler;
         countDownTimer = new Timer();
         // The first tick fires at once, then every 3000 ms on the Timer's own thread. The Handler
         // carries each tick to its looper thread.
