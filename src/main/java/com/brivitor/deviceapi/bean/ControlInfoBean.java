@@ -4,7 +4,7 @@ package com.brivitor.deviceapi.bean;
  * 远程操作信息实体类
  */
 
-public class ControlInfoBean {
+public class ControlInfoBean implements java.io.Serializable {
     String controlIp;
     int controlPort;
 
