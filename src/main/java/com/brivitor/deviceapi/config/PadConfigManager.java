@@ -74,8 +74,10 @@ public class PadConfigManager {
                             // Clears and refills the same shared list rather than assigning a new
                             // one, so callers that hold the list from getCachePadIconEntities see
                             // the new entries.
-                            mPadIconEntities.clear();
-                            mPadIconEntities.addAll(entities);
+                            synchronized (mPadIconEntities) {
+                                mPadIconEntities.clear();
+                                mPadIconEntities.addAll(entities);
+                            }
                             PadDaoManager.getInstance().insertPadIconConfig(entities);
                         } catch (Throwable e) {
                             // Any Throwable from the swap or the insert is only logged, so it
@@ -217,21 +219,23 @@ public class PadConfigManager {
         // Stays true only if the cache is non-empty and no entry needs a reload; false means the
         // icons should be reloaded.
         boolean update = true;
-        if (mPadIconEntities.size() > 0) {//有数据，则进行比较
-            for (PadIconEntity entity : mPadIconEntities) {
-                LoggerDebug.i(TAG, "进行比较的icon：" + entity);
-                // An entry needs a reload when both icon addresses are set and at least one bitmap
-                // is null. One such entry decides the result, so the loop stops there.
-                if ((!StringUtil.isEmpty(entity.getClassifyIcon()) && !StringUtil.isEmpty(entity.getClassifyTasteIcon())) && ((entity.getIconBitmap() == null || entity.getIconBasteBitmap() == null))) {//有图标地址但bitmap为空，则需要更新图标
-                    update = false;
-                    LoggerDebug.i(TAG, "需要更新图标2");
+        synchronized (mPadIconEntities) {
+            if (mPadIconEntities.size() > 0) {//有数据，则进行比较
+                for (PadIconEntity entity : mPadIconEntities) {
+                    LoggerDebug.i(TAG, "进行比较的icon：" + entity);
+                    // An entry needs a reload when both icon addresses are set and at least one bitmap
+                    // is null. One such entry decides the result, so the loop stops there.
+                    if ((!StringUtil.isEmpty(entity.getClassifyIcon()) && !StringUtil.isEmpty(entity.getClassifyTasteIcon())) && ((entity.getIconBitmap() == null || entity.getIconBasteBitmap() == null))) {//有图标地址但bitmap为空，则需要更新图标
+                        update = false;
+                        LoggerDebug.i(TAG, "需要更新图标2");
 
-                    break;
+                        break;
+                    }
                 }
+            } else {//没有缓存，需要更新
+                update = false;
+                LoggerDebug.i(TAG, "需要更新图标1");
             }
-        } else {//没有缓存，需要更新
-            update = false;
-            LoggerDebug.i(TAG, "需要更新图标1");
         }
 
         if (update) {
@@ -263,11 +267,13 @@ public class PadConfigManager {
             }
             // The cache is replaced only after every entity is decoded, so the list goes in with
             // its bitmaps already set.
-            LoggerDebug.i(TAG, "清除缓存图标");
-            //清除缓存中的数据
-            getCachePadIconEntities().clear();
-            LoggerDebug.i(TAG, "重新添加");
-            getCachePadIconEntities().addAll(list);
+            synchronized (mPadIconEntities) {
+                LoggerDebug.i(TAG, "清除缓存图标");
+                //清除缓存中的数据
+                getCachePadIconEntities().clear();
+                LoggerDebug.i(TAG, "重新添加");
+                getCachePadIconEntities().addAll(list);
+            }
         }
     }
 

@@ -56,15 +56,17 @@ public class PadDataSetManager {
     public static void getPadIcon(ImageView iconView, String padType, String padModel) {
         Bitmap bitmap = null;
         List<PadIconEntity> list = PadConfigManager.getCachePadIconEntities();
-        for (PadIconEntity iconData : list) {
-            // A null padModel never matches, because equals(null) is false.
-            if (iconData != null && iconData.getClassifyValue().equals(padModel)) {
-                if ("2".equals(padType)) {
-                    bitmap = iconData.getIconBasteBitmap();
-                } else {
-                    bitmap = iconData.getIconBitmap();
+        synchronized (list) {
+            for (PadIconEntity iconData : list) {
+                // A null padModel never matches, because equals(null) is false.
+                if (iconData != null && iconData.getClassifyValue().equals(padModel)) {
+                    if ("2".equals(padType)) {
+                        bitmap = iconData.getIconBasteBitmap();
+                    } else {
+                        bitmap = iconData.getIconBitmap();
+                    }
+                    break;
                 }
-                break;
             }
         }
 
@@ -92,14 +94,16 @@ public class PadDataSetManager {
     public static Bitmap getPadIconBitmap(String padType, String padModel) {
         Bitmap bitmap = null;
         List<PadIconEntity> list = PadConfigManager.getCachePadIconEntities();
-        for (PadIconEntity iconData : list) {
-            if (iconData.getClassifyValue().equals(padModel)) {
-                if ("2".equals(padType)) {
-                    bitmap = iconData.getIconBasteBitmap();
-                } else {
-                    bitmap = iconData.getIconBitmap();
+        synchronized (list) {
+            for (PadIconEntity iconData : list) {
+                if (iconData.getClassifyValue().equals(padModel)) {
+                    if ("2".equals(padType)) {
+                        bitmap = iconData.getIconBasteBitmap();
+                    } else {
+                        bitmap = iconData.getIconBitmap();
+                    }
+                    break;
                 }
-                break;
             }
         }
         return bitmap;
