@@ -44,7 +44,7 @@ public class DeviceDataParseHelper {
             return null;
         }
         List<ControlBean> controlBeen = JSON.parseArray(controlList.toJSONString(), ControlBean.class);
-        List<VideoBean> videoBeens = JSON.parseArray(videoList.toJSONString(), VideoBean.class);
+        List<VideoBean> videoBeens = videoList == null ? new ArrayList<VideoBean>() : JSON.parseArray(videoList.toJSONString(), VideoBean.class);
         List<PadMaintainInfoVosBean> padMaintainInfoVosBeans = null;
         if (padMaintainInfoVos != null) {
             padMaintainInfoVosBeans = JSON.parseArray(padMaintainInfoVos.toString(), PadMaintainInfoVosBean.class);
@@ -181,6 +181,9 @@ public class DeviceDataParseHelper {
 
     public static List<PadMaintainInfoVosEntity> padMaintainPares(JSONObject jsonObject) {
         JSONArray padMaintainInfos = jsonObject.getJSONArray("padMaintainInfoVos");
+        if (padMaintainInfos == null) {
+            return null;
+        }
         return JSON.parseArray(padMaintainInfos.toString(), PadMaintainInfoVosEntity.class);
     }
 }

@@ -49,7 +49,7 @@ public class DeviceDataParseHelper {
       controlBeanList = JSON.parseArray(controlLists.toJSONString(), ControlBean.class);
     }
 
-    List<VideoBean> videoList = JSON.parseArray(videoLists.toJSONString(), VideoBean.class);
+    List<VideoBean> videoList = videoLists == null ? new ArrayList<VideoBean>() : JSON.parseArray(videoLists.toJSONString(), VideoBean.class);
     List<PadMaintainInfoVosBean> padInfoList = null;
     if (padInfos != null) {
       padInfoList = JSON.parseArray(padInfos.toString(), PadMaintainInfoVosBean.class);
