@@ -58,7 +58,7 @@ public class DeviceScreenHelper {
     /**
      * Downloads and decodes on a pool thread, so listener is called on that pool thread, not the
      * main thread. UI work in the callback has to be posted back. An exception while decoding
-     * skips the callback.
+     * gives the callback a null bitmap.
      */
     public static void handleScreen(final String padCode, final String screenUrl, final PadScreenListener listener) {
         RFThreadPool.runInPool(new Runnable() {
@@ -66,7 +66,11 @@ public class DeviceScreenHelper {
             public void run() {
                 try {
                     LoggUtils.i(TAG, "开始获取截图：" + padCode + "  " + screenUrl);
-                    Bitmap screenzipBitmap = decodePadScreenBitmapByUrl(screenUrl);
+                    Bitmap screenzipBitmap = null;
+                    try {
+                        screenzipBitmap = decodePadScreenBitmapByUrl(screenUrl);
+                    } catch (Exception e) {
+                    }
                     LoggUtils.i(TAG, "截图成功：" + padCode + "  " + screenUrl);
                     if (listener != null) {
                         listener.decodScrrenResult(padCode, screenzipBitmap);

@@ -118,14 +118,20 @@ public class DeviceScreenHelper {
      * @des 截图成功，处理截图
      **/
     public static void handleScreen(final String pad_code, final String url, final PadScreenListener padScreenListener) {
-        // Reading from the URL blocks, so it runs on the pool. Any exception is dropped silently,
-        // and the listener is then not called.
+        // Reading from the URL blocks, so it runs on the pool. If reading fails, the exception is
+        // logged and the listener receives a null bitmap. An exception from the listener is
+        // dropped.
         RFThreadPool.runInPool(new Runnable() {
             @Override
             public void run() {
                 try {
                     LoggUtils.i(TAG, "开始获取截图：" + pad_code + "  " + url);
-                    Bitmap bitmap = decodePadScreenBitmapByUrl(url);
+                    Bitmap bitmap = null;
+                    try {
+                        bitmap = decodePadScreenBitmapByUrl(url);
+                    } catch (Exception e) {
+                        LoggUtils.i(TAG, "获取截图失败：" + pad_code + "  " + e.toString());
+                    }
                     if (padScreenListener != null) {
                         padScreenListener.decodScrrenResult(pad_code, bitmap);
                     }

@@ -84,15 +84,19 @@ public class DeviceScreenHelper {
     }
 
     /**
-     * The listener is called from the Runnable handed to ThreadOperator. Any exception from
-     * decoding or from the listener is swallowed.
+     * The listener is called from the Runnable handed to ThreadOperator. An exception from
+     * decoding gives the listener a null bitmap; one from the listener is swallowed.
      */
     public static void handleScreen(final String padCode, final String url, final PadScreenListener listener) {
         ThreadOperator.runOnThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    Bitmap bitmap = decodePadScreenBitmapByUrl(url);
+                    Bitmap bitmap = null;
+                    try {
+                        bitmap = decodePadScreenBitmapByUrl(url);
+                    } catch (Exception e) {
+                    }
                     if (listener != null) {
                         listener.decodScrrenResult(padCode, bitmap);
                     }
