@@ -61,8 +61,8 @@ public class GrantStatusHelper {
             tvGrantStatus.setVisibility(View.GONE);
         } else if ("0".equals(padGrantStatus)) {
             tvGrantStatus.setVisibility(View.VISIBLE);
-            // Only the text is cleared; background and text color stay as an earlier binding of
-            // the same view left them.
+            // Clears the text and any badge background an earlier binding of the same view set.
+            tvGrantStatus.setBackground(null);
             tvGrantStatus.setText("");
         } else if ("1".equals(padGrantStatus)) {
             tvGrantStatus.setVisibility(View.VISIBLE);
@@ -76,9 +76,11 @@ public class GrantStatusHelper {
             tvGrantStatus.setBackground(context.getResources().getDrawable(R.drawable.bg_pad_list_authori_status_is_be));
         } else if ("3".equals(padGrantStatus)) {
             tvGrantStatus.setVisibility(View.VISIBLE);
+            tvGrantStatus.setBackground(null);
             tvGrantStatus.setText("");
         } else {
             tvGrantStatus.setVisibility(View.VISIBLE);
+            tvGrantStatus.setBackground(null);
             tvGrantStatus.setText("");
         }
     }

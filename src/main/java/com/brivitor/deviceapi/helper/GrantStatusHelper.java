@@ -85,6 +85,7 @@ public class GrantStatusHelper {
                 if("0".equals(padGrantStatus) || "3".equals(padGrantStatus)){
                     //0	无 / 3	同时授权 或者被授权且可管控  这里是不能显示授权或者被授权文案的
                     grantState.setVisibility(View.VISIBLE);
+                    grantState.setBackground(null);
                     grantState.setText("");
                 }else{
                     if ("2".equals(padGrantStatus)) {
@@ -103,6 +104,7 @@ public class GrantStatusHelper {
                         grantState.setBackground(context.getResources().getDrawable(R.drawable.bg_pad_list_authori_status));
                     }else{
                         grantState.setVisibility(View.VISIBLE);
+                        grantState.setBackground(null);
                         grantState.setText("");
                     }
                 }

@@ -41,8 +41,8 @@ public class GrantStatusHelper {
 
     /**
      * Unlike setGrantStatus, this keeps the view VISIBLE with empty text for "0", "3" and unknown
-     * values. Only an empty status or a null device hides it. The empty-text branches leave the
-     * background and text colour as they were.
+     * values. Only an empty status or a null device hides it. The empty-text branches clear the
+     * background and leave the text colour as it was.
      */
     public static void setGrantStatus2(Context mContext, DeviceBean.PadListBean device, TextView tv) {
         if(device == null) {
@@ -55,9 +55,11 @@ public class GrantStatusHelper {
             tv.setVisibility(View.GONE);
         } else if ("0".equals(padGrantStatus)) {//不显示
             tv.setVisibility(View.VISIBLE);
+            tv.setBackground(null);
             tv.setText("");
         } else if ("3".equals(padGrantStatus)) {//未开启
             tv.setVisibility(View.VISIBLE);
+            tv.setBackground(null);
             tv.setText("");
         } else if ("2".equals(padGrantStatus)) {//被授权
             tv.setVisibility(View.VISIBLE);
@@ -71,6 +73,7 @@ public class GrantStatusHelper {
             tv.setBackground(mContext.getResources().getDrawable(R.drawable.bg_pad_list_authori_status));
         }else{
             tv.setVisibility(View.VISIBLE);
+            tv.setBackground(null);
             tv.setText("");
         }
     }
