@@ -1,6 +1,7 @@
 package com.brivitor.deviceapi.helper;
 
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 
 import com.android.baselibrary.utils.StringUtil;
 import com.brivitor.aop.util.LoggerDebug;
@@ -116,7 +117,7 @@ public class PadScreenManager implements DeviceScreenHelper.PadScreenListener {
             }
         }
         LoggerDebug.i(TAG, "设备参数：" + padCods);
-        String values = "{" + padCods.toArray() + "}";
+        String values = "{" + TextUtils.join(",", padCods) + "}";
         deviceScreenHelper.batchScreen(values);
     }
 
