@@ -75,6 +75,7 @@ public abstract class PadRequestResult extends DisposableObserver<HttpResult<Str
 
     @Override
     public void onError(Throwable e) {
+        endProcess();
         onHandleError(e);
     }
 
