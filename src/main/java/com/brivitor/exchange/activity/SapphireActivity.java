@@ -100,6 +100,8 @@ public class SapphireActivity extends BaseMVPActivity implements RewardRecordVie
                 if (!isFastClick()) {
                     currentPageNum++;
                     recordPresenter.getRewardRecord(SapphireActivity.this, currentPageNum);
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -108,6 +110,8 @@ public class SapphireActivity extends BaseMVPActivity implements RewardRecordVie
                 if (!isFastClick()) {
                     currentPageNum = 1;
                     recordPresenter.getRewardRecord(SapphireActivity.this, currentPageNum);
+                } else {
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -234,9 +238,13 @@ public class SapphireActivity extends BaseMVPActivity implements RewardRecordVie
 
         if (datas == null || datas.size() <= 0) {
             // An empty page steps the page number back, so the next load-more asks for the same
-            // page again. On a refresh this drops it to 0, and the rows already in the list are
-            // kept. The toast only appears when some rows are already shown.
-            currentPageNum--;
+            // page again. On a refresh the page stays at 1 and the rows already in the list are
+            // cleared. The toast only appears when some rows are already shown.
+            if (currentPageNum == 1) {
+                recordAdapter.clearRecord();
+            } else {
+                currentPageNum--;
+            }
             if (recordAdapter.getRecords().size() > 0) {
                 longToast(getResources().getString(R.string.no_more_data));
             }
@@ -255,6 +263,10 @@ public class SapphireActivity extends BaseMVPActivity implements RewardRecordVie
     @Override
     public void getRewardRecordFali(int code, String msg) {
         loadingBySkeletonHide(adsStatusLayout);
+        finishRefreshLoadmore();
+        if (currentPageNum > 1) {
+            currentPageNum--;
+        }
     }
 
     public void finishRefreshLoadmore() {
@@ -441,6 +453,12 @@ public class SapphireActivity extends BaseMVPActivity implements RewardRecordVie
             }
             isLoadingBySkeleton = true;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

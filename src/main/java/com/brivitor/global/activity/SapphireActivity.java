@@ -156,8 +156,12 @@ public class SapphireActivity extends BaseFirebaseActivity implements RewardReco
             recordAdapter.addRecord(transactions);
         } else {
             // An empty page undoes the increment from load-more, so the next pull asks for the
-            // same page again instead of skipping one.
-            currentPageNum--;
+            // same page again instead of skipping one. An empty page 1 clears the list.
+            if (currentPageNum == 1) {
+                recordAdapter.clearRecord();
+            } else {
+                currentPageNum--;
+            }
             // The "no more data" toast only appears when earlier pages exist, so an empty first
             // load stays silent.
             if (recordAdapter.getRecords().size() > 0)
@@ -168,12 +172,16 @@ public class SapphireActivity extends BaseFirebaseActivity implements RewardReco
 
     @Override
     public void getRewardRecordError(int code, String message) {
-
+        if (currentPageNum > 1) {
+            currentPageNum--;
+        }
     }
 
     @Override
     public void getRewardRecordFali(JSONObject jsonObject) {
-
+        if (currentPageNum > 1) {
+            currentPageNum--;
+        }
     }
 
     @Override
@@ -470,6 +478,12 @@ public class SapphireActivity extends BaseFirebaseActivity implements RewardReco
     GoogleAdsHelper googleAdsHelper;
 
     private Handler handler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
     /**
      * Guards the one-time settings query made from onSkeletonHideo.
      */
