@@ -34,6 +34,7 @@ public class UriFileStreamHelper {
             // The display name comes from the provider, so a name holding "../" could point
             // outside dir; such targets report "" and false.
             if (!isInsideDir(dir, new File(filePath))) {
+                closeQuietly(inputStream);
                 onCopyResult("", false, listener);
                 return;
             }
@@ -55,6 +56,16 @@ public class UriFileStreamHelper {
         } catch (IOException e) {
             // If canonical paths cannot be resolved, the file counts as outside.
             return false;
+        }
+    }
+
+    private void closeQuietly(InputStream stream) {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
+        } catch (IOException ignored) {
         }
     }
 
