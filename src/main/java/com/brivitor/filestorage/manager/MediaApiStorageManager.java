@@ -122,10 +122,11 @@ public class MediaApiStorageManager implements FileStorage {
             fileUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         }
         selectionArgs = new String[]{String.valueOf(TimeUnit.MILLISECONDS.convert(5, TimeUnit.MINUTES))};
+        Cursor query = null;
         try {
             // A null projection returns every column and no selection is passed, so every row of
             // the collection is read.
-            Cursor query = BaseApplication.getInstance().getContentResolver().query(fileUri, null, null, null, null);
+            query = BaseApplication.getInstance().getContentResolver().query(fileUri, null, null, null, null);
             if (query != null) {
                 // 索引
                 int idColumnIndex = query.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
@@ -172,6 +173,10 @@ public class MediaApiStorageManager implements FileStorage {
             // Any error, including a null path, ends the scan; the entries gathered before it are
             // still returned.
             LoggerDebug.e(tag, "error: " + e);
+        } finally {
+            if (query != null && !query.isClosed()) {
+                query.close();
+            }
         }
         return fileBeans;
     }
