@@ -1,6 +1,7 @@
 package com.brivitor.filestorage.manager;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Opens the system document picker, then copies the chosen document into app storage and reports
- * it as a one-item list.
+ * Opens the system document picker, then copies the chosen documents into app storage and reports
+ * them as one list.
  */
 public class SAFManager implements FileStorage {
 
@@ -53,7 +54,7 @@ public class SAFManager implements FileStorage {
         // caller gets the result.
         this.listener = listener;
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
-        // handleResult reads only data.getData(), the single-selection field.
+        // handleResult reads the clip data for several documents, else data.getData().
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiple);
         if (MediaStoreType.APK_TYPE == mediaStoreType) {
             intent.setType("application/vnd.android.package-archive");
@@ -70,33 +71,49 @@ public class SAFManager implements FileStorage {
     public void handleResult(Activity context, Intent data, int requestCode, int resultCode) {
         // -1 is Activity.RESULT_OK.
         if (requestCode == 17 && resultCode == -1) {
-            // The progress dialog is shown before the copy starts; onSave dismisses it whether the
-            // copy succeeded or not.
+            // The progress dialog is shown before the copy starts; the last onSave dismisses it
+            // whether the copies succeeded or not.
             startProcess(context);
-            Uri uri = data.getData();
+            final List<Uri> uris = new ArrayList<>();
+            ClipData clipData = data.getClipData();
+            if (clipData != null && clipData.getItemCount() > 0) {
+                for (int i = 0; i < clipData.getItemCount(); i++) {
+                    uris.add(clipData.getItemAt(i).getUri());
+                }
+            } else {
+                uris.add(data.getData());
+            }
             if (uriFileStreamHelper == null) {
                 uriFileStreamHelper = new UriFileStreamHelper();
             }
-            uriFileStreamHelper.uriToFileStream(context, uri, new OnSaveFileListener() {
-                @Override
-                public void onSave(String path, boolean isSaveSuccess) {
-                    // A failed copy arrives with path "", which gives a bean with an empty name
-                    // and zero size and time.
-                    endProcess();
-                    LoggerDebug.i(tag, "filePath:" + path);
-                    if (listener != null) {
+            final List<FileBean> fileBeanList = new ArrayList<>();
+            final int[] remaining = {uris.size()};
+            for (Uri uri : uris) {
+                uriFileStreamHelper.uriToFileStream(context, uri, new OnSaveFileListener() {
+                    @Override
+                    public void onSave(String path, boolean isSaveSuccess) {
+                        // A failed copy arrives with path "", which gives a bean with an empty name
+                        // and zero size and time.
+                        LoggerDebug.i(tag, "filePath:" + path);
                         File file = new File(path);
                         FileBean fileBean = new FileBean();
                         fileBean.setFileName(file.getName());
                         fileBean.setCreateTime(file.lastModified());
                         fileBean.setFileSize(file.length());
                         fileBean.setPath(path);
-                        List<FileBean> fileBeanList = new ArrayList<>();
-                        fileBeanList.add(fileBean);
-                        listener.onGetFiles(fileBeanList);
+                        synchronized (fileBeanList) {
+                            fileBeanList.add(fileBean);
+                            if (--remaining[0] > 0) {
+                                return;
+                            }
+                        }
+                        endProcess();
+                        if (listener != null) {
+                            listener.onGetFiles(fileBeanList);
+                        }
                     }
-                }
-            });
+                });
+            }
         }
     }
 
