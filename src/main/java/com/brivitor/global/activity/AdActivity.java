@@ -255,6 +255,7 @@ public class AdActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (mQueryDisposable != null) mQueryDisposable.dispose();
         super.onDestroy();
     }
 }
