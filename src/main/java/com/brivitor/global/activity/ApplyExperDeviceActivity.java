@@ -236,8 +236,10 @@ public class ApplyExperDeviceActivity extends BaseMVPActivity implements ApplyEx
                     try {
                         setFreeTime(experienceInfoBean.getConfigValue());
                     } catch (Exception e) {
-                        String text = String.format(getResources().getString(R.string.exp_pad_time), shopBean.getOnlineTime());
-                        onlineTime.setText(text);
+                        if (shopBean != null) {
+                            String text = String.format(getResources().getString(R.string.exp_pad_time), shopBean.getOnlineTime());
+                            onlineTime.setText(text);
+                        }
                         setFreeTime("");
                     }
                     break;
