@@ -173,7 +173,10 @@ public class AuthorizationActivity extends BaseFirebaseActivity implements BindD
         String error = "error";
         // Any exception while reading resultInfo keeps the "error" fallback text.
         try {
-            error = json.getString("resultInfo");
+            String info = json.getString("resultInfo");
+            if (info != null) {
+                error = info;
+            }
         } catch (Exception e) {
         }
 
