@@ -406,8 +406,9 @@ public class AuthorizationInfoActivity extends BaseFirebaseActivity implements Q
 
             @Override
             public void onFinish() {
-                // Only the account-layout label is set to "0" when the timer finishes.
+                // Both the account-layout and code-layout labels are set to "0" when the timer finishes.
                 leftTimeByAccount.setText("0");
+                grantLeftTime.setText("0");
             }
         }.start();
     }
