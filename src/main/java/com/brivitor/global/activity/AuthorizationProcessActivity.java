@@ -410,7 +410,7 @@ public class AuthorizationProcessActivity extends BaseFirebaseActivity implement
             try {
                 msg = data.getString("resultInfo");
             } catch (Exception e1) {
-                msg = "success";
+                msg = "error";
             }
         }
         showLongToast(msg);
