@@ -110,6 +110,7 @@ public class LoginActivity extends BaseFirebaseActivity implements LoginView, Fa
     private View mCustomer;
     private String userEmail;
     private String userPassword;
+    private Disposable countdownDisposable;
     private final String tag = "LoginActivity";
     private Map<String, String> params;
     @Override
@@ -988,6 +989,9 @@ public class LoginActivity extends BaseFirebaseActivity implements LoginView, Fa
 
     @Override
     protected void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -996,7 +1000,7 @@ public class LoginActivity extends BaseFirebaseActivity implements LoginView, Fa
         if (isPasswordHide) {
             Drawable rightDrawable = getResources().getDrawable(R.drawable.eye_show);
             mPasswordEt.setCompoundDrawablesWithIntrinsicBounds(null, null, rightDrawable, null);
-            mPasswordEt.setInputType(0x90);
+            mPasswordEt.setInputType(0x91);
         } else {
             Drawable rightDrawable = getResources().getDrawable(R.drawable.eye_hide);
             mPasswordEt.setCompoundDrawablesWithIntrinsicBounds(null, null, rightDrawable, null);
@@ -1034,6 +1038,7 @@ public class LoginActivity extends BaseFirebaseActivity implements LoginView, Fa
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        countdownDisposable = d;
                     }
 
                     @Override

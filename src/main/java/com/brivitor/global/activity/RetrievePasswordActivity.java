@@ -97,7 +97,7 @@ public class RetrievePasswordActivity extends BaseFirebaseActivity
         if (isPasswordHide) {
             Drawable drawableEyeShow = getResources().getDrawable(R.drawable.eye_show);
             mPasswordEt.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableEyeShow, null);
-            mPasswordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mPasswordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             Drawable drawableEyeHide = getResources().getDrawable(R.drawable.eye_hide);
             mPasswordEt.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableEyeHide, null);

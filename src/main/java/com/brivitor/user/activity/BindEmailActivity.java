@@ -186,7 +186,7 @@ public class BindEmailActivity extends BaseMVPActivity implements BindEmailView,
         if (isPasswordHide) {
             Drawable closedEye = getResources().getDrawable(R.drawable.eye_show);
             mPasswordEt.setCompoundDrawablesWithIntrinsicBounds(null, null, closedEye, null);
-            mPasswordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mPasswordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             Drawable closedEye = getResources().getDrawable(R.drawable.eye_hide);
             mPasswordEt.setCompoundDrawablesWithIntrinsicBounds(null, null, closedEye, null);
