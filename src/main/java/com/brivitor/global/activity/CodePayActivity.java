@@ -24,6 +24,8 @@ import brivitor.netlibrary.Constant;
 import brivitor.netlibrary.cache.SpCache;
 import brivitor.netlibrary.utils.DialogUtils;
 
+import java.util.Locale;
+
 /**
  * Exchanges a 12-character redeem code. After 3 or more failed attempts a picture verification
  * code is also required.
@@ -110,7 +112,7 @@ public class CodePayActivity extends PayActivity implements ProxyView{
 
                 // The code is uppercased before sending, so lowercase input is accepted. The renew
                 // flag is "1" only when a pad code is set.
-                mPresenter.postExchangeCode(this, mPadCode, redeemCode.toUpperCase(), validCode, valiSum,(!TextUtils.isEmpty(mPadCode))&&(mPadCode!=null)?"1":"0","");
+                mPresenter.postExchangeCode(this, mPadCode, redeemCode.toUpperCase(Locale.ROOT), validCode, valiSum,(!TextUtils.isEmpty(mPadCode))&&(mPadCode!=null)?"1":"0","");
                 break;
             case R.id.imv_refresh_pic_code:
                 getPicValidCode();

@@ -57,6 +57,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import brivitor.netlibrary.cache.SpCache;
@@ -392,7 +393,7 @@ public class RedeemActivity extends BaseMVPActivity implements DevicePopuWindow.
                 mPadPropertyParentAdapter.deleteAllData();
                 mPadPropertyParentAdapter.notifyDataSetChanged();
                 KeyboardUtils.hideKeyboard(getCurrentFocus());
-                mRedeemCode = mRedeemEt.getText().toString().replace("-", "").toUpperCase();
+                mRedeemCode = mRedeemEt.getText().toString().replace("-", "").toUpperCase(Locale.ROOT);
                 // Properties are requested only in the PAY_TYPE 33 flow. isFastClick throttles
                 // repeated requests for the same input.
                 if (isAddNewPad() && !isFastClick()) {
@@ -552,7 +553,7 @@ public class RedeemActivity extends BaseMVPActivity implements DevicePopuWindow.
                 break;
             case R.id.btn_exchange:
                 String inputPadCode = mRedeemEt.getText().toString();
-                String redeemCode = inputPadCode.replace("-", "").toUpperCase();
+                String redeemCode = inputPadCode.replace("-", "").toUpperCase(Locale.ROOT);
                 String mSelectPadName = mPadSelectedTv.getText().toString();
 
                 // In the renew flow the device label must be non-empty. This is the text shown in
