@@ -67,12 +67,12 @@ public class ConnectNetActivity extends BaseFirebaseActivity {
     private TextView tv_content;
     private ScrollView sv_content;
 
-    private StringBuilder telnetBuffer;
+    private StringBuilder telnetBuffer = new StringBuilder();
 
     private List<String> content;
 
     private boolean isTelneting = false;
-    private MessageHandler mHandler;
+    private MessageHandler mHandler = new MessageHandler();
 
     private long quickOnclick;
 
@@ -114,6 +114,8 @@ public class ConnectNetActivity extends BaseFirebaseActivity {
 
         if (popupWindow == null) {
             popupWindow = new DeviceNetTestPopuWindow(padView, mDeveceLayout.getWidth(), WindowManager.LayoutParams.WRAP_CONTENT);
+        } else {
+            popupWindow.setContentView(padView);
         }
 
 
@@ -150,7 +152,11 @@ public class ConnectNetActivity extends BaseFirebaseActivity {
     protected void processClick(View view) {
         switch (view.getId()) {
             case R.id.bt_check:
-                // Pads are appended on every click, and the list is not cleared first.
+                if (padControlBean == null) {
+                    break;
+                }
+                // The list is cleared first, so each click shows the current pads once.
+                mPadBeans.clear();
                 mPadBeans.addAll(padControlBean.getPads());
                 initPad();
                 break;
@@ -161,7 +167,7 @@ public class ConnectNetActivity extends BaseFirebaseActivity {
 
     public PadBean getPadbean(int position) {
         List<PadBean> list = new ArrayList<>();
-        for (int i = 0; i < padControlBean.getPads().size() - 1; i++) {
+        for (int i = 0; i < padControlBean.getPads().size(); i++) {
             list.add(padControlBean.getPads().get(i));
         }
         return list.get(position);
