@@ -58,6 +58,7 @@ public class WeChatContact implements Contact {
         } catch (NullPointerException e) {
             e.printStackTrace();
             ToastHelper.toastLong(activity.getResources().getString(R.string.copy_coupon_fail));
+            return;
         }
         ToastHelper.toastLong(activity.getResources().getString(R.string.wechat_account_copy_sucess));
     }

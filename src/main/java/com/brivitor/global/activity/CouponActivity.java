@@ -58,6 +58,8 @@ public class CouponActivity extends BaseFirebaseActivity implements CouponView, 
      * skeleton, and a successful response replaces the adapter contents instead of appending.
      */
     private int mPageNo = 1;
+    // The page loaded before a pull-down, restored when the refresh fails; 0 when nothing loaded.
+    private int mPageNoBeforeRefresh;
     public static final String COUPON_CODE_KEY = "coupon_code_lab";
     private String couponCode;
 
@@ -120,11 +122,13 @@ public class CouponActivity extends BaseFirebaseActivity implements CouponView, 
         mrefreshLayout.setType(RefreshView.Type.FOLLOW);
         mrefreshLayout.setHeader(new DefaultHeader(this));
         mrefreshLayout.setFooter(new DefaultFooter(this));
-        // Pull-down resets to page 1. Load-more raises mPageNo before the request, so getDataFail
-        // and getDataError step it back and the next load-more asks for the same page again.
+        // Pull-down resets to page 1; if it fails, the page loaded before it is restored. Load-more
+        // raises mPageNo before the request, so getDataFail and getDataError step it back and the
+        // next load-more asks for the same page again.
         mrefreshLayout.setListener(new RefreshView.OnFreshListener() {
             @Override
             public void onRefresh() {
+                mPageNoBeforeRefresh = mPageNo;
                 mPageNo = 1;
                 getCouponData(mPageNo);
             }
@@ -174,7 +178,7 @@ public class CouponActivity extends BaseFirebaseActivity implements CouponView, 
         try {
             mCouponBean = GsonUtil.gson().fromJson(data.toString(), CouponBean.class);
         } catch (Exception ex) {
-
+            mCouponBean = null;
         }
         // A missing bean or a null coupon list is handled the same way as an empty page.
         // getResultInfo() is expected to be non-null here.
@@ -191,9 +195,12 @@ public class CouponActivity extends BaseFirebaseActivity implements CouponView, 
                 }
                 couponAdapter.appendData(couponList);
             } else {
-                // An empty page with coupons already listed means the end of the data, so those
-                // coupons stay and a toast is shown. With nothing listed, the empty-state layout
-                // takes the screen.
+                // An empty page 1 clears the list. An empty later page with coupons already listed
+                // means the end of the data, so those coupons stay and a toast is shown. With
+                // nothing listed, the empty-state layout takes the screen.
+                if (mPageNo == 1) {
+                    couponAdapter.clearData();
+                }
                 if (couponAdapter.getData().size() > 0) {
                     showLongToast(getResources().getString(R.string.no_more_data));
                     mNetwork.showSuccess();
@@ -257,6 +264,7 @@ public class CouponActivity extends BaseFirebaseActivity implements CouponView, 
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                     showLongToast(getResources().getString(R.string.copy_coupon_fail));
+                    return;
                 }
 
                 showLongToast(mContext.getResources().getString(R.string.copy_sucess));
@@ -269,7 +277,11 @@ public class CouponActivity extends BaseFirebaseActivity implements CouponView, 
 
     @Override
     public void getDataFail(String msg) {
-        mPageNo--;
+        if (mPageNo > 1) {
+            mPageNo--;
+        } else {
+            mPageNo = mPageNoBeforeRefresh;
+        }
         mrefreshLayout.onFinishFreshAndLoad();
 
         // Coupons already on screen stay and the message is shown as a toast. With nothing listed,
@@ -287,7 +299,11 @@ public class CouponActivity extends BaseFirebaseActivity implements CouponView, 
     public void getDataError(JSONObject data) {
         // Same page rollback as getDataFail. With nothing listed, this case shows the empty-state
         // layout rather than the network error.
-        mPageNo--;
+        if (mPageNo > 1) {
+            mPageNo--;
+        } else {
+            mPageNo = mPageNoBeforeRefresh;
+        }
         mrefreshLayout.onFinishFreshAndLoad();
         if (couponAdapter.getData().size() > 0) {
             showShortToast(getResources().getString(R.string.try_again));

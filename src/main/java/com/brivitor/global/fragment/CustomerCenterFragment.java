@@ -315,6 +315,7 @@ public class CustomerCenterFragment extends BaseFragment {
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                         showLongToast(getResources().getString(R.string.copy_coupon_fail));
+                        return;
                     }
                     showLongToast(mContext.getResources().getString(R.string.wechat_account_copy_sucess));
                 }

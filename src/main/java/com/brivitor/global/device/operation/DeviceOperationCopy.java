@@ -43,6 +43,7 @@ public class DeviceOperationCopy implements DeviceOperationInterface {
             e.printStackTrace();
             listener.onOperationResult(DeviceOperationCode.PAD_OPERATION_COPY_CODE,DeviceOperationCode.PAD_OPERATION_FAIL_CODE,"");
             Toast.makeText(activity, activity.getResources().getString(R.string.copy_coupon_fail), Toast.LENGTH_LONG).show();
+            return;
         }
         listener.onOperationResult(DeviceOperationCode.PAD_OPERATION_COPY_CODE,DeviceOperationCode.PAD_OPERATION_SUCCESS_CODE,"");
         Toast.makeText(activity, activity.getResources().getString(R.string.copy_sucess), Toast.LENGTH_LONG).show();
