@@ -173,6 +173,9 @@ public class DeviceSignRecordActivity extends BaseFirebaseActivity implements Ne
     @Override
     public void getSignRecordsFail(JSONObject jsonObject) {
         mNetwork.showSuccess();
+        if (currentPage != 1) {
+            currentPage -= 1;
+        }
         if (signRecordAdapter.getRecords()!=null&&signRecordAdapter.getRecords().size()>0) {
             showLongToast(getResources().getString(R.string.no_more_data));
         }else {
