@@ -204,15 +204,17 @@ public class FailureToDeclearActivity extends BaseActivity {
                     // The raw pad-list response is kept in BriviTor.padListJson.
                     BriviTor.padListJson = jo.toString();
                     ResponseParser.getInstance().parsePadList(jo, pads);
+                    final List<PadInfo> padList = pads;
+                    final List<String> names = deviceNames;
                     // Device names are built off the main thread. The spinner is filled later, on
                     // the main thread, through MSG_LOAD_FAULT_TYPES.
                     new Thread() {
                         @Override
                         public void run() {
-                            deviceNames.clear();
+                            names.clear();
 
-                            for (int i = 0; i < pads.size(); i++) {
-                                PadInfo padInfo = pads.get(i);
+                            for (int i = 0; i < padList.size(); i++) {
+                                PadInfo padInfo = padList.get(i);
                                 String name = padInfo.getPadCode();
                                 // padIndex is the position of the pad whose code matches the
                                 // padCode extra. It stays valid because "Other" is only ever added
@@ -220,11 +222,12 @@ public class FailureToDeclearActivity extends BaseActivity {
                                 if (!TextUtils.isEmpty(padCode) && padCode.equals(name)) {
                                     padIndex = i;
                                 }
-                                deviceNames.add(name);
+                                names.add(name);
                             }
 
-                            if (handler != null) {
-                                handler.sendEmptyMessage(MSG_LOAD_FAULT_TYPES);
+                            Handler h = handler;
+                            if (h != null) {
+                                h.sendEmptyMessage(MSG_LOAD_FAULT_TYPES);
                             }
                         }
                     }.start();
@@ -490,6 +493,10 @@ public class FailureToDeclearActivity extends BaseActivity {
                 // The adapter wraps typeNames directly rather than a copy.
                 case MSG_FAULT_TYPES_LOADED:
                     hideProgress();
+                    if (msg.obj != null && typeNames != null) {
+                        typeNames.clear();
+                        typeNames.addAll((List<String>) msg.obj);
+                    }
                     typeAdapter = new ArrayAdapter<String>(activity,
                             R.layout.item_span_simple, typeNames);
                     typeSpinner.setAdapter(typeAdapter);
@@ -543,15 +550,17 @@ public class FailureToDeclearActivity extends BaseActivity {
                                     // add duplicates.
                                     faultTypes.clear();
                                     ResponseParser.getInstance().parseFaultTypes(jo, faultTypes);
+                                    final List<FaultType> loadedTypes = new ArrayList<>(faultTypes);
                                     new Thread() {
                                         @Override
                                         public void run() {
-                                            typeNames.clear();
-                                            for (FaultType fault : faultTypes) {
-                                                typeNames.add(fault.getName());
-                                                if (handler != null) {
-                                                    handler.sendEmptyMessage(MSG_FAULT_TYPES_LOADED);
-                                                }
+                                            List<String> names = new ArrayList<>();
+                                            for (FaultType fault : loadedTypes) {
+                                                names.add(fault.getName());
+                                            }
+                                            Handler h = handler;
+                                            if (h != null) {
+                                                h.obtainMessage(MSG_FAULT_TYPES_LOADED, names).sendToTarget();
                                             }
                                         }
                                     }.start();
@@ -582,7 +591,9 @@ public class FailureToDeclearActivity extends BaseActivity {
                                     startIntent(LoginActivity.newIntent(activity));
                                     finish();
                                 } else {
-                                    typeNames.add("Other");
+                                    if (typeNames != null) {
+                                        typeNames.add("Other");
+                                    }
                                     typeErrorText.setVisibility(View.VISIBLE);
                                     if (handler != null) {
                                         handler.sendEmptyMessage(MSG_FAULT_TYPES_LOADED);
