@@ -52,11 +52,20 @@ public class ImproveInfoActivity extends BaseFirebaseActivity implements Improve
     private String userId;
     private String userEmail;
     private String bindOrCreate;
+    private Disposable countdownDisposable;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bindemail_create_pw);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -206,6 +215,7 @@ public class ImproveInfoActivity extends BaseFirebaseActivity implements Improve
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        countdownDisposable = disposable;
                     }
 
                     @Override
