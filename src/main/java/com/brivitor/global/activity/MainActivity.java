@@ -448,8 +448,8 @@ public class MainActivity extends BaseFirebaseActivity implements AdsGlobalSetVi
         LoggUtils.i("返回键：" + mMainAdapter.getItem(mViewPager.getCurrentItem()).toString());
         try {
             Fragment item = mMainAdapter.getItem(mViewPager.getCurrentItem());
-            if (item instanceof PadListModelFragment) {
-                // The pad list gets the first chance at the key. If it handles it, the method
+            if (item instanceof PadListModelFragment && keyCode == KeyEvent.KEYCODE_BACK) {
+                // The pad list gets the first chance at the back key. If it handles it, the method
                 // returns before any exit prompt or default handling.
                 boolean reback = ((PadListModelFragment) item).setReback();
                 if (reback) {
