@@ -217,6 +217,9 @@ public class MessageActivity extends BaseFirebaseActivity implements MessageView
         if (refreshLayout != null) {
             refreshLayout.onFinishFreshAndLoad();
         }
+        if (pageNum > 1) {
+            pageNum--;
+        }
         try {
             showShortToast(jsonObject.getString("resultMsg"));
         }catch (Exception e){}
@@ -232,6 +235,9 @@ public class MessageActivity extends BaseFirebaseActivity implements MessageView
         }
         if (refreshLayout != null) {
             refreshLayout.onFinishFreshAndLoad();
+        }
+        if (pageNum > 1) {
+            pageNum--;
         }
         showShortToast(msg);
     }
