@@ -204,15 +204,17 @@ public class MessageListActivity extends BaseActivity {
                     if (response.getJSONArray("resultInfo") != null && response.getJSONArray("resultInfo").size() > 0) {
 
                         // parse off the UI thread, then let the handler refresh the list
+                        final List<MessageBean> parsed = new ArrayList<>(messages);
                         new Thread(new Runnable(){
                             public void run() {
-                                // This fills messages from the worker thread. The adapter is built
-                                // on this same list instance, so what 233 only needs to refresh or
-                                // notify it.
-                                ResponseParser.getInstance().parseMessageList(response, messages);
+                                // This fills a copy of messages from the worker thread. What 233
+                                // moves the copy into messages on the main thread, then refreshes
+                                // or notifies the adapter.
+                                ResponseParser.getInstance().parseMessageList(response, parsed);
                                 if (BriviTor.isDebug) Log.d("message", "parseMessageList");
-                                if (messageHandler != null) {
-                                    messageHandler.sendEmptyMessage(233);
+                                Handler handler = messageHandler;
+                                if (handler != null) {
+                                    handler.sendMessage(handler.obtainMessage(233, parsed));
                                 }
                             }
 
@@ -340,7 +342,9 @@ public class MessageListActivity extends BaseActivity {
     private Handler messageHandler = new Handler(){
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 233) {
+            if (msg.what == 233 && messages != null) {
+                messages.clear();
+                messages.addAll((List<MessageBean>) msg.obj);
                 if (messages.size() > 0) {
                     refreshAdapter();
                 } else {
