@@ -160,6 +160,9 @@ public class OrderActivity extends BaseFirebaseActivity implements OrdersView, N
             if (ordersList.size() == 0) {
                 // An empty page with nothing shown yet means the user has no orders at all.
                 // Otherwise it only means the end of the list was reached.
+                if (pageNum == 1) {
+                    ordersAdapter.clearData();
+                }
                 if (ordersAdapter.getOrdersBeanList().size() == 0) {
                     mNetworkState.showEmpty(R.layout.order_history_empty, 0);
                 } else {

@@ -179,6 +179,9 @@ public class OrderActivity extends BaseMVPActivity implements OrdersView {
             if (list.size() == 0) {
                 // An empty page with nothing listed shows the empty state. If orders are already
                 // listed, the footer is marked as having no more data instead.
+                if (pageNum == 1) {
+                    ordersAdapter.deleteAllData();
+                }
                 if (ordersAdapter.getDatas().size() == 0) {
                     showEmpty();
                 } else {
