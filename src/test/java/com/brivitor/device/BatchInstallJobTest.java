@@ -97,4 +97,23 @@ public class BatchInstallJobTest {
         assertEquals("AC01", rows.get(0).getPadCode());
         assertEquals("Chess", rows.get(0).getInstallApps().get(0).getAppName());
     }
+
+    @Test
+    public void apksPickedInASecondRoundAreAllKept() {
+        com.brivitor.device.helper.GameInstallationClickHelper picked = com.brivitor.device.helper.GameInstallationClickHelper.getInstance();
+        picked.clearPK();
+        picked.clickInstallationPK(java.util.Arrays.asList(apk("A")));
+        picked.clickInstallationPK(java.util.Arrays.asList(apk("A"), apk("B"), apk("C")));
+        List<String> names = new ArrayList<>();
+        for (com.android.baselibrary.bean.AppInfoBean a : picked.getGamePKs()) {
+            names.add(a.getAppName());
+        }
+        assertEquals(java.util.Arrays.asList("A", "B", "C"), names);
+    }
+
+    private static com.android.baselibrary.bean.AppInfoBean apk(String name) {
+        com.android.baselibrary.bean.AppInfoBean a = new com.android.baselibrary.bean.AppInfoBean();
+        a.setAppName(name);
+        return a;
+    }
 }

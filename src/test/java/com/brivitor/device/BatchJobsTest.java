@@ -114,4 +114,12 @@ public class BatchJobsTest {
         assertEquals(UploadActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(next[0].getBooleanExtra("batch_upload", false));
     }
+
+    @Test
+    public void padListAnswerWithoutVideoAndMaintainArraysStillParses() {
+        com.alibaba.fastjson.JSONObject info = com.alibaba.fastjson.JSON.parseObject(
+                "{\"padList\":[{\"padCode\":\"P1\",\"videoCode\":\"V1\"}],\"controlList\":[]}");
+        assertEquals(1, com.brivitor.deviceapi.data.DeviceDataManager.devicePares(info).size());
+        assertEquals(null, com.brivitor.deviceapi.data.DeviceDataManager.padMainainsPares(info));
+    }
 }

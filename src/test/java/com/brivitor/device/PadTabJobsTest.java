@@ -366,4 +366,14 @@ public class PadTabJobsTest {
         DeviceBackendRule.await(() -> Boolean.TRUE.equals(comp.get("received")));
         assertEquals(true, comp.get("received"));
     }
+
+    @Test
+    public void tapOnTheSinglePadBringsUpItsOperationBar() throws Exception {
+        View single = single(main(), "AC01");
+        // the tap guard keeps 700 ms of real time between taps
+        Thread.sleep(800);
+        Press.tap(single.findViewById(R.id.pad_list_viewpage_layout));
+        assertEquals(0, ((com.android.basecomp.widget.verticalpagerlayout.VerticalPagerLayout)
+                single.findViewById(R.id.pad_page_vertical_layout)).getLastSelectedItemIndex());
+    }
 }

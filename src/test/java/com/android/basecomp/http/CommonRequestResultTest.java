@@ -1,17 +1,27 @@
 package com.android.basecomp.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 
 import com.android.basecomp.bean.GlobalSettingBean;
+import com.android.basecomp.bean.HttpStringBean;
 import com.android.basecomp.http.intercept.AppRequestInterceptManager;
 import com.jalvinia.libnetwork.response.HttpResult;
 import com.jalvinia.libnetwork.response.ResponseUtil;
 
+import android.app.Activity;
+import android.app.Dialog;
+
+import io.reactivex.Observable;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ConnectException;
 
@@ -70,5 +80,52 @@ public class CommonRequestResultTest {
     public void transportErrorIsTyped() {
         handle(null, new ConnectException("refused"));
         assertEquals("error:1002", got);
+    }
+
+    @Test
+    public void transportErrorClosesTheWaitingDialog() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonRequestResult<GlobalSettingBean> waiting = new CommonRequestResult<GlobalSettingBean>(activity, GlobalSettingBean.class, true) {
+            @Override
+            protected void onError(int errorType, String msg) {
+                got = "error:" + errorType;
+            }
+
+            @Override
+            public void onSuccess(GlobalSettingBean bean) {
+            }
+
+            @Override
+            public void requestFail(int resultCode, String resultMsg) {
+            }
+        };
+        Observable.<HttpResult<String>>never().subscribe(waiting);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        waiting.onError(new ConnectException("refused"));
+        assertEquals("error:1002", got);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void stringResultReportsBodyWithoutResultCode() {
+        HttpStringRequestResult observer = new HttpStringRequestResult(false) {
+            @Override
+            protected void onError(int code, String errorMsg) {
+                got = "error:" + code;
+            }
+
+            @Override
+            public void onSuccess(HttpStringBean stringBean) {
+                got = "ok";
+            }
+
+            @Override
+            public void requestFail(int resultCode, String resultMsg) {
+                got = "fail:" + resultCode;
+            }
+        };
+        observer.handleRespone(ResponseUtil.wrapResponse("http://127.0.0.1/x", null, null, null, null, "{\"resultMsg\":\"no code\"}", String.class));
+        assertEquals("error:1000", got);
     }
 }

@@ -89,4 +89,15 @@ public class FaultReportJobTest {
         assertEquals("Contact must be E-mail.", ShadowToast.getTextOfLatestToast());
         assertTrue(faults.reports.isEmpty());
     }
+
+    @Test
+    public void anEmptyFaultTypeListStillFillsTheTypeSpinner() throws Exception {
+        faults.faultTypes.clear();
+        FailureToDeclearActivity form = Robolectric.buildActivity(FailureToDeclearActivity.class,
+                FailureToDeclearActivity.newIntent(RuntimeEnvironment.getApplication(), "AC0001")).setup().get();
+        Spinner types = form.findViewById(R.id.sp_failure_type_select);
+        MallBackendRule.await(() -> types.getAdapter() != null);
+        assertTrue(types.getAdapter() != null);
+        assertEquals(0, types.getAdapter().getCount());
+    }
 }
