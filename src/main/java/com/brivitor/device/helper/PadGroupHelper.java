@@ -75,25 +75,10 @@ public class PadGroupHelper {
         baseLineView.setAlpha(0.7f);
         // list must be non-null here, since size() is called on it.
         LoggUtils.i(TAG, "设备分组：" + list.size());
-        final View.OnAttachStateChangeListener anchorListener = new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                if (mPadGroupPopWin == popWin) {
-                    mPadGroupPopWin = null;
-                }
-            }
-        };
-        baseLineView.addOnAttachStateChangeListener(anchorListener);
         mPadGroupPopWin.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 baseLineView.setAlpha(1.0f);
-                baseLineView.removeOnAttachStateChangeListener(anchorListener);
                 if (mPadGroupPopWin == popWin) {
                     mPadGroupPopWin = null;
                 }
@@ -102,7 +87,6 @@ public class PadGroupHelper {
 
 
         if (activity.isFinishing()) {//如果当前的Activity销毁或者是销毁中，不显示PopWindown
-            baseLineView.removeOnAttachStateChangeListener(anchorListener);
             mPadGroupPopWin = null;
             return;
         }
