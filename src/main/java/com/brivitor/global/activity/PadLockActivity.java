@@ -223,8 +223,8 @@ public class PadLockActivity extends BaseFirebaseActivity implements
                 //设置dialog dismiss监听
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     // Whichever way the dialog closes, the switch and the verify area are set back
-                    // to match isPadLockChecked; only user taps and the dialog buttons change that
-                    // flag, not the server config.
+                    // to match isPadLockChecked; user taps, the dialog buttons and the server
+                    // config change that flag.
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         //刷新数据
@@ -286,7 +286,7 @@ public class PadLockActivity extends BaseFirebaseActivity implements
             }
         });
 
-        // The server value sets the switch and the area but not isPadLockChecked. If resultInfo is
+        // The server value sets the switch, the area and isPadLockChecked. If resultInfo is
         // missing or parsing throws, the switch keeps its current state.
         ServerConfigHelper.getInstance().queryServiceTimeSetting(this, new ServerConfigHelper.ServiceConfoigListener() {
             @Override
@@ -297,6 +297,7 @@ public class PadLockActivity extends BaseFirebaseActivity implements
                     //0:关閉状态  1：开启状态
                     Boolean padLockOpen = deviceLockSwitch != null && deviceLockSwitch.equals("1");
 
+                    isPadLockChecked = padLockOpen;
                     mSw_verify_pad.setChecked(padLockOpen);
                     mLl_verify_pad_area.setVisibility(padLockOpen ? View.VISIBLE:View.GONE);//开启时候显示
 
@@ -380,7 +381,11 @@ public class PadLockActivity extends BaseFirebaseActivity implements
                 // An empty page after earlier rows means no more data; currentPage is stepped back
                 // so the next load-more asks for the same page again. For example, if page 3 comes
                 // back empty, currentPage returns to 2 and the next load-more requests page 3
-                // again.
+                // again. An empty refresh clears the old rows.
+                if (currentPage == 1) {
+                    padOnlineAdapter.clearRecord();
+                    padOnlineAdapter.notifyDataSetChanged();
+                }
                 if (padOnlineAdapter.getRecords() != null && padOnlineAdapter.getRecords().size() > 0) {
                     if (currentPage != 1) {
                         currentPage--;
@@ -395,6 +400,9 @@ public class PadLockActivity extends BaseFirebaseActivity implements
             // checking for existing rows.
             if (currentPage != 1) {
                 currentPage--;
+            } else {
+                padOnlineAdapter.clearRecord();
+                padOnlineAdapter.notifyDataSetChanged();
             }
             if (padOnlineAdapter.getRecords() != null && padOnlineAdapter.getRecords().size() > 0) {
                 showLongToast(getResources().getString(R.string.no_more_data));
@@ -424,6 +432,9 @@ public class PadLockActivity extends BaseFirebaseActivity implements
     @Override
     public void getDeviceListFail(JSONObject Object) {
         mNetwork.showSuccess();
+        if (currentPage != 1) {
+            currentPage--;
+        }
         // If rows are already shown, they stay and the user only gets a "no more data" toast.
         if (padOnlineAdapter.getRecords() != null && padOnlineAdapter.getRecords().size() > 0) {
             showLongToast(getResources().getString(R.string.no_more_data));
@@ -439,8 +450,17 @@ public class PadLockActivity extends BaseFirebaseActivity implements
 
     }
 
+    private void revertDeviceLock() {
+        isPadLockChecked = !isPadLockChecked;
+        if (mSw_verify_pad != null) {
+            mSw_verify_pad.setChecked(isPadLockChecked);
+        }
+        mLl_verify_pad_area.setVisibility(isPadLockChecked ? View.VISIBLE : View.GONE);
+    }
+
     @Override
     public void setDeviceLockError(int Ret, String resultMsg) {
+        revertDeviceLock();
 
         showLongToast(resultMsg);
 
@@ -448,6 +468,7 @@ public class PadLockActivity extends BaseFirebaseActivity implements
 
     @Override
     public void setDeviceLockFail(JSONObject Object) {
+        revertDeviceLock();
         // The message is shown only when the response has a resultMsg.
         String resultMsgstring = Object.getString("resultMsg");
         if (resultMsgstring != null) {

@@ -304,6 +304,12 @@ public class PadLockActivity extends BaseMVPActivity implements PadOnlineView {
 
     @Override
     public void setDeviceLockFail(int code, String errorMsg) {
+        // The server did not change the lock, so the switch and the area go back.
+        if (mSw_verify_pad.isChecked()) {
+            lockDeviceOff();
+        } else {
+            lockDeviceOn();
+        }
         longToast(errorMsg);
     }
 
@@ -338,7 +344,10 @@ public class PadLockActivity extends BaseMVPActivity implements PadOnlineView {
                 padOnlineAdapter.addData(deviceListBeans);
             } else {
                 // An empty page with rows already shown just means the end was reached. Nothing at
-                // all shows the empty state.
+                // all shows the empty state. An empty refresh clears the old rows.
+                if (currentPage == 1) {
+                    padOnlineAdapter.deleteAllData();
+                }
                 if (padOnlineAdapter.getDatas() != null && padOnlineAdapter.getDatas().size() > 0) {
                     if (currentPage != 1) {
                         // This rolls back the increment from onLoadMore so the same page is
@@ -355,6 +364,8 @@ public class PadLockActivity extends BaseMVPActivity implements PadOnlineView {
             // row check.
             if (currentPage != 1) {
                 currentPage = currentPage - 1;
+            } else {
+                padOnlineAdapter.deleteAllData();
             }
             if (padOnlineAdapter.getDatas() != null && padOnlineAdapter.getDatas().size() > 0) {
                 longToast(getResources().getString(R.string.no_more_data));
