@@ -327,9 +327,9 @@ public class PadPropertyOptionActivity extends BaseMVPActivity implements PadPro
     };
 
     private void checkNextAction() {
-        // Each selection change starts a new scan thread, and the result is posted back through
+        // Each selection change rescans on the main thread, and the result is posted back through
         // mHanlder.
-        new Thread(new Runnable() {
+        new Runnable() {
             @Override
             public void run() {
                 PadPropertyAssistBean checkInventoryBean = new PadPropertyAssistBean();
@@ -366,7 +366,7 @@ public class PadPropertyOptionActivity extends BaseMVPActivity implements PadPro
                 message.obj = checkInventoryBean;
                 mHanlder.sendMessage(message);
             }
-        }).start();
+        }.run();
     }
 
     /**

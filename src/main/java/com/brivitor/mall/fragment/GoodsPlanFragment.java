@@ -817,10 +817,10 @@ public class GoodsPlanFragment extends BasePropertyFragment implements ShopView,
 
     private void checkNextAction() {
         LoggerDebug.i(TAG, "检查库存：" + toString());
-        // The selected options are collected off the main thread. The result is handed back
-        // through mHandler so that handleMessage, not the worker thread, updates mCurrentMarkMap
-        // and starts the inventory check.
-        new Thread(new Runnable() {
+        // The selected options are collected on the main thread. The result is handed back
+        // through mHandler, in the order of the selection changes, so that handleMessage updates
+        // mCurrentMarkMap and starts the inventory check.
+        new Runnable() {
             @Override
             public void run() {
                 PadPropertyAssistBean padPropertyAssistBean = new PadPropertyAssistBean();
@@ -844,9 +844,8 @@ public class GoodsPlanFragment extends BasePropertyFragment implements ShopView,
                                 padOptionsTypeValueMaps.put(padGroupPropertyBean.getOptionsType(), attributesBean.getAttributeValue());
                                 if ("idc_code".equals(padGroupPropertyBean.getOptionsType())) {
                                     LoggerDebug.i(TAG, "机房：" + attributesBean.getName());
-                                    // padIdcName and padSystemVersionName are written on this
-                                    // worker thread and read when the pay request is built, which
-                                    // is why they are volatile.
+                                    // padIdcName and padSystemVersionName are written here and
+                                    // read when the pay request is built.
                                     padIdcName = attributesBean.getName();
                                 }
                                 if ("rom_version".equals(padGroupPropertyBean.getOptionsType())) {
@@ -864,7 +863,7 @@ public class GoodsPlanFragment extends BasePropertyFragment implements ShopView,
                 msg.obj = padPropertyAssistBean;
                 mHandler.sendMessage(msg);
             }
-        }).start();
+        }.run();
     }
 
     public void nextSubmitStatus(boolean toggle) {
