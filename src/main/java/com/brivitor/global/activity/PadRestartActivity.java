@@ -180,12 +180,14 @@ public class PadRestartActivity extends BaseFirebaseActivity implements PadResta
     @Override
     public void getPadforRestartFail(JSONObject object) {
         // Undoes the increment made in onLoadmore.
-        pageNum--;
+        if (pageNum > 1)
+            pageNum--;
     }
 
     @Override
     public void getPadforRestartError(int errorCode, String msg) {
-        pageNum--;
+        if (pageNum > 1)
+            pageNum--;
     }
 
     @Override
