@@ -118,6 +118,9 @@ public class PermissionRequestActivity extends BaseMVPActivity {
         if (requestCode == PermissionManager.instance().getPermissionRequestCode()) {
             onSystemSettingPagePermissionResult();
         } else if (requestCode == 1003) {
+            if (resultCode == 1003) {
+                setResult(1003);
+            }
             finish();
         }
         // A 1003 result is handed on to whoever started this screen before it closes.
