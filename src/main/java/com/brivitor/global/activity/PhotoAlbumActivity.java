@@ -14,6 +14,9 @@ import com.brivitor.global.fragment.AlbumFragment;
 import com.brivitor.global.fragment.PhotoFragment;
 import com.brivitor.global.util.MediaLoader;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Shows AlbumFragment first. Choosing a photo replaces it with a PhotoFragment in the same
  * container.
@@ -84,8 +87,16 @@ public class PhotoAlbumActivity extends BaseActivity implements AlbumFragment.On
                     Uri uri = data.getData();
 
                     if (uri != null) {
-                        // The uri's path is decoded directly as a file path.
-                        bitmap = BitmapFactory.decodeFile(uri.getPath());
+                        // The uri's content is opened through the content resolver and decoded.
+                        try {
+                            InputStream in = getContentResolver().openInputStream(uri);
+                            if (in != null) {
+                                bitmap = BitmapFactory.decodeStream(in);
+                                in.close();
+                            }
+                        } catch (IOException e) {
+                            bitmap = null;
+                        }
                     }
 
                     // without a uri the image comes back in the extras
