@@ -732,9 +732,9 @@ public class RedeemActivity extends BaseMVPActivity implements DevicePopuWindow.
                     } else {
                         mToolbarTitle.setText(getResources().getString(R.string.renew_cloud_phone));
                         mPadSelectedTv.setVisibility(View.VISIBLE);
-                        // In the renew flow, a globally current pad is preselected and the
-                        // selector is locked. Without one, the user must pick a device.
-                        if (!StringUtil.isEmpty(AppConstant.mPadCode)) {
+                        // In the renew flow, a globally current pad found in the list is
+                        // preselected and the selector is locked. Without one, the user must pick a device.
+                        if (!StringUtil.isEmpty(AppConstant.mPadCode) && !StringUtil.isEmpty(comparedPad())) {
                             mPadSelectedTv.setText(comparedPad());
                             mPadSelectedTv.setClickable(false);
                             mPadCode = AppConstant.mPadCode;
@@ -801,15 +801,15 @@ public class RedeemActivity extends BaseMVPActivity implements DevicePopuWindow.
     }
 
     /**
-     * 开启子线程
+     * 检查选中的属性
      */
     private void checkNextAction() {
-        // Builds a snapshot of the property selection on a worker thread and posts it to mHanlder.
-        // The handler was created with the activity, so the result is applied on that thread. Keys
+        // Builds a snapshot of the property selection on the main thread and posts it to mHanlder,
+        // so the snapshots are applied in the order of the selection changes. Keys
         // are option types, so each group has at most one entry, and the last checked attribute in
         // a group wins. Example: three groups, two needing a check, one flagged selection gives
         // needCheckGroupIndex [0,2] and a map of size 1.
-        new Thread(new Runnable() {
+        new Runnable() {
             @Override
             public void run() {
                 PadPropertyAssistBean assistBean = new PadPropertyAssistBean();
@@ -838,7 +838,7 @@ public class RedeemActivity extends BaseMVPActivity implements DevicePopuWindow.
                 msg.obj = assistBean;
                 mHanlder.sendMessage(msg);
             }
-        }).start();
+        }.run();
 
     }
 
