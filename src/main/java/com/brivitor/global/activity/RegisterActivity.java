@@ -84,7 +84,7 @@ public class RegisterActivity extends BaseFirebaseActivity implements RegisterVi
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count,
                                   int after) {
-        if (s.length() > 0) {
+        if (s.length() - count + after > 0) {
             ViewClickHelper.buttonClickState(this, mRegister,
                     R.drawable.btn_bg_fill_state,
                     R.drawable.btn_bg_white_state,
