@@ -249,6 +249,7 @@ public class RegisterVerCodeActivity extends BaseFirebaseActivity implements Cou
         // email is forwarded under "user_email", which RegisterActivity reads in initView. This
         // screen is not finished, so back returns here.
         CountDownTimeUtill.stopCountDown(mCountDownDisposable);
+        countdownCompile();
         Intent intent = new Intent(this, RegisterActivity.class);
         intent.putExtra("user_email", mEmail);
         startActivity(intent);

@@ -228,6 +228,7 @@ public class VerBindEmailCodeActivity extends BaseFirebaseActivity implements Ve
         // Stops the countdown before leaving. The email is passed on under the same "bind_email"
         // key this screen reads.
         CountDownTimeUtill.stopCountDown(mDisposable);
+        countdownCompile();
         Intent intent = new Intent(VerBindEmailCodeActivity.this, BindEmailActivity.class);
         intent.putExtra("bind_email", mEmail);
         startActivity(intent);

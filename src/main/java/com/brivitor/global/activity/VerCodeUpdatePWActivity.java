@@ -248,6 +248,7 @@ public class VerCodeUpdatePWActivity extends BaseFirebaseActivity implements Cou
         // Stops the countdown, then forwards the email and the flow flag under the same keys this
         // screen reads, so the password screen runs the same flow.
         CountDownTimeUtill.stopCountDown(mDisposable);
+        countdownCompile();
         Intent intent = new Intent(VerCodeUpdatePWActivity.this, RetrievePasswordActivity.class);
         intent.putExtra("user_email_forget", mEmail);
         if(isResetPw){

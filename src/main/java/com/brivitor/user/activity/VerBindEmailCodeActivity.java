@@ -225,6 +225,7 @@ public class VerBindEmailCodeActivity extends BaseMVPActivity implements VerBind
     public void verBindEmailCodeSucessed(String msg) {
         // Ends the countdown before leaving for the password step.
         CountDownTimeUtill.stopCountDown(observable);
+        countdownCompile();
         ARouter.getInstance().build("/bind/email_set_pw")
                 .withString("email", mEmail)
                 .navigation();

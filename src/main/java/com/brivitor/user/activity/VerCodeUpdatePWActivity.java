@@ -280,6 +280,7 @@ public class VerCodeUpdatePWActivity extends BaseMVPActivity implements VerCodeU
     public void verCodeUpdatePwSucess(String msg) {
         //验证成功进入设置密码页面
         CountDownTimeUtill.stopCountDown(disposable);
+        countdownCompile();
         if (isResetPw) {
             verSuccessCodeResetBuried();
             ARouter.getInstance().build("/update/update_pw").withString("email", mEmail).withBoolean("resetpw", true).navigation();
