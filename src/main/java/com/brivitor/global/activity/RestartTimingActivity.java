@@ -157,7 +157,7 @@ public class RestartTimingActivity extends BaseFirebaseActivity implements Resta
 
     @Override
     protected void initData() {
-        // Presets the picker to the server's current time once the config call answers. On fail or
+        // In add mode, presets the picker to the server's current time once the config call answers. On fail or
         // error the picker keeps its value.
         ServerConfigHelper.getInstance().queryServiceTimeSetting(RestartTimingActivity.this, new ServerConfigHelper.ServiceConfoigListener() {
             @Override
@@ -177,8 +177,10 @@ public class RestartTimingActivity extends BaseFirebaseActivity implements Resta
                     LoggUtils.i("time_log", "小时：" + hour);
                     LoggUtils.i("time_log", "分钟：" + minutes);
                     LoggUtils.i("time_log", "分钟：" + DateUtil.getYmdhms(serviceTime) + "    时间戳：" + serviceTime);
-                    timePicker.setCurrentHour(Integer.valueOf(hour));
-                    timePicker.setCurrentMinute(Integer.valueOf(minutes));
+                    if (current_edit_type == RESTART_ADD_TYPE) {
+                        timePicker.setCurrentHour(Integer.valueOf(hour));
+                        timePicker.setCurrentMinute(Integer.valueOf(minutes));
+                    }
                 } catch (Exception e) {
 
                 }
