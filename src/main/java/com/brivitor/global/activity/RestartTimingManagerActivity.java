@@ -183,7 +183,7 @@ public class RestartTimingManagerActivity extends BaseFirebaseActivity implement
                 adapter.addTaskRecord(beanList);
                 LoggUtils.i("restart_task_log", "定时任务：" + beanList.size());
             } else {
-                if (adapter.getRestartTask().size() > 0) {
+                if (pageNum > 1 && adapter.getRestartTask().size() > 0) {
                     pageNum--;
                     LoggUtils.i("restart_task_log", "没有更多数据！");
                     showLongToast(getResources().getString(R.string.no_more_data));
@@ -192,6 +192,12 @@ public class RestartTimingManagerActivity extends BaseFirebaseActivity implement
                     if (pageNum > 1) {
                         pageNum = pageNum - 1;
                     }
+                    if (adapter.getRestartTask().size() > 0) {
+                        adapter.clearTaskAll();
+                    }
+                    // An empty list is never in delete mode (isDelete reads the first task), so
+                    // refresh is allowed again along with the edit label.
+                    mrefreshLayout.setEnable(true);
                     // Resets the toolbar text to the edit label when the empty state is shown.
                     simpleToolbar.setRightTextVisible(getResources().getString(R.string.edit_n));
                     mNetwork.showEmpty(R.drawable.bg_unrestart, getResources().getString(R.string.restart_task_empty));
@@ -218,6 +224,9 @@ public class RestartTimingManagerActivity extends BaseFirebaseActivity implement
     @Override
     public void getRestartTaskFail(JSONObject data) {
         mNetwork.showSuccess();
+        if (pageNum > 1) {
+            pageNum--;
+        }
         // The error view replaces the list only when there is nothing to show; otherwise the
         // loaded tasks stay visible.
         if (adapter.getRestartTask().size() <= 0) {
@@ -229,6 +238,9 @@ public class RestartTimingManagerActivity extends BaseFirebaseActivity implement
     @Override
     public void getRestartTaskError(int status, String msg) {
         mNetwork.showSuccess();
+        if (pageNum > 1) {
+            pageNum--;
+        }
         if (adapter.getRestartTask().size() <= 0) {
             mNetwork.showError(R.layout.no_net_work_with_refresh, R.id.layout_refresh);
         }
