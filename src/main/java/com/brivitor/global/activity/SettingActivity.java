@@ -273,8 +273,8 @@ public class SettingActivity extends BaseFirebaseActivity implements DeviceTimer
                 if (!buttonView.isPressed()) {
                     return;
                 }
-                // Sends 1 for on and 0 for off. The result is ignored, so a failed request leaves
-                // the switch showing the new state.
+                // Sends 1 for on and 0 for off. If the request fails, the switch goes back to its
+                // previous state and the user is told.
                 setPushStatus(isChecked ? 1 : 0);
                 if (isChecked) {
                     messageNotfyOnBuired();
@@ -451,11 +451,12 @@ public class SettingActivity extends BaseFirebaseActivity implements DeviceTimer
 
             @Override
             public void onError(JSONObject e) {
+                onPushStatusFailed(status, null);
             }
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
-
+                onPushStatusFailed(status, errorMsg);
             }
 
             @Override
@@ -463,6 +464,12 @@ public class SettingActivity extends BaseFirebaseActivity implements DeviceTimer
             }
 
         });
+    }
+
+    private void onPushStatusFailed(int status, String msg) {
+        if (isFinishing() || cb_message_notify == null) return;
+        cb_message_notify.setChecked(status != 1);
+        showLongToast(TextUtils.isEmpty(msg) ? "Failed to update push setting" : msg);
     }
 
     @Override
