@@ -584,9 +584,9 @@ public class ShopsActivity extends BaseMVPActivity implements View.OnClickListen
             tv_orgail_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
-        // String.valueOf gives "null" for a null value, so this check always passes. A non-numeric
+        // A null or empty price is skipped. A non-numeric
         // price makes parseFloat throw.
-        if (!TextUtils.isEmpty(String.valueOf(addToPayPackages.getDiscountGoodsPrice()))) {
+        if (!TextUtils.isEmpty(addToPayPackages.getDiscountGoodsPrice())) {
             // The value is in hundredths, for example "1999" is shown as USD$19.99.
             tv_current_price.setText("USD$" + Float.parseFloat(addToPayPackages.getDiscountGoodsPrice()) / 100.00f);
         }
