@@ -27,9 +27,8 @@ import java.util.List;
 public class SignAndInviteActivity extends BaseActivity {
 
     /**
-     * Set by createIntent before launch and read only in initViews. 0 shows both tabs, 2 shows
-     * only sign-in, and any other value shows only invitation. Because it is static, the most
-     * recent createIntent call decides the layout, not the intent that started the activity.
+     * Set from the "mode" extra of the starting intent in initViews. 0 shows both tabs, 2 shows
+     * only sign-in, and any other value shows only invitation.
      */
     private static int mode ;
     //标题数组
@@ -69,6 +68,7 @@ public class SignAndInviteActivity extends BaseActivity {
     private void initViews() {
         viewPager = (MyViewPager) findViewById(R.id.view_pager);
         viewPager.setScanScroll(false);
+        mode = getIntent().getIntExtra("mode", mode);
         fragments = new ArrayList<Fragment>();
         // Each branch must keep tabViews in the same order as fragments. The tab index is used as
         // the page position in the click listeners and in onPageSelected.
@@ -187,10 +187,11 @@ public class SignAndInviteActivity extends BaseActivity {
 
     public static Intent createIntent(Context context, int position) {
         Intent intent = new Intent(context, SignAndInviteActivity.class);
-        // The position goes into the static mode, not into the intent. The bundle stays empty, so
-        // the intent carries no extras.
+        // The position goes into the intent as the "mode" extra, so the activity reads its own
+        // layout choice even after being recreated.
         mode = position;
         Bundle bundle = new Bundle();
+        bundle.putInt("mode", position);
         intent.putExtras(bundle);
         return intent;
     }
