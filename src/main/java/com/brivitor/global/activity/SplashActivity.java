@@ -504,16 +504,23 @@ public class SplashActivity extends BaseMVPActivity
                         @Override
                         public void onDecodeBitmap(Bitmap bitmap) {
                             LoggerDebug.i("缓存到的广告bitmap：" + bitmap + " " + Thread.currentThread().getName());
-                            Message message = handler.obtainMessage();
+                            Handler h = handler;
+                            if (h == null) {
+                                return;
+                            }
+                            Message message = h.obtainMessage();
                             message.what = 12;   // 设置广告imv
                             message.obj = bitmap;
-                            handler.sendMessage(message);
+                            h.sendMessage(message);
                         }
 
                         @Override
                         public void onDecodeFail() {
                             // If the cached image cannot be decoded, the splash moves on without
                             // an ad.
+                            if (handler == null) {
+                                return;
+                            }
                             SplashActivity.this.jumpActivity();
                         }
                     });
