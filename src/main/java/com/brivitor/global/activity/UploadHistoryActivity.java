@@ -418,14 +418,18 @@ public class UploadHistoryActivity extends BaseMVPActivity implements UploadAppM
                             if (mCurrentPage == 1) {
                                 upHistoryBeans.clear();
                             }
-                            // On an empty page, uploadSum keeps its last value and load-more is
-                            // closed. On an empty first page, mCurrentPage drops to 0, so a later
+                            // On an empty later page, uploadSum keeps its last value, and on an
+                            // empty first page it is reset to 0. Load-more is closed in both
+                            // cases. On an empty first page, mCurrentPage drops to 0, so a later
                             // load-more requests page 1 again.
                             if (dataList.size() > 0) {
                                 // For example, with totalNumber 45 and one page of 20 rows loaded,
                                 // the history header reads 45.
                                 uploadSum = json.getInteger("totalNumber");
                             } else {
+                                if (mCurrentPage == 1) {
+                                    uploadSum = 0;
+                                }
                                 mSmartRefreshLayout.setNoMoreData(true);
                                 mCurrentPage--;
                             }
@@ -601,11 +605,11 @@ public class UploadHistoryActivity extends BaseMVPActivity implements UploadAppM
                 } else {
                     uploadBean.setUploadSPCD(7755);
                 }
-                // At 100, each visited row is removed from the uploading group and the finished
+                // At 100, the finished row is removed from the uploading group and the finished
                 // record is deleted from the task database.
-                if (progress == 100) {
+                if (progress == 100 && data.getId() != null && data.getId().equals(uploadBean.getId())) {
                     uploadBean.setProgress(100);
-                    uploadBeens.remove(uploadBean);
+                    uploadBeens.remove(i--);
                     DbHelper.getInstance().getDbManager().delete(data);
                 }
             }
