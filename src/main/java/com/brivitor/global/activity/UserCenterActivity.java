@@ -279,7 +279,8 @@ public class UserCenterActivity extends BaseFirebaseActivity implements UserCent
 
     /**
      * The bitmap read from path is always re-encoded into cropFile as JPEG at quality 100. Returns
-     * cropFile's path, or null when storage isn't mounted or the write throws IOException.
+     * cropFile's path, or null when storage isn't mounted, the file can't be decoded, or the write
+     * throws IOException.
      */
     public String saveImage(String path) {
         LoggUtils.i("pic_log", "图片路径：" + path);
@@ -288,6 +289,9 @@ public class UserCenterActivity extends BaseFirebaseActivity implements UserCent
             return null;
         }
         Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return null;
+        }
 
         try {
             FileOutputStream fos = new FileOutputStream(cropFile);
@@ -315,7 +319,7 @@ public class UserCenterActivity extends BaseFirebaseActivity implements UserCent
                     isFristTipsPermisson = false;
                 } else {
                     isFristTipsPermisson = true;
-                    showDialog();
+                    showPermissionAgain();
                 }
             }
 
