@@ -92,9 +92,12 @@ public class AdsABannerAadapter extends CommonRecyclerAdapter<BannerAdsBean.Resu
             holder.setImageByUrl(R.id.imv_ads, new ViewHolder.HolderImageLoader(imageUrl) {
                 @Override
                 public void displayImage(Context context, ImageView imageView, String url) {
-                    // Nothing is loaded for an empty URL.
+                    // Nothing is loaded for an empty URL, and the view is cleared so a recycled
+                    // row shows no earlier image.
                     if (!StringUtil.isEmpty(url)) {
                         GlideLoadUtils.getInstance().glideLoad(getContext(), url, imageView, 0);
+                    } else {
+                        imageView.setImageDrawable(null);
                     }
                 }
             });

@@ -80,6 +80,8 @@ public class AdsABannerListAadapter extends CommonRecyclerAdapter<BannerAdsBean.
                 public void displayImage(Context context, ImageView imageView, String url) {
                     if (!StringUtil.isEmpty(url)) {
                         GlideLoadUtils.getInstance().glideLoad(getContext(), url, imageView, 0);
+                    } else {
+                        imageView.setImageDrawable(null);
                     }
                 }
             });

@@ -100,11 +100,13 @@ public class AdsABannerAadapter extends CommonRecyclerAdapter<BannerAdsBean.Resu
             holder.setImageByUrl(R.id.imv_ads,new ViewHolder.HolderImageLoader(imageUrl) {
                 @Override
                 public void displayImage(Context context, ImageView imageView, String url) {
-                    // An empty URL loads nothing, so the view keeps whatever image a recycled row
-                    // last showed.
+                    // An empty URL loads nothing and clears the view, so a recycled row shows no
+                    // earlier image.
                     if(!StringUtil.isEmpty(url)){
 
                         GlideLoadUtils.getInstance().glideLoad(AdsABannerAadapter.this.getContext(),url,imageView,0);
+                    } else {
+                        imageView.setImageDrawable(null);
                     }
                 }
             });

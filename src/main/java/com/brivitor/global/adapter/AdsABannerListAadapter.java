@@ -68,10 +68,13 @@ public class AdsABannerListAadapter extends CommonRecyclerAdapter<BannerAdsBean.
             holder.setImageByUrl(R.id.imv_ads,new ViewHolder.HolderImageLoader(imageUrl) {
                 @Override
                 public void displayImage(Context context, ImageView imageView, String url) {
-                    // With no URL nothing is loaded, and the view keeps whatever it showed before.
+                    // With no URL nothing is loaded, and the view is cleared so a recycled row
+                    // shows no earlier image.
                     if(!StringUtil.isEmpty(url)){
 
                         GlideLoadUtils.getInstance().glideLoad(AdsABannerListAadapter.this.getContext(),url,imageView,0);
+                    } else {
+                        imageView.setImageDrawable(null);
                     }
                 }
             });
