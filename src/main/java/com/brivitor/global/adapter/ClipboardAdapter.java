@@ -97,6 +97,8 @@ public class ClipboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			String clipboardStr = mDatas.get(position).getClipboardStr();
 			if(!StringUtil.isEmpty(clipboardStr)) {
 				clipboard.setText(clipboardStr);
+			} else {
+				clipboard.setText("");
 			}
 			// Both callbacks get the position this row was bound at.
 			clipboard.setOnClickListener(new View.OnClickListener() {
