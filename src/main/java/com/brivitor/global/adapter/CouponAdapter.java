@@ -160,6 +160,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.MyViewHold
                 } else if (COUPON_STATUS_USING.equals(stateStatu)) {// 使用中
                     tvCopyStatus.setText(mContext.getResources().getString(R.string.copun_status_using));
                     tvCopyStatus.setVisibility(View.VISIBLE);
+                    tvCopyStatus.setTextColor(mContext.getResources().getColor(R.color.color_c9cad0));
                     setCouponBackground(R.drawable.bg_coupon_unused_header, R.drawable.bg_coupon_unused_bottom, R.drawable.unused_coupon_line);
                 } else {
                     tvCopyStatus.setVisibility(View.GONE);
@@ -218,11 +219,15 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.MyViewHold
             String name = couponBean.getCouponName();
             if (!StringUtil.isEmpty(name)) {
                 tvCouponContent.setText(name);
+            } else {
+                tvCouponContent.setText("");
             }
 
             String code = couponBean.getCouponCode();
             if (!StringUtil.isEmpty(code)) {
                 tvCouponCode.setText(code);
+            } else {
+                tvCouponCode.setText("");
             }
 
             String timeStart = couponBean.getCouponStartTimeStr();
@@ -239,6 +244,8 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.MyViewHold
             String couponPackage = couponBean.getCouponUseMsg();
             if (!StringUtil.isEmpty(couponPackage)) {
                 tvCouponPackage.setText(couponPackage);
+            } else {
+                tvCouponPackage.setText("");
             }
         }
 
