@@ -64,10 +64,10 @@ public class DeviceSignRecordAdapter extends RecyclerView.Adapter<DeviceSignReco
     }
 
     public void clearRecord(){
-        // This does not notify the adapter; the list is only redrawn by a later notify, for
-        // example the one inside addRecord.
+        // This notifies the adapter so the list is redrawn empty right away.
         if (loginListBeans != null) {
             loginListBeans.clear();
+            notifyDataSetChanged();
         }
     }
 
@@ -102,7 +102,7 @@ public class DeviceSignRecordAdapter extends RecyclerView.Adapter<DeviceSignReco
             if (loginListBean != null) {
                 String clientType = loginListBean.getClientType();
                 // clientType must match "android", "ios", "web" or "win" exactly, case included.
-                // Any other value leaves the icon and device text unchanged.
+                // Any other value clears the icon and shows the unknown text as the device.
                 if ("android".equals(clientType)) {
                     login_os_imv.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_android_gray));
                     String mobileModel = loginListBean.getMobileModel();
@@ -135,6 +135,9 @@ public class DeviceSignRecordAdapter extends RecyclerView.Adapter<DeviceSignReco
                     } else {
                         login_mobile_brant.setText("" + loginListBean.getPcName());
                     }
+                } else {
+                    login_os_imv.setImageDrawable(null);
+                    login_mobile_brant.setText(getUnknow());
                 }
 
                 // A missing location or date shows the unknown text instead of an empty field.

@@ -40,6 +40,9 @@ public class DeviceSignRecordAdapter extends CommonRecyclerAdapter<UserLoginReco
             } else if ("win".equals(clientType)) {
                 osImv.setImageResource(R.drawable.icon_pc_gray);
                 holder.setText(R.id.tv_mobile_brant, orUnknow(recordBean.getPcName()));
+            } else {
+                osImv.setImageDrawable(null);
+                holder.setText(R.id.tv_mobile_brant, orUnknow(null));
             }
             holder.setText(R.id.tv_locattion, orUnknow(recordBean.getLoginAddr()));
             holder.setText(R.id.tv_login_time, orUnknow(recordBean.getLoginDate()));
