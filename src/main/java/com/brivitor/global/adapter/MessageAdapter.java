@@ -73,16 +73,22 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
             } else {
                 RichText.from(content).into(holder.noticeContent);
             }
+        } else {
+            holder.noticeContent.setText("");
         }
 
         String noticeTime = messageBean.getCreateTime();
         if (!TextUtils.isEmpty(noticeTime)) {
             holder.noticeTime.setText(noticeTime);
+        } else {
+            holder.noticeTime.setText("");
         }
 
         String noticeTitle = messageBean.getNoticeTitle();
         if (!StringUtil.isEmpty(noticeTitle)) {
             holder.noticeTitle.setText(noticeTitle);
+        } else {
+            holder.noticeTitle.setText("");
         }
 
     }
