@@ -1,6 +1,7 @@
 package com.brivitor.global.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -201,6 +202,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.MyViewHold
             // With no status code, the row gets the refund background, contact service is hidden,
             // and the server label is shown.
             holder.tv_order_paystatus.setText("");
+            holder.tv_order_paystatus.setTextColor(holder.defaultStatusColors);
             holder.ll_order_bg.setBackground(mContext.getResources().getDrawable(R.drawable.bg_apply_refund));
             holder.contract_service.setVisibility(View.GONE);
             holder.tv_order_paystatus.setText(ordersBean.getOrderStatusLable());
@@ -243,6 +245,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.MyViewHold
         LinearLayout ll_price;
         LinearLayout ll_order_bg;
         TextView buy_type;
+        ColorStateList defaultStatusColors;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -252,6 +255,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.MyViewHold
             tv_order_day = itemView.findViewById(R.id.tv_order_package_type);
             //订单状态
             tv_order_paystatus = itemView.findViewById(R.id.tv_order_state);
+            defaultStatusColors = tv_order_paystatus.getTextColors();
             ll_price = itemView.findViewById(R.id.ll_price);
 
             ll_order_bg = itemView.findViewById(R.id.layout_order_bg);
