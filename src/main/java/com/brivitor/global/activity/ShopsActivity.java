@@ -581,7 +581,7 @@ public class ShopsActivity extends BaseMVPActivity implements View.OnClickListen
         // String.valueOf of an int is never empty, so this block always runs.
         if (!TextUtils.isEmpty(String.valueOf(addToPayPackages.getGoodsPrice()))) {
             tv_orgail_price.setText("USD$" + addToPayPackages.getGoodsPrice() / 100.00f);
-            tv_orgail_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_orgail_price.getPaint().setFlags(tv_orgail_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         // A null or empty price is skipped. A non-numeric

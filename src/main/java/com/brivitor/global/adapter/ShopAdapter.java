@@ -113,7 +113,7 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.MyViewHolder> 
             if (!TextUtils.isEmpty(originPrice)) {
                 if (!"0".equals(originPrice)) {
                     holder.tv_original_price.setText("US$" + shopBean.getOriginalGoodsPrice() / 100f);
-                    holder.tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    holder.tv_original_price.getPaint().setFlags(holder.tv_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     // Nothing here makes the view visible again; that holds only because each
                     // position has its own view type, so the holder is not reused elsewhere.
