@@ -13,18 +13,22 @@ import brivitor.netlibrary.utils.StringUtil;
 public class AdverManager {
 
     /**
-     * Static and shared by every caller. Each show call appends, even when the advert showed
-     * nothing.
+     * Static and shared by every caller. Each show call adds the advert if it is not listed yet,
+     * even when the advert showed nothing.
      */
     public static ArrayList<Advertising> advertisings = new ArrayList<Advertising>();
     public static void showCenterAd(Advertising advert,Context mContext, String appName, String url, String pkg, AdvertCallBack callBack){
         advert.showCenterAd(mContext,appName,url,pkg,callBack);
-        advertisings.add(advert);
+        if (!advertisings.contains(advert)) {
+            advertisings.add(advert);
+        }
     }
 
     public static void showIconAd(Advertising advert,Context mContext, String appName, String url, String pkg){
         advert.showIconAd(mContext,appName,url,pkg);
-        advertisings.add(advert);
+        if (!advertisings.contains(advert)) {
+            advertisings.add(advert);
+        }
     }
 
     public static void dissAdvert(Advertising advertising){
