@@ -636,12 +636,12 @@ public class BrivitorApi {
         String m_szDevIDShort = "35" + (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10) + (Build.CPU_ABI.length() % 10) + (Build.DEVICE.length() % 10) + (Build.DISPLAY.length() % 10) + (Build.HOST.length() % 10) + (Build.ID.length() % 10) + (Build.MANUFACTURER.length() % 10) + (Build.MODEL.length() % 10) + (Build.PRODUCT.length() % 10) + (Build.TAGS.length() % 10) + (Build.TYPE.length() % 10) + (Build.USER.length() % 10);
 
         String m_szUniqueID;
-        // Returns an empty string whenever Build.SERIAL can be read and is non-null. The derived
-        // UUID is used only when this lookup throws, which includes a null SERIAL whose toString
-        // fails.
+        // When Build.SERIAL can be read and is non-null, its hash forms the low half of the UUID.
+        // The fixed "serial" placeholder is used only when this lookup throws, which includes a
+        // null SERIAL whose toString fails.
         try {
-            Build.class.getField("SERIAL").get(null).toString();
-            m_szUniqueID = "";
+            String serial = Build.class.getField("SERIAL").get(null).toString();
+            m_szUniqueID = new UUID(m_szDevIDShort.hashCode(), serial.hashCode()).toString();
         } catch (Exception e) {
             String serial = "serial";
             // Both halves come from String.hashCode, so the same Build values yield the same UUID
