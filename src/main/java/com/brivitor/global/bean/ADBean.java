@@ -38,7 +38,7 @@ public class ADBean implements Serializable {
      * This holds the same five String fields as StartPageBean, without isAds. Nothing links the
      * two classes, so a field added to one must be copied into the other by hand.
      */
-    public static class ResultInfoBean {
+    public static class ResultInfoBean implements Serializable {
         /**
          * 参数说明:
          * activityCode:  活动编号
