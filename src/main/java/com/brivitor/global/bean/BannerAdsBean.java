@@ -59,7 +59,7 @@ public class BannerAdsBean implements Serializable {
         this.resultInfo = resultInfo;
     }
 
-    public static class ResultInfoBean {
+    public static class ResultInfoBean implements Serializable {
 
         private String type;
         private String title;
