@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Pairs a bitmap with a pad code in one object.
  */
 public class BitmapBean implements Serializable {
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
     private String padCode;
 
     public Bitmap getBitmap() {

@@ -10,7 +10,7 @@ import java.io.Serializable;
  */
 public class BitmapBean implements Serializable {
 
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
 
     private String padCode;
 
