@@ -2,6 +2,8 @@ package com.brivitor.global.bean;
 
 import android.widget.CheckBox;
 
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -58,5 +60,13 @@ public class CheckBoxBean implements Serializable{
 
     public void setCheckbox(CheckBox checkbox) {
         this.checkbox = checkbox;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        ObjectOutputStream.PutField fields = out.putFields();
+        fields.put("checkoutId", checkoutId);
+        fields.put("state", state);
+        fields.put("checkbox", null);
+        out.writeFields();
     }
 }
