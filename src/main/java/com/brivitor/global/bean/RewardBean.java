@@ -52,7 +52,7 @@ public class RewardBean implements Serializable {
     /**
      * Named RewardItemBean rather than ResultInfoBean, although it fills the resultInfo list.
      */
-    public static class RewardItemBean {
+    public static class RewardItemBean implements Serializable {
 
         private String padName;
         private String rewardContent;
