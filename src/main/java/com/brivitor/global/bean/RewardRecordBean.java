@@ -36,7 +36,7 @@ public class RewardRecordBean implements Serializable{
                 '}';
     }
 
-    public static class ResultInfoBean {
+    public static class ResultInfoBean implements Serializable {
 
         private int exchageRate;
         /**
@@ -138,7 +138,7 @@ public class RewardRecordBean implements Serializable{
                     '}';
         }
 
-        public static class TransactionsBean {
+        public static class TransactionsBean implements Serializable {
             private String detail;
             /**
              * Each record's sapphireNum is a String while the outer sapphireNum is an int. Summing
