@@ -75,17 +75,12 @@ public abstract class BaseDialog extends DialogFragment {
 	 */
 	protected abstract View inflateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState);
 
-	/**
-	 * isDestroyed needs API 17, hence the annotation.
-	 */
 	@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		this.mActivity = getActivity();
-		// super is skipped when the host activity is already destroyed.
-		if (!mActivity.isDestroyed()) {
-			super.onActivityCreated(savedInstanceState);
-		}
+		// super is always called, even when the host activity is already destroyed.
+		super.onActivityCreated(savedInstanceState);
 	}
 
 
@@ -134,8 +129,9 @@ public abstract class BaseDialog extends DialogFragment {
 
 	@Override
 	public void dismiss() {
-		// mActivity is only set in onActivityCreated, so a dismiss before that point does nothing.
-		if (mActivity != null && !mActivity.isFinishing()) {
+		// mActivity is only set in onActivityCreated; before that point the dismiss goes ahead
+		// once the fragment has a fragment manager.
+		if (mActivity == null ? getFragmentManager() != null : !mActivity.isFinishing()) {
 			super.dismissAllowingStateLoss();
 		}
 	}
