@@ -250,11 +250,13 @@ public class FixClipboardHelper implements ClipboardInterfact, View.OnClickListe
             if (dataSource != null) {
                 try {
                     // A trailing NUL is appended to the text. getBytes uses the platform default
-                    // charset, which is UTF-8 on Android. A failed copy shows no message, but the
-                    // history below is still updated.
+                    // charset, which is UTF-8 on Android. A failed copy shows the error and keeps
+                    // the dialog open without updating the history.
                     dataSource.copyToRemote((input + "\0").getBytes());
                     Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.clipbord_text_has_copy_succeed), Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
+                    Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_LONG).show();
+                    return;
                 }
             }
 
@@ -343,6 +345,7 @@ public class FixClipboardHelper implements ClipboardInterfact, View.OnClickListe
                         try {
                             dataSource.copyToRemote((clipboardBean.getClipboardStr() + "\0").getBytes());
                         } catch (Exception e) {
+                            Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_LONG).show();
                         }
                     }
                 } else {

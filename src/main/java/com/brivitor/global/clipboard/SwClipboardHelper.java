@@ -34,8 +34,8 @@ public class SwClipboardHelper extends ClipboardHelper {
     }
 
     /**
-     * Sends the chosen entry, with a trailing NUL, through the player's DataSource. Copy failures
-     * are ignored. The dialog is closed in every case, even when the position is out of range.
+     * Sends the chosen entry, with a trailing NUL, through the player's DataSource. A copy failure
+     * shows the error. The dialog is closed in every case, even when the position is out of range.
      */
     @Override
     public void onClip(int position) {
@@ -50,6 +50,7 @@ public class SwClipboardHelper extends ClipboardHelper {
                         try {
                             dataSource.copyToRemote((clipboardBean.getClipboardStr() + "\0").getBytes());
                         } catch (Exception e) {
+                            Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_LONG).show();
                         }
                     }
                 } else {
