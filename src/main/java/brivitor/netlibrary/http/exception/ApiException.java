@@ -47,14 +47,14 @@ public class ApiException extends Exception {
             HttpException httpExc = (HttpException) e;
             ex = new ApiException(e, 1003);
             httpExc.code();
-            // Each test asks whether the fixed tag contains the current tag. "zh_TW" matches
-            // exactly. A Chinese locale with no country gives "zh_", which also lands in this
-            // first group. Tags outside every group get English.
-            if("zh_HK".contains(getLanguageType())||"zh_MO".contains(getLanguageType())||"zh_NO".contains(getLanguageType())||"zh_TW".contains(getLanguageType())){
+            // Each test asks whether the current tag equals the fixed tag, so "zh_TW" matches
+            // and a Chinese locale with no country, "zh_", does not. Tags outside every group get
+            // English.
+            if("zh_HK".equals(getLanguageType())||"zh_MO".equals(getLanguageType())||"zh_NO".equals(getLanguageType())||"zh_TW".equals(getLanguageType())){
                 ex.message="網絡異常，請稍後再試";
-            }else if("zh_CN".contains(getLanguageType())){
+            }else if("zh_CN".equals(getLanguageType())){
                 ex.message="网络异常,请稍后再试";
-            }else if("ja_JP".contains(getLanguageType())){
+            }else if("ja_JP".equals(getLanguageType())){
                 ex.message="ネットワーク異常、あとで再試行";
             }else{
                 ex.message="Network exception, please try again later";
@@ -64,11 +64,11 @@ public class ApiException extends Exception {
                 || e instanceof JSONException
                 || e instanceof ParseException) {
             ex = new ApiException(e, 1001);
-            if("zh_HK".contains(getLanguageType())||"zh_MO".contains(getLanguageType())||"zh_NO".contains(getLanguageType())||"zh_TW".contains(getLanguageType())){
+            if("zh_HK".equals(getLanguageType())||"zh_MO".equals(getLanguageType())||"zh_NO".equals(getLanguageType())||"zh_TW".equals(getLanguageType())){
                 ex.message="解析錯誤";            //均视为解析错误
-            }else if("zh_CN".contains(getLanguageType())){
+            }else if("zh_CN".equals(getLanguageType())){
                 ex.message="解析错误";            //均视为解析错误
-            }else if("ja_JP".contains(getLanguageType())){
+            }else if("ja_JP".equals(getLanguageType())){
                 ex.message="解析エラー";            //均视为解析错误
             }else{
                 ex.message="Parse error";            //均视为解析错误
@@ -76,11 +76,11 @@ public class ApiException extends Exception {
             return ex;
         } else if (e instanceof ConnectException) {
             ex = new ApiException(e, 1002);
-            if("zh_HK".contains(getLanguageType())||"zh_MO".contains(getLanguageType())||"zh_NO".contains(getLanguageType())||"zh_TW".contains(getLanguageType())){
+            if("zh_HK".equals(getLanguageType())||"zh_MO".equals(getLanguageType())||"zh_NO".equals(getLanguageType())||"zh_TW".equals(getLanguageType())){
                 ex.message="網絡錯誤";  //均视为网络错误
-            }else if("zh_CN".contains(getLanguageType())){
+            }else if("zh_CN".equals(getLanguageType())){
                 ex.message="网络错误";  //均视为网络错误
-            }else if("ja_JP".contains(getLanguageType())){
+            }else if("ja_JP".equals(getLanguageType())){
                 ex.message="ネットワークエラー";  //均视为网络错误
             }else{
                 ex.message="Network error";  //均视为网络错误
@@ -88,11 +88,11 @@ public class ApiException extends Exception {
             return ex;
         } else if (e instanceof SSLHandshakeException) {
             ex = new ApiException(e, 1005);
-            if("zh_HK".contains(getLanguageType())||"zh_MO".contains(getLanguageType())||"zh_NO".contains(getLanguageType())||"zh_TW".contains(getLanguageType())){
+            if("zh_HK".equals(getLanguageType())||"zh_MO".equals(getLanguageType())||"zh_NO".equals(getLanguageType())||"zh_TW".equals(getLanguageType())){
                 ex.message="證書錯誤";
-            }else if("zh_CN".contains(getLanguageType())){
+            }else if("zh_CN".equals(getLanguageType())){
                 ex.message="证书错误";
-            }else if("ja_JP".contains(getLanguageType())){
+            }else if("ja_JP".equals(getLanguageType())){
                 ex.message="証明書のエラー";
             }else{
                 ex.message="SSL error";
@@ -100,11 +100,11 @@ public class ApiException extends Exception {
             return ex;
         } else if (e instanceof SocketTimeoutException) {
             ex = new ApiException(e, 1006);
-            if("zh_HK".contains(getLanguageType())||"zh_MO".contains(getLanguageType())||"zh_NO".contains(getLanguageType())||"zh_TW".contains(getLanguageType())){
+            if("zh_HK".equals(getLanguageType())||"zh_MO".equals(getLanguageType())||"zh_NO".equals(getLanguageType())||"zh_TW".equals(getLanguageType())){
                 ex.message="連接超時";
-            }else if("zh_CN".contains(getLanguageType())){
+            }else if("zh_CN".equals(getLanguageType())){
                 ex.message="连接超时";
-            }else if("ja_JP".contains(getLanguageType())){
+            }else if("ja_JP".equals(getLanguageType())){
                 ex.message="接続超過";
             }else{
                 ex.message="Connection timeout";
@@ -112,11 +112,11 @@ public class ApiException extends Exception {
             return ex;
         } else {
             ex = new ApiException(e, 1000);
-            if("zh_HK".contains(getLanguageType())||"zh_MO".contains(getLanguageType())||"zh_NO".contains(getLanguageType())||"zh_TW".contains(getLanguageType())){
+            if("zh_HK".equals(getLanguageType())||"zh_MO".equals(getLanguageType())||"zh_NO".equals(getLanguageType())||"zh_TW".equals(getLanguageType())){
                 ex.message="連接伺服器失敗";  //均视为未知错误
-            }else if("zh_CN".contains(getLanguageType())){
+            }else if("zh_CN".equals(getLanguageType())){
                 ex.message="连接服务器失败";  //均视为未知错误
-            }else if("ja_JP".contains(getLanguageType())){
+            }else if("ja_JP".equals(getLanguageType())){
                 ex.message="紐付けサービス";  //均视为未知错误
             }else{
                 ex.message="The connection to server failed";  //均视为未知错误

@@ -47,6 +47,9 @@ public class DeviceMenuDialog implements MenuTimer.onMenuTimerListener {
         if (activity == null || activity.isFinishing()) return;
         // Runs 10 000 ms in total with 1 000 ms ticks. onTick does nothing and onFinish dismisses
         // the menu.
+        if (menuTimer != null) {
+            menuTimer.cancel();
+        }
         menuTimer = new MenuTimer(10 * 1000, 1000, this);
         menuTimer.start();
         if (rDialog != null) {
@@ -106,7 +109,7 @@ public class DeviceMenuDialog implements MenuTimer.onMenuTimerListener {
                         } else if ("zh_CN".equals(BrivitorApi.getLanguageType())) {
                             tv_quite.setText("退出云手机");
                             tv_clipboard.setText("剪贴板");
-                        } else if ("zh_HK".contains(BrivitorApi.getLanguageType()) || "zh_MO".contains(BrivitorApi.getLanguageType()) || "zh_NO".contains(BrivitorApi.getLanguageType()) || "zh_TW".contains(BrivitorApi.getLanguageType())) {
+                        } else if ("zh_HK".equals(BrivitorApi.getLanguageType()) || "zh_MO".equals(BrivitorApi.getLanguageType()) || "zh_NO".equals(BrivitorApi.getLanguageType()) || "zh_TW".equals(BrivitorApi.getLanguageType())) {
                             tv_quite.setText("退出雲手機");
                             tv_clipboard.setText("剪貼板");
                         }
