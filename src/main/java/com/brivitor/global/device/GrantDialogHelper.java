@@ -35,7 +35,8 @@ public class GrantDialogHelper {
      * together.
      */
     public void grantDialogShow(Context context, final ParentPlayer player) {
-        dialog = new CommonDialog.Builder(context)
+        final CommonDialog[] shown = new CommonDialog[1];
+        dialog = shown[0] = new CommonDialog.Builder(context)
                 .setContentView(R.layout.dialog_grant)
                 .setCancelable(false)
                 .setGravity(Gravity.CENTER)
@@ -43,14 +44,14 @@ public class GrantDialogHelper {
                     @Override
                     public void onClick(View v) {
                         DeviceGrantHelper.grant(player, true);
-                        dialog.dismiss();
+                        shown[0].dismiss();
                     }
                 })
                 .setOnClick(R.id.tv_cancel_grant, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         DeviceGrantHelper.grant(player, false);
-                        dialog.dismiss();
+                        shown[0].dismiss();
                     }
                 })
                 .show();
@@ -61,7 +62,8 @@ public class GrantDialogHelper {
      * SWPlayer counterpart of the overload above.
      */
     public void grantDialogShow(Context context, final SWPlayer player) {
-        dialog = new CommonDialog.Builder(context)
+        final CommonDialog[] shown = new CommonDialog[1];
+        dialog = shown[0] = new CommonDialog.Builder(context)
                 .setContentView(R.layout.dialog_grant)
                 .setCancelable(false)
                 .setGravity(Gravity.CENTER)
@@ -69,14 +71,14 @@ public class GrantDialogHelper {
                     @Override
                     public void onClick(View v) {
                         DeviceGrantHelper.grant(player, true);
-                        dialog.dismiss();
+                        shown[0].dismiss();
                     }
                 })
                 .setOnClick(R.id.tv_cancel_grant, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         DeviceGrantHelper.grant(player, false);
-                        dialog.dismiss();
+                        shown[0].dismiss();
                     }
                 })
                 .show();
