@@ -11,8 +11,7 @@ import com.brivitor.device.R;
 
 public class SoundDialog {
     /**
-     * Static so the click handlers can reach the dialog built in the same call. Handlers read this
-     * field at click time, so after another call they dismiss whichever dialog was shown last.
+     * The dialog shown last. The click handlers dismiss the dialog built in their own call.
      */
     static CommonDialog commonDialog;
 
@@ -21,12 +20,13 @@ public class SoundDialog {
      */
     public static void soundWarnningDiallog(final Fragment activity, final SoundListener listener) {
         // The fragment must be attached, because getContext() supplies the dialog's context.
-        commonDialog = new CommonDialog.Builder(activity.getContext())
+        final CommonDialog[] own = new CommonDialog[1];
+        commonDialog = own[0] = new CommonDialog.Builder(activity.getContext())
                 .setContentView(R.layout.dialog_open_sound_tips)
                 .setOnClick(R.id.tv_cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Dialog dialog = commonDialog;
+                        Dialog dialog = own[0];
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -38,7 +38,7 @@ public class SoundDialog {
                 .setOnClick(R.id.tv_confirm, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Dialog dialog = commonDialog;
+                        Dialog dialog = own[0];
                         if (dialog != null) {
                             dialog.dismiss();
                         }

@@ -23,14 +23,15 @@ public class SoundDialog {
 
     public static void soundWarnningDiallog(final Fragment context, final SoundListener listener) {
 
-        dialog = new CommonDialog.Builder(context.getContext())
+        final CommonDialog[] own = new CommonDialog[1];
+        dialog = own[0] = new CommonDialog.Builder(context.getContext())
                 .setContentView(R.layout.dialog_open_sound_tips)
                 .setOnClick(R.id.tv_cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Both buttons close the dialog before calling the listener.
-                        if (dialog != null) {
-                            dialog.dismiss();
+                        if (own[0] != null) {
+                            own[0].dismiss();
                         }
                         if (listener != null) {
                             listener.onSound(false);
@@ -39,8 +40,8 @@ public class SoundDialog {
                 }).setOnClick(R.id.tv_confirm, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (dialog != null) {
-                            dialog.dismiss();
+                        if (own[0] != null) {
+                            own[0].dismiss();
                         }
                         if (listener != null) {
                             listener.onSound(true);
