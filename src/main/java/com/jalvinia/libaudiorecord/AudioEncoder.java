@@ -122,7 +122,7 @@ class AudioEncoder {
         // Seven extra bytes hold the ADTS header, so a 200-byte frame becomes 207 bytes.
         byte[] adts = new byte[outBitsSize + 7];
         AACUtil.addAdts2Packet(adts, adts.length);
-        System.arraycopy(data, offset, adts, 7, outBitsSize);
+        System.arraycopy(data, 0, adts, 7, outBitsSize);
         if (mListener != null) {
             // A 2-byte output is reported with flag 0, and every other frame with flag 1.
             if (outBitsSize == 2) {

@@ -109,11 +109,14 @@ public class AudioEncoder
 		encodeBufferInfo = new MediaCodec.BufferInfo();
 		// The timeout is in microseconds.
 		int inputBufferIndex = mediaEncode.dequeueInputBuffer(200L);
-		ByteBuffer inputBuffer = encodeInputBuffers[inputBufferIndex];
-		inputBuffer.clear();
-		inputBuffer.limit(data.length);
-		inputBuffer.put(data);
-		mediaEncode.queueInputBuffer(inputBufferIndex, 0, data.length, 0, 0);
+		if (inputBufferIndex >= 0)
+		{
+			ByteBuffer inputBuffer = encodeInputBuffers[inputBufferIndex];
+			inputBuffer.clear();
+			inputBuffer.limit(data.length);
+			inputBuffer.put(data);
+			mediaEncode.queueInputBuffer(inputBufferIndex, 0, data.length, 0, 0);
+		}
 		// Timeout 0 does not block, so only output already ready is drained; the rest is collected
 		// on later calls.
 		int outputIndex = mediaEncode.dequeueOutputBuffer(encodeBufferInfo, 0);
@@ -154,7 +157,7 @@ public class AudioEncoder
 		int outPacketSize = outBufSize + 7; // 7 is ADTS size
 		byte[] outData = new byte[outPacketSize];
 		AACUtil.addAdts2Packet(outData, outPacketSize);
-		System.arraycopy(bytes, offset, outData, 7, outBufSize);
+		System.arraycopy(bytes, 0, outData, 7, outBufSize);
 		if (mListener != null)
 		{
 			// A 2-byte output, the size of an AAC-LC codec config block, is reported with 0; every
