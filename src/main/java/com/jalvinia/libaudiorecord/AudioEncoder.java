@@ -26,7 +26,12 @@ class AudioEncoder {
     AudioEncoder(AudioRecordListener listener, String recordFileZPath) throws IOException {
         this.mListener = listener;
         randomAccessFile = MediaFileUtil.createFile(recordFileZPath);
-        initEncoder();
+        try {
+            initEncoder();
+        } catch (IOException | RuntimeException e) {
+            MediaFileUtil.closeWriting(randomAccessFile);
+            throw e;
+        }
     }
 
     private void initEncoder() throws IOException {

@@ -37,7 +37,13 @@ class AudioRecorder extends Thread {
             throw new IllegalStateException("AudioRecord instantiate failed");
         }
 
-        mEncoder = new AudioEncoder(startListener, recordFileZPath);
+        try {
+            mEncoder = new AudioEncoder(startListener, recordFileZPath);
+        } catch (IOException | RuntimeException e) {
+            mRecorder.release();
+            mRecorder = null;
+            throw e;
+        }
 
         mStartListener = startListener;
 
@@ -99,6 +105,11 @@ class AudioRecorder extends Thread {
                             } else {
                                 ARLog.e(TAG, "!!! The recorder is not able to record !!!");
                                 resetState();
+                                try {
+                                    AudioRecorder.this.join(2000);
+                                } catch (InterruptedException e) {
+                                    e.printStackTrace();
+                                }
                                 stopRecorder();
                                 stopEncode();
                                 mStartListener.onStartRecordCallback(false);
@@ -169,6 +180,9 @@ class AudioRecorder extends Thread {
             doThreadRun();
         } catch (Exception e) {
             ARLog.e(TAG, "", e);
+            resetState();
+            stopRecorder();
+            stopEncode();
         }
     }
 

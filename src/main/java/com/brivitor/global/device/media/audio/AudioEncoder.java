@@ -31,7 +31,14 @@ public class AudioEncoder
 	{
 		this.mListener = listener;
 		randomAccessFile = MediaFileUtil.createFile(filePath);
-		initEncoder();
+		try
+		{
+			initEncoder();
+		} catch (IOException | RuntimeException e)
+		{
+			MediaFileUtil.closeWriting(randomAccessFile);
+			throw e;
+		}
 	}
 
 	/**

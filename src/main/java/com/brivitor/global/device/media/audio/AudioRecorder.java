@@ -33,7 +33,13 @@ public class AudioRecorder extends Thread {
         if (mRecorder == null) {
             throw new IllegalStateException("AudioRecord instantiate failed");
         }
-        mEncoder = new AudioEncoder(listener, filePath);
+        try {
+            mEncoder = new AudioEncoder(listener, filePath);
+        } catch (IOException | RuntimeException e) {
+            mRecorder.release();
+            mRecorder = null;
+            throw e;
+        }
         this.mStartListener = listener;
         this.checkRecordStateDelay = checkRecordStateDelay;
         super.setName("AudioRecorderThread#" + hashCode());
@@ -109,6 +115,11 @@ public class AudioRecorder extends Thread {
                             if (mRecorder.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING || !isReadDataFromMisc) {
                                 LoggUtils.e(TAG, "!!! The recorder is not able to record !!!");
                                 resetState();
+                                try {
+                                    AudioRecorder.this.join(2000);
+                                } catch (InterruptedException e) {
+                                    e.printStackTrace();
+                                }
                                 stopRecorder();
                                 stopEncode();
                                 mStartListener.onStartRecordCallback(false);
@@ -195,6 +206,9 @@ public class AudioRecorder extends Thread {
             doThreadRun();
         } catch (Exception e) {
             LoggUtils.e(TAG, e.toString());
+            resetState();
+            stopRecorder();
+            stopEncode();
         }
     }
 
