@@ -44,10 +44,10 @@ class RecorderProvider {
      * 初始化和打开AEC功能
      */
     public static boolean initAEC(int audioSessionId) {
-        // Only the first successful call creates the canceler. Later calls return false even if it
-        // is enabled.
+        // Only one canceler is kept; an earlier one is released before another is created.
         if (canceler != null) {
-            return false;
+            canceler.release();
+            canceler = null;
         }
         canceler = AcousticEchoCanceler.create(audioSessionId);
         if (canceler != null) {

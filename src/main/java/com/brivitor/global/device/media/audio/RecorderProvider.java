@@ -46,9 +46,10 @@ public class RecorderProvider
      * @return
      */
     public static boolean initAEC(int sessionId) {
-        // Only one canceler is kept; later calls return false without creating another.
+        // Only one canceler is kept; an earlier one is released before another is created.
         if (canceler != null) {
-            return false;
+            canceler.release();
+            canceler = null;
         }
 
         canceler = AcousticEchoCanceler.create(sessionId);
