@@ -67,6 +67,9 @@ public class DeviceOperationReset implements DeviceOperationInterface, PadResetV
         } catch (Exception e) {
             errorInfo = context.getResources().getString(R.string.error);
         }
+        if (errorInfo == null) {
+            errorInfo = context.getResources().getString(R.string.error);
+        }
 
         int code = DeviceOperationCode.PAD_OPERATION_FAIL_CODE;
         try {

@@ -104,6 +104,9 @@ public class DeviceReboot implements DeviceOperationInterface,View.OnClickListen
         } catch (Exception e) {
             msg = context.getResources().getString(R.string.error);
         }
+        if (msg == null) {
+            msg = context.getResources().getString(R.string.error);
+        }
         int code = 9;
         try {
             code = jsonObject.getInteger("code");
