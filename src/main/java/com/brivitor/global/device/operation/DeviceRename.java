@@ -132,6 +132,9 @@ public class DeviceRename implements DeviceOperationInterface,View.OnClickListen
         // when it is absent or not an integer.
         try {
             msg = jsonObject.getString("resultMsg");
+            if (msg == null) {
+                msg = context.getResources().getString(R.string.error);
+            }
         } catch (Exception e) {
             msg = context.getResources().getString(R.string.error);
         }
