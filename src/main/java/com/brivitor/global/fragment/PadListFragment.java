@@ -79,11 +79,10 @@ public class PadListFragment extends BaseMVPFragment implements PadListAdapter.O
                     stopRefresh();
                     int currentpage = msg.arg1;
                     List<DeviceBean.PadListBean> datas = (List<DeviceBean.PadListBean>) msg.obj;
-                    // A result whose page number differs from mCurrentPage adopts that number but
-                    // drops the rows and only stops the header spinner.
+                    // A result whose page number differs from mCurrentPage leaves the counter as it
+                    // is, drops the rows and only stops the header spinner.
                     if (mCurrentPage != currentpage) {
                         //不属于当前页
-                        mCurrentPage = currentpage;
                         if (mRefreshHeader != null) {
                             mRefreshHeader.setRefreshing(false);
                         }
@@ -177,7 +176,7 @@ public class PadListFragment extends BaseMVPFragment implements PadListAdapter.O
                             mPadListAdapter.deleteAllData();
                             mPadListAdapter.addData(errors);
                         } else {
-                            if (mCurrentPage > 1) {
+                            if (mCurrentPage > 0) {
                                 longToast(getResources().getString(R.string.net_work_error));
                             } else {
                                 List<DeviceBean.PadListBean> errors = new ArrayList<>();
