@@ -874,8 +874,8 @@ public class SwPlayFragment extends BaseMVPFragment implements DeviceControllerL
     /**
      * Maps delay in ms to a colour and icon, picking the Wi-Fi set when NetworkUtils reports Wi-Fi
      * and the mobile set otherwise. Values of 999 or more are clamped to 999 and shown red. Values
-     * from 200 to 500 are shown amber, and 0 to 199 green. Any other value, such as 750 or -1,
-     * falls to the last branch, where delayTime is set to 0, so 750 is shown as "0ms" in green.
+     * from 200 to 998 are shown amber, and 0 to 199 green. Any other value, such as -1, falls to
+     * the last branch, where delayTime is set to 0.
      */
     public void setNetWorkDelayTime(JSONObject jsonObject) {
         long delayTime = jsonObject.getLong("delayTime");
@@ -892,7 +892,7 @@ public class SwPlayFragment extends BaseMVPFragment implements DeviceControllerL
                 netWorkStatus = R.drawable.mobile_net_tips_c;
             }
             netWorkDelayColor = R.color.color_C84736;
-        } else if (delayTime >= 200 && delayTime <= 500) {  // 延迟高
+        } else if (delayTime >= 200) {  // 延迟高
             if (NetworkUtils.isWifi(getContext())) {
                 networkIcon = R.drawable.wifi_network_z;
                 netWorkStatus = R.drawable.wifi_net_tips_z;
@@ -957,7 +957,7 @@ public class SwPlayFragment extends BaseMVPFragment implements DeviceControllerL
      */
     @Override
     public void deviceDispatchTouchEvent(MotionEvent event) {
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_POINTER_DOWN:
                 cameraZoomOperator.setOldDist(cameraZoomOperator.getFingerSpacing(event));
                 break;
@@ -1275,7 +1275,7 @@ public class SwPlayFragment extends BaseMVPFragment implements DeviceControllerL
     /**
      * moveTaskToBack sends the app to the background before the float is shown. With permission
      * already granted this happens at once; otherwise it happens in the permission result
-     * callback.
+     * callback, once granted.
      */
     @BuriedTrace(category = "control", action = "func", label = "PiP", scrren = "CloudPhonePlay")
     public void playFloatWindow() {
@@ -1286,8 +1286,10 @@ public class SwPlayFragment extends BaseMVPFragment implements DeviceControllerL
             PermissionUtils.requestPermission(getLifecycleActivity(), new OnPermissionResult() {
                 @Override
                 public void permissionResult(boolean isOpen) {
-                    getLifecycleActivity().moveTaskToBack(true);
-                    configureEasyFloat();
+                    if (isOpen) {
+                        getLifecycleActivity().moveTaskToBack(true);
+                        configureEasyFloat();
+                    }
                 }
             });
         }
@@ -1501,6 +1503,9 @@ public class SwPlayFragment extends BaseMVPFragment implements DeviceControllerL
         try {
             EasyFloat.dismissAppFloat();
         } catch (Exception e) {
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mRunnable);
         }
         // 退出
         onExit(true);
