@@ -79,8 +79,10 @@ public class ToolHomeFragment extends BaseMVPFragment implements ToolHomeAdapter
         mRv = (RecyclerView) findViewById(R.id.tool_rv);
         mRv.setLayoutManager(mlayoutManager);
         mRv.setAdapter(toolHomeAdapter);
-        mRv.addItemDecoration(new DividerGridItemDecoration(getContext(),
-                R.drawable.app_tool_home_item_divider));
+        if (mRv.getItemDecorationCount() == 0) {
+            mRv.addItemDecoration(new DividerGridItemDecoration(getContext(),
+                    R.drawable.app_tool_home_item_divider));
+        }
     }
 
 
