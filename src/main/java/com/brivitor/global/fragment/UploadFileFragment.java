@@ -203,6 +203,12 @@ public class UploadFileFragment extends BaseFragment implements UploadAppManager
         }
         if (!nowPathStack.empty() && nowPathStack.peek() != rootpath) {
             nowPathStack.pop();
+            if (nowPathStack.peek() == rootpath) {
+                rl_back.setVisibility(View.GONE);
+                if (uploadActivity != null) {
+                    uploadActivity.setTabViewVisibility(View.VISIBLE);
+                }
+            }
             showChangge(getPathString());
             return true;
         }
@@ -491,12 +497,13 @@ public class UploadFileFragment extends BaseFragment implements UploadAppManager
 
     //    打开文件夹时调用
     private void showChangge(String pathStr) {
-        // When listFiles returns null, data is left empty and the method returns before the
-        // adapter is rebuilt.
+        // When listFiles returns null, data is left empty and the adapter is rebuilt on the empty
+        // list before the method returns.
         File file = new File(pathStr);
         files = file.listFiles();
         data.clear();
         if (files == null) {
+            setFileAdapter();
             return;
         }
         for (File f : files) {
