@@ -297,6 +297,10 @@ public class MultipleStateLayout extends FrameLayout implements StateLayoutInter
         return mCurrentStatus == 4;
     }
 
+    public boolean isError() {
+        return mCurrentStatus == 2;
+    }
+
     public boolean isSuccess() {
         return mCurrentStatus == 5;
     }

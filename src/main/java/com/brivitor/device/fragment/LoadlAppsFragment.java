@@ -247,7 +247,7 @@ public class LoadlAppsFragment extends BaseMVPFragment {
      * Shown when the permission prompt is declined.
      */
     public void showPageError() {
-        if (mMultipleStateLayout != null && !mMultipleStateLayout.isNetWorkError()) {
+        if (mMultipleStateLayout != null && !mMultipleStateLayout.isError()) {
             mMultipleStateLayout.showError();
         }
     }

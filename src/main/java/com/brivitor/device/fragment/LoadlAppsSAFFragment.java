@@ -208,7 +208,7 @@ public class LoadlAppsSAFFragment extends BaseMVPFragment implements View.OnClic
 
 
     public void showPageError() {
-        if (mMultipleStateLayout != null && !mMultipleStateLayout.isNetWorkError()) {
+        if (mMultipleStateLayout != null && !mMultipleStateLayout.isError()) {
             mMultipleStateLayout.showError();
         }
     }

@@ -354,7 +354,7 @@ public class UploadFileFragmentV2 extends BaseMVPFragment implements View.OnClic
      * 显示页面异常状态图
      */
     public void showPageError() {
-        if (null != mMultipleStateLayout && !mMultipleStateLayout.isNetWorkError()) {
+        if (null != mMultipleStateLayout && !mMultipleStateLayout.isError()) {
             mMultipleStateLayout.showError();
         }
     }
