@@ -136,7 +136,7 @@ public class ReportNetDelayInfoHelper implements ReportResultListener, ReadFileR
             SpCache.getInstance(BriviTor.getInstance()).put("netdelay_statistics_time", timeMillis);
         } else {
             if (coundowmCompile) {
-                time = (timeMillis - netdelayDataTime);
+                time = DELAY_TIME - (timeMillis - netdelayDataTime);
             }
         }
         // The cast happens before the division; for example, 3,600,000 ms becomes 3600.
