@@ -117,7 +117,8 @@ public class GoogleComsumeSilentHelper implements PayResponeListener {
                     , 7001, "s_consume");
             callbackServerConsume(purchase, orderId, "inapp");
         } catch (Exception e) {
-
+            LoggerDebug.i(TAG, "consumeAction error: " + e);
+            e.printStackTrace();
         }
 
     }
