@@ -85,6 +85,7 @@ public class DeviceControllerManager extends SWDataSourceListener implements SWP
     private DeviceBean.PadListBean mPad;
     private SWPlayer player = null;
     private ClipboardInterfact mSwClipboardHelper;
+    private SWPlayer mClipboardPlayer;
     private SWVideoDisplay mPlayerView;
     private GrantDialogHelper grantDialogHelper;
     private boolean isFirst = true;
@@ -422,7 +423,10 @@ public class DeviceControllerManager extends SWDataSourceListener implements SWP
                 String controlIp = bean.getControlIp();
                 int controlPort = bean.getControlPort();
                 if (StringUtil.isEmpty(controlIp) || controlPort <= 0) {
-                    playMessageHandler.sendEmptyMessage(MESSAGE_WHAT.CONTROL_DISCONNECT_EVENT);
+                    Message retry = Message.obtain();
+                    retry.what = MESSAGE_WHAT.CONTROL_DISCONNECT_EVENT;
+                    retry.arg1 = errorCode;
+                    playMessageHandler.sendMessage(retry);
                 } else {
                     if (mContext == null || mPad == null) {
                         if (mDeviceControllerListener != null)
@@ -432,6 +436,7 @@ public class DeviceControllerManager extends SWDataSourceListener implements SWP
                     LoggUtils.i(TAG, "\u5f00\u59cb\u91cd\u8fde\uff1a" + bean.toString() + "    \u9700\u8981\u91cd\u65b0\u8fde\u63a5" + "   index:" + controlNodeIndex);
                     //断开连接再重新连接
                     stopPlay();
+                    mContentView.removeView((View) mPlayerView);
                     initDecoder(context, DECODER_HARD, mContentView);
                     mCurrentControllerNode = controlIp;
                     setDeviceSetting(mContext, mPad.getPadCode(), controlIp, controlPort, DECODER_HARD);
@@ -441,6 +446,9 @@ public class DeviceControllerManager extends SWDataSourceListener implements SWP
             // stopPlay. Mode 1 takes the first message and any other mode the second. The listener
             // gets the mode on every connection.
             case MESSAGE_WHAT.ACCORDING_EVENT:
+                if (player == null) {
+                    break;
+                }
                 int type = player.getDataSource().currentControlMode();
                 if (isFirst) {
                     if (type == 1) {
@@ -632,6 +640,10 @@ public class DeviceControllerManager extends SWDataSourceListener implements SWP
      * 弹出剪切板界面
      */
     public void clipboardDialog(Activity activity, Fragment fragment, View view, boolean isInput) {
+        if (mSwClipboardHelper != null && mClipboardPlayer != player) {
+            mSwClipboardHelper.onDestory();
+            mSwClipboardHelper = null;
+        }
         if (mSwClipboardHelper == null) {
             if (player == null) {
                 return;
@@ -642,6 +654,7 @@ public class DeviceControllerManager extends SWDataSourceListener implements SWP
             } else {
                 mSwClipboardHelper = new FixClipboardHelper(activity, fragment, player);
             }
+            mClipboardPlayer = player;
         }
         mSwClipboardHelper.clipboardDialog(view, isInput);
     }

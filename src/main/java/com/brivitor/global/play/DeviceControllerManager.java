@@ -57,6 +57,7 @@ public class DeviceControllerManager extends SWDataSourceListener implements SWP
     public String mCurrentControllerNode;
     private List<PadControlEntity> controlInfoBeans;
     private ClipboardInterfact mSwClipboardHelper;
+    private SWPlayer mClipboardPlayer;
     private SWVideoDisplay mPlayerView;
     public DeviceControllerListener mDeviceControllerListener;
     private GrantDialogHelper grantDialogHelper;
@@ -151,11 +152,13 @@ public class DeviceControllerManager extends SWDataSourceListener implements SWP
                 String controlIp = controlInfoBean.getControlIp();
                 int controlPort = controlInfoBean.getControlPort();
 
-                // A skipped node is re-posted as an empty message, whose arg1 is 0.
-                // isNeedConnect(0) is false, so that message ends in onPlayError(0) rather than
-                // trying a further node.
+                // A skipped node is re-posted with the same reason, so the message goes on to
+                // try a further node.
                 if (StringUtil.isEmpty(controlIp) || controlPort <= 0) {
-                    playMessageHandler.sendEmptyMessage(MESSAGE_WHAT.CONTROL_DISCONNECT_EVENT);
+                    Message retry = Message.obtain();
+                    retry.what = MESSAGE_WHAT.CONTROL_DISCONNECT_EVENT;
+                    retry.arg1 = arg1;
+                    playMessageHandler.sendMessage(retry);
                     return;
                 }
                 // mContext and mPad are only set by initPlay and init. Without them, no reconnect
@@ -164,8 +167,9 @@ public class DeviceControllerManager extends SWDataSourceListener implements SWP
                     LoggUtils.i(TAG, "开始重连：" + controlInfoBean.toString() + "    需要重新连接   index:" + controlNodeIndex);
                     // The old player is stopped and released before a new display and player are
                     // built. Reconnects always use DECODER_HARD, whatever type initPlay was given,
-                    // and each one adds another display view at index 0 of mContentView.
+                    // and each one replaces the display view at index 0 of mContentView.
                     stopPlay();
+                    mContentView.removeView(mPlayerView);
                     initDecoder(context, DECODER_HARD, mContentView);
                     mCurrentControllerNode = controlIp;
                     setDeviceSetting(mContext, mPad.getPadEntity().getPadCode(),
@@ -190,6 +194,9 @@ public class DeviceControllerManager extends SWDataSourceListener implements SWP
 
                 break;
             case MESSAGE_WHAT.ACCORDING_EVENT://连接成功
+                if (player == null) {
+                    break;
+                }
                 int ctype = player.getDataSource().currentControlMode();
                 // The mode toast shows only on the first connect after a start. stopPlay sets
                 // isFirst again, so a failover reconnect shows it once more.
@@ -824,7 +831,11 @@ public class DeviceControllerManager extends SWDataSourceListener implements SWP
             label = "clipboard", scrren = "CloudPhonePlay")
     public void clipboardDialog(final Activity activity, final Fragment fragment, View archor, final boolean isFull) {
         // The clipboard helper is built on first use and only while a player exists. Later calls
-        // reuse it with the player it was built with.
+        // reuse it while the player it was built with is still current.
+        if (mSwClipboardHelper != null && mClipboardPlayer != player) {
+            mSwClipboardHelper.onDestory();
+            mSwClipboardHelper = null;
+        }
         if (mSwClipboardHelper == null) {
             if (player == null) {
                 return;
@@ -837,6 +848,7 @@ public class DeviceControllerManager extends SWDataSourceListener implements SWP
             } else {
                 mSwClipboardHelper = new FixClipboardHelper(activity, fragment, player);
             }
+            mClipboardPlayer = player;
 
         }
 
