@@ -76,7 +76,7 @@ public class MessagePresenterImp implements MessagePresenter {
     @Override
     public void updateMessageData(String userNoticeId, String noticeId) {
         Map<String, String> map = new HashMap<>();
-        map.put("userNoticeId", "");
+        map.put("userNoticeId", userNoticeId == null ? "" : userNoticeId);
         map.put("noticeId", String.valueOf(noticeId));
 
         // Unlike getMessage, this shows no loading state. Each outcome is logged before the view
