@@ -500,4 +500,12 @@ public class PadLockActivity extends BaseFirebaseActivity implements
             showLongToast(resultMsgstring);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (padOnlinePresenter != null) {
+            padOnlinePresenter.destroy();
+        }
+    }
 }

@@ -10,8 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * destroy does not clear the view, so callbacks still reach it after destroy. The null checks only
- * matter if the view was passed in as null.
+ * destroy clears the view, so callbacks that arrive after destroy do nothing. The null checks also
+ * cover a view that was passed in as null.
  */
 public class PadOnlinePresenterImpl implements PadOnlinePresenter {
     private PadOnlineView view;
@@ -22,7 +22,7 @@ public class PadOnlinePresenterImpl implements PadOnlinePresenter {
 
     @Override
     public void destroy() {
-
+        view = null;
     }
 
     @Override
