@@ -140,6 +140,12 @@ public class PadRestartActivity extends BaseFirebaseActivity implements PadResta
     }
 
     @Override
+    protected void onDestroy() {
+        padPresenter.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onPadSelected(PadRestartBean.ResultInfoBean padName, int position) {
         this.restartPad = padName;
         padRestartSelectorAdapter.selectorChange(padName, position);

@@ -136,6 +136,12 @@ public class RestartTimingManagerActivity extends BaseFirebaseActivity implement
     }
 
     @Override
+    protected void onDestroy() {
+        padPresenter.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void processClick(View v) {
         switch (v.getId()) {
             case R.id.tv_to_add_restart_action:

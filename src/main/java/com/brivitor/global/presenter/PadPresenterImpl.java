@@ -66,6 +66,6 @@ public class PadPresenterImpl implements PadPresenter {
 
     @Override
     public void destroy() {
-
+        view = null;
     }
 }
