@@ -63,14 +63,13 @@ public class PadPropertyPresenterImp extends PadPropertyPresenter {
                                     for (int i=0; i<distinctList.size();i++) {
                                         PadPropertyBean.ResultInfoBean resultInfoBean = distinctList.get(i);
                                         List<PadPropertyBean.ResultInfoBean.AttributesBean> attributes = resultInfoBean.getAttributes();
-                                        // Each attribute overwrites needCheck, so the last
-                                        // attribute decides it. The index is added once per
-                                        // attribute whose flag is "1": flags "1","1" add it twice,
-                                        // and flags "1","0" add it but leave needCheck false.
+                                        // needCheck is true when any attribute's flag is "1",
+                                        // and the index is then added once.
                                         for(int j=0;j<attributes.size();j++)
                                         if("1".equals(attributes.get(j).getCheckFlag())){
                                             resultInfoBean.setNeedCheck(true);
                                             mNeedCheckPGNums.add(i);
+                                            break;
                                         }else{
                                             resultInfoBean.setNeedCheck(false);
                                         }
@@ -88,7 +87,7 @@ public class PadPropertyPresenterImp extends PadPropertyPresenter {
                                 }
                             }).start();
 
-                        }else if(getView()!=null){
+                        }else if((getView()!=null)&&(result_bean != null)){
                             getView().getPadPropertysFail(result_bean.getResultCode(), result_bean.getResultMsg());
                         }
 
