@@ -112,7 +112,7 @@ public class ReportNetDelayPresenterImpl implements ReportNetDelayPresenter {
         }
         //运营商code
         String networkCode = PhoneMessageUtil.getSimIMSICode(BriviTor.getInstance());
-        if (StringUtil.isEmpty(networkOperator) || "_".equals(networkOperator)) {
+        if (StringUtil.isEmpty(networkCode) || "_".equals(networkCode)) {
             jsonWithOut.put("copCode", "null");
         } else {
             jsonWithOut.put("copCode", networkCode);
