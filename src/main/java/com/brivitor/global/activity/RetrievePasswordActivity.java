@@ -88,6 +88,12 @@ public class RetrievePasswordActivity extends BaseFirebaseActivity
     }
 
     @Override
+    protected void onDestroy() {
+        mPresenter.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void bindEvent() {
         C(mRetrievePW);
     }

@@ -91,7 +91,7 @@ public class RetrievePasswordPresenterImpl implements RetrievePasswordPresenter 
 
     @Override
     public void destroy() {
-
+        mView = null;
     }
 
 }
