@@ -482,6 +482,9 @@ public class SapphireActivity extends BaseFirebaseActivity implements RewardReco
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        if (rewardVideoPresenter != null) {
+            rewardVideoPresenter.destroy();
+        }
         super.onDestroy();
     }
     /**

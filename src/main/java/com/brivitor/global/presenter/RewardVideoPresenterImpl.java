@@ -84,6 +84,6 @@ public class RewardVideoPresenterImpl implements RewardVideoPresenter {
 
     @Override
     public void destroy() {
-
+        mView = null;
     }
 }
