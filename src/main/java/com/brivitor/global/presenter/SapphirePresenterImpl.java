@@ -18,7 +18,7 @@ public class SapphirePresenterImpl implements SapphirePresenter {
     @Override
     public void getSapphireSum() {
         Map<String, String> map = new HashMap<>();
-        map.put("pageNum ", "1");
+        map.put("pageNum", "1");
         RxHttpUtils.POST("sapphire/getTransactions.json")
                 .baseUrl(BrivitorApi.BaseOsfingerauth)
                 .addParams(BrivitorApi.baseParamII(map))
