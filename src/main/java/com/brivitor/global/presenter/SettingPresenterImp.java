@@ -67,9 +67,9 @@ public class SettingPresenterImp implements SettingPresenter {
     public void resetPassword(String userName, String code, String userPwd) {
         StringBuilder sb = new StringBuilder();
         sb.append("{");
-        sb.append("\"id\"").append(":").append("\""+ userName + "\"").append(",");
-        sb.append("\"sessionId\"").append(":").append("\""+ code + "\"").append(",");
-        sb.append("\"pwd\"").append(":").append("\""+ userPwd + "\"");
+        sb.append("\"id\"").append(":").append(JSONObject.toJSONString(String.valueOf(userName))).append(",");
+        sb.append("\"sessionId\"").append(":").append(JSONObject.toJSONString(String.valueOf(code))).append(",");
+        sb.append("\"pwd\"").append(":").append(JSONObject.toJSONString(String.valueOf(userPwd)));
         sb.append("}");
         String params = sb.toString();
         long ts = System.currentTimeMillis();
