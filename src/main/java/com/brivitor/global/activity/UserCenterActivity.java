@@ -123,6 +123,7 @@ public class UserCenterActivity extends BaseFirebaseActivity implements UserCent
 
     @Override
     protected void onDestroy() {
+        presenter.destroy();
         super.onDestroy();
     }
 

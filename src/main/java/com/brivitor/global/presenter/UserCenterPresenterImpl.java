@@ -23,7 +23,7 @@ public class UserCenterPresenterImpl implements UserCenterPresenter {
 
     @Override
     public void destroy() {
-
+        mView = null;
     }
     @Override
     public void uploadUserPic(File file) {
