@@ -191,6 +191,7 @@ public class VerBindEmailCodeActivity extends BaseFirebaseActivity implements Ve
     protected void onDestroy() {
         super.onDestroy();
         CountDownTimeUtill.stopCountDown(mDisposable);
+        mPresenter.destroy();
     }
 
 

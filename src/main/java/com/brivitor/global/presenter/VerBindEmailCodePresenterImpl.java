@@ -20,6 +20,7 @@ public class VerBindEmailCodePresenterImpl implements VerBindEmailCodePresenter 
 
     @Override
     public void destroy() {
+        mView = null;
     }
 
     @Override
