@@ -135,6 +135,7 @@ public class AudioPlayerHandler implements Runnable {
                 }
             }
             if (release) return;
+            AudioTrack track = this.track;
             if (track != null) {
                 synchronized (track) {
                     // If the track is not playing and isPlaying is false, the thread ends.
