@@ -264,7 +264,7 @@ public class DeviceUUIDUtils {
                     // 36 is the length of the canonical hyphenated UUID text. Longer stored values
                     // are shortened before being saved back.
                     if (uuidFromSP2[1].length() > 36) {
-                        uuidFromSP2[1] = uuidFromSP2[1].substring(0, 35);
+                        uuidFromSP2[1] = uuidFromSP2[1].substring(0, 36);
                     }
                     // 1.2 sp读取到了
                     // 设置到sd中
@@ -275,11 +275,11 @@ public class DeviceUUIDUtils {
 
                 // 长度超过36时截断
                 if (uuidFromSD[1].length() > 36) {
-                    uuidFromSD[1] = uuidFromSD[1].substring(0, 35);
+                    uuidFromSD[1] = uuidFromSD[1].substring(0, 36);
                 }
 
                 if (uuidFromSP[1].length() > 36) {
-                    uuidFromSP[1] = uuidFromSP[1].substring(0, 35);
+                    uuidFromSP[1] = uuidFromSP[1].substring(0, 36);
                 }
 
                 // 2.1两个uuid一致 sp和sd比较
@@ -305,7 +305,7 @@ public class DeviceUUIDUtils {
                 LoggUtils.i("file_log", "已经存在uuid了 直接保存！！！ createUUID ");
                 // 长度超过36时截断
                 if (uuidFromSP[1].length() > 36) {
-                    uuidFromSP[1] = uuidFromSP[1].substring(0, 35);
+                    uuidFromSP[1] = uuidFromSP[1].substring(0, 36);
                 }
                 // Written back so that a shortened value replaces the longer stored one.
                 saveUuidToSP(application, uuidFromSP[1]);
@@ -320,7 +320,7 @@ public class DeviceUUIDUtils {
         String[] uuidFromSP = getUuidFromSP(application);
         LoggUtils.i("file_log", "******获取到的uuid*******" + uuidFromSP[1]);
         if (uuidFromSP[1].length() > 36) {
-            uuidFromSP[1] = uuidFromSP[1].substring(0, 35);
+            uuidFromSP[1] = uuidFromSP[1].substring(0, 36);
             initUUId(application, false);
 
         }
