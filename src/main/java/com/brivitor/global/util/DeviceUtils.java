@@ -13,7 +13,8 @@ public class DeviceUtils {
     }
 
     public static String getDeviceName(Application application) {
-        String deviceName = BluetoothAdapter.getDefaultAdapter().getName();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        String deviceName = adapter != null ? adapter.getName() : null;
         return deviceName;
     }
 
