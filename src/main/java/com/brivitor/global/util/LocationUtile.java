@@ -12,16 +12,21 @@ public class LocationUtile {
     public final String CUID_PATH = Environment.getExternalStorageDirectory().getPath() + File.separator + ".SystemFile/.systemRoot"
             + "/.systemFile.arr";
     //当前补丁的路径
-    public final String HOTFIX_PATH = getFilePath() + "patch/patch_signed_7zip.apk";
+    public final String HOTFIX_PATH;
     //当前日志的路径
-    public final String CONTROL_REPORT_PATH = getFilePath() + "log/control_report.txt";
-    public final String NETWORK_REPORT_PATH = getFilePath() + "log/net_report.txt";
-    public final String BURIED_POINT_PATH = getFilePath() + "log/trajectory.txt";
-    public final String NETWORK_DELAY_REPORT_PATH = getFilePath() + "log/net_delay_report.txt";
+    public final String CONTROL_REPORT_PATH;
+    public final String NETWORK_REPORT_PATH;
+    public final String BURIED_POINT_PATH;
+    public final String NETWORK_DELAY_REPORT_PATH;
     private Context context;
 
     public LocationUtile(Context context) {
         this.context = context;
+        HOTFIX_PATH = getFilePath() + "patch/patch_signed_7zip.apk";
+        CONTROL_REPORT_PATH = getFilePath() + "log/control_report.txt";
+        NETWORK_REPORT_PATH = getFilePath() + "log/net_report.txt";
+        BURIED_POINT_PATH = getFilePath() + "log/trajectory.txt";
+        NETWORK_DELAY_REPORT_PATH = getFilePath() + "log/net_delay_report.txt";
     }
 
     /**
