@@ -56,8 +56,8 @@ public class PadNetworkReportHelper {
     }
 
     /**
-     * The code and error are written to shared statics before queuing. The task reads those
-     * statics when it runs, so a later call made before then replaces what this task sends.
+     * The code and error are written to shared statics before queuing. The task sends the
+     * values passed to this call.
      */
     public static void reportController(Context mContext, String padCode, int errCode) {
         mPadCode = padCode;
@@ -69,7 +69,7 @@ public class PadNetworkReportHelper {
                 cache.put("gather_controller", true);
                 LoggUtils.i("gatherController", "当前线程：" + Thread.currentThread().getName());
                 NetworkReportedHelper.getInstance();
-                NetworkReportedHelper.gatherControlFail(mContext, mErrCode, mPadCode);
+                NetworkReportedHelper.gatherControlFail(mContext, errCode, padCode);
             }
         });
     }
@@ -79,8 +79,7 @@ public class PadNetworkReportHelper {
     public static int mErrCode;
 
     /**
-     * Shares mErrCode with reportController. A controller report queued alongside this one may
-     * send the other call's error code.
+     * Shares mErrCode with reportController. The task sends the values passed to this call.
      */
     public static void reporRequest(Context mContext, int errCode, String url) {
         mUrl = url;
@@ -93,7 +92,7 @@ public class PadNetworkReportHelper {
                 // Runs on every request report, before the gather call.
                 fix();
                 NetworkReportedHelper.getInstance();
-                NetworkReportedHelper.gatherRequestFail(mContext, mErrCode, mUrl);
+                NetworkReportedHelper.gatherRequestFail(mContext, errCode, url);
             }
         });
     }
