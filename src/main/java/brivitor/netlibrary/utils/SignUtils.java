@@ -148,7 +148,7 @@ public class SignUtils {
         String[] entries = raw.split("&");
 
         for (String entry : entries) {
-            String[] kv = entry.split("=");
+            String[] kv = entry.split("=", 2);
 
             try {
                 params.put(kv[0], kv.length == 1 ? null : URLDecoder.decode(kv[1], "UTF-8"));

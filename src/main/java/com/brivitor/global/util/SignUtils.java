@@ -148,7 +148,7 @@ public class SignUtils {
         String[] parts = queryString.split("&");
 
         for (String part : parts) {
-            String[] element = part.split("=");
+            String[] element = part.split("=", 2);
             try {
                 String key = element[0];
                 String value = element.length == 1 ? null : URLDecoder.decode(element[1], "UTF-8");
