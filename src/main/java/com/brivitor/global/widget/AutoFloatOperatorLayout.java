@@ -32,7 +32,7 @@ public class AutoFloatOperatorLayout extends LinearLayout {
         super.onFinishInflate();
 
         int count = getChildCount();
-        if (count > 2) {
+        if (count >= 2) {
             // A child at index 1 that is not an ImageView throws ClassCastException here, during
             // inflation.
             mScaleImv = (ImageView) getChildAt(1);
@@ -42,7 +42,7 @@ public class AutoFloatOperatorLayout extends LinearLayout {
     }
 
     /**
-     * Needs mScaleImv, which onFinishInflate sets only when there are three or more children;
+     * Needs mScaleImv, which onFinishInflate sets only when there are two or more children;
      * otherwise this throws NullPointerException. Levels 1 to 3 use a fraction of the screen in
      * raw pixels, and any other level keeps 12 px. Example: on a 1080 px wide screen, horizontal
      * level 3 gives 151 px on each side.
