@@ -201,6 +201,10 @@ public class AutoScrollViewPager extends RelativeLayout {
     }
 
     private void setViews(List<View> views) {
+        if (viewPager != null) {
+            removeView(viewPager);
+            removeView(indicatorContainer);
+        }
         viewPager = new ViewPager(getContext());
         addView(viewPager);
 
