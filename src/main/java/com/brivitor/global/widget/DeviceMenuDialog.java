@@ -46,6 +46,9 @@ public class DeviceMenuDialog implements MenuTimer.onMenuTimerListener {
         if (activity == null || activity.isFinishing()) {
             return;
         }
+        if (menuTimer != null) {
+            menuTimer.cancel();
+        }
         menuTimer = new MenuTimer(10000, 1000, this);
         menuTimer.start();
         // Once the dialog exists, later calls keep the first call's fragment, activity and
@@ -100,10 +103,10 @@ public class DeviceMenuDialog implements MenuTimer.onMenuTimerListener {
                         } else if ("zh_CN".equals(BrivitorApi.getLanguageType())) {
                             tv_quite.setText("退出云手机");
                             tv_clipboard.setText("剪贴板");
-                        } else if ("zh_HK".contains(BrivitorApi.getLanguageType())
-                                || "zh_MO".contains(BrivitorApi.getLanguageType())
-                                || "zh_NO".contains(BrivitorApi.getLanguageType())
-                                || "zh_TW".contains(BrivitorApi.getLanguageType())) {
+                        } else if ("zh_HK".equals(BrivitorApi.getLanguageType())
+                                || "zh_MO".equals(BrivitorApi.getLanguageType())
+                                || "zh_NO".equals(BrivitorApi.getLanguageType())
+                                || "zh_TW".equals(BrivitorApi.getLanguageType())) {
                             tv_quite.setText("退出雲手機");
                             tv_clipboard.setText("剪貼板");
                         }
