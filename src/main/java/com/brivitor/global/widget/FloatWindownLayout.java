@@ -58,6 +58,7 @@ public class FloatWindownLayout extends FrameLayout implements View.OnClickListe
      */
     private int MIN_CLICK_DELAY_TIME = 500;
     private long lastClickTime;
+    private int lastClickId;
 
     /**
      * Counts 3 s in 1 s ticks; onFinish hides the operator bar.
@@ -238,7 +239,11 @@ public class FloatWindownLayout extends FrameLayout implements View.OnClickListe
 
         LoggUtils.i(TAG, "设备size:" + mPadLayout.getWidth() + "    " + mPadLayout.getHeight() + "    " + mPadView.getWidth() + "   " + mPadView.getHeight());
 
-        if (isFastClick()) {
+        // Only a second tap on the same view within MIN_CLICK_DELAY_TIME is ignored; a tap on
+        // another view right after, e.g. a button just brought up by a tap on the window, acts.
+        boolean isRepeat = id == lastClickId;
+        lastClickId = id;
+        if (isFastClick() && isRepeat) {
             LoggUtils.i(TAG, "点击太快了,忽略");
             return;
         }
@@ -645,7 +650,7 @@ public class FloatWindownLayout extends FrameLayout implements View.OnClickListe
         } else {
             flag = false;
         }
-        return false;
+        return flag;
     }
 
     public void toggle() {
