@@ -50,7 +50,7 @@ public class MLoadingView extends RelativeLayout {
         //先算出屏幕的高宽比
         BigDecimal scaleHeight1=new BigDecimal((float)screenHeight/screenWidth);
         // Rounds the screen ratio to two decimals, e.g. 2340/1080 = 2.1666 becomes 2.17.
-        double scaleHeight=scaleHeight1.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(); //将比例保留两位小数
+        float scaleHeight=scaleHeight1.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue(); //将比例保留两位小数
 
         // With no children both stay 0, so this view is measured to exactly 0 height.
         float final_width=0;
