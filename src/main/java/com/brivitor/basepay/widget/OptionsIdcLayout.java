@@ -182,7 +182,7 @@ public class OptionsIdcLayout extends FrameLayout implements IdcView, OptionIdcA
 
     /**
      * Sets the flag only and takes effect on the next result, while forceGone() hides at once
-     * without setting it.
+     * and sets it too.
      */
     public void setForceGone(boolean forceGone) {
         isForceGone = forceGone;
@@ -193,6 +193,7 @@ public class OptionsIdcLayout extends FrameLayout implements IdcView, OptionIdcA
     }
 
     public void forceGone() {
+        isForceGone = true;
         setVisibility(GONE);
     }
 }

@@ -75,8 +75,8 @@ public class OptionsIdcLayout extends FrameLayout implements IdcView, OptionIdcA
      * 隐藏IDC的列表
      */
     public void forceGone() {
-        // Only hides the view; isForceGone stays unchanged, so a later successful load can make it
-        // visible again.
+        // Hides the view and sets isForceGone, so later loads keep it hidden.
+        isForceGone = true;
         setVisibility(GONE);
     }
 

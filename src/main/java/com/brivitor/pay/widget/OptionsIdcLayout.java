@@ -178,7 +178,7 @@ public class OptionsIdcLayout extends FrameLayout implements IdcView, OptionIdcA
 
     /**
      * Only sets the flag, so visibility changes on the next result. forceGone hides the view at
-     * once without setting the flag.
+     * once and sets the flag too.
      */
     public void setForceGone(boolean isGone) {
         this.isForceGone = isGone;
@@ -189,6 +189,7 @@ public class OptionsIdcLayout extends FrameLayout implements IdcView, OptionIdcA
     }
 
     public void forceGone() {
+        this.isForceGone = true;
         this.setVisibility(GONE);
     }
 }
