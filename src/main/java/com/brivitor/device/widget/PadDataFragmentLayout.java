@@ -51,8 +51,8 @@ public class PadDataFragmentLayout extends FrameLayout {
     }
 
     /**
-     * Hidden when the entity is null or its pad code is empty. A null remaining time returns after
-     * the name and IDC are set, leaving the time, grant and VIP views as they were.
+     * Hidden when the entity is null or its pad code is empty. A null remaining time clears the
+     * time text; grant status and VIP icon are still set.
      */
     public void setPadDataShow(PadEntity padEntity) {
         if (padEntity==null){
@@ -84,8 +84,8 @@ public class PadDataFragmentLayout extends FrameLayout {
             return;
         }
         if (padEntity.getLeftTimeInMilliSecond() == null) {
-            return;
-        }
+            timeTv.setText("");
+        } else {
         if (getContext() == null) {
             return;
         }
@@ -108,6 +108,7 @@ public class PadDataFragmentLayout extends FrameLayout {
             string += (minute + getResources().getString(R.string.minute_new) + seconds + getResources().getString(R.string.second_new));
         }
         timeTv.setText(string);
+        }
         /*授权*/
         GrantStatusHelper.setGrantStatus(getContext(), padEntity, mAuthorizationTv);
         /*VIP*/

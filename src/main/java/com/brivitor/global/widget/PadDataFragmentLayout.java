@@ -100,9 +100,8 @@ public class PadDataFragmentLayout extends FrameLayout {
         idcCodeTv.setText(" [" + idcCode + "]");
         //剩余时间计算逻辑
         if (padMyBean == null) {return;}
-        // A null left time returns before the time, grant status and VIP icon are set, so they
-        // keep their previous content.
-        if (padMyBean.getLeftTimeInMilliSecond() == null) {return;}
+        // A null left time clears the time text; grant status and VIP icon are still set.
+        if (padMyBean.getLeftTimeInMilliSecond() == null) {timeTv.setText("");} else {
         if (getContext() == null) {return;}
         // A non-numeric value throws NumberFormatException. The array holds days, hours, minutes
         // and seconds in that order.
@@ -128,6 +127,7 @@ public class PadDataFragmentLayout extends FrameLayout {
             strLeftTime = strLeftTime + minuteRemaining + getResources().getString(R.string.minute_new) + secondRemaining + getResources().getString(R.string.second_new);
         }
         timeTv.setText(strLeftTime);
+        }
 
 
         GrantStatusHelper.setGrantStatus(getContext(), padMyBean, mAuthorizationTv);
