@@ -267,6 +267,9 @@ public class PadDataListFragmentLayout extends FrameLayout implements View.OnCli
                 }
             }
         } else if (id == R.id.imv_arrow) {
+            if (mPad == null) {
+                return;
+            }
             // The expansion flag is flipped first because both startAnimation and toggle read the
             // new value to choose the arrow direction and whether to open or close.
             mPad.setExpansion(!mPad.isExpansion());
