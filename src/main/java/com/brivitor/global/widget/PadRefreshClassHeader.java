@@ -52,14 +52,16 @@ public class PadRefreshClassHeader extends FrameLayout implements RefreshHeader 
         mRefreshHeaderView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.pad_refresh_header, this, false);
 
         addView(mRefreshHeaderView);
+        mProgressBar = mRefreshHeaderView.findViewById(R.id.default_header_progressbar);
+        m_refrshImv = mRefreshHeaderView.findViewById(R.id.imv_refresh);
     }
 
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // These lookups run only when the header is inflated from XML. A header built with new
-        // leaves both null, and onStateChanged would then throw.
+        // The constructor already looks these up. When the header is inflated from XML
+        // they are looked up again here.
         mProgressBar = mRefreshHeaderView.findViewById(R.id.default_header_progressbar);
         m_refrshImv = mRefreshHeaderView.findViewById(R.id.imv_refresh);
 
