@@ -106,7 +106,7 @@ public class PlayerFloatView extends LinearLayout {
                     case MotionEvent.ACTION_MOVE:
                         if ((controlMode == ControlMode.IDLE || controlMode == ControlMode.MOVE)
                                 && isNeedUpdateViewPosition(mRawX, event.getRawX() - savedLeftMargin, mRawY, screenHeight - event.getRawY() - savedTopMargin)) {
-                            moveViewWithFinger(floatView, event.getRawX() - mRawX, event.getRawY());
+                            moveViewWithFinger(floatView, event.getRawX() - mRawX, event.getRawY() + mRawY + 2 * savedTopMargin - screenHeight);
                         }
                         break;
                     case MotionEvent.ACTION_UP:
@@ -173,6 +173,7 @@ public class PlayerFloatView extends LinearLayout {
                             // closeControllerAndFunction leaves controlMode unchanged.
                             if (controlMode == ControlMode.EXPANDED || controlMode == ControlMode.IDLE) {
                                 closeControllerAndFunction();
+                                controlMode = ControlMode.MOVE;
                             } else {
                                 showControllerAndFunction();
                             }
