@@ -74,7 +74,7 @@ public class SelectableTextView extends LinearLayout implements Checkable {
     public void setDepreciate(String originalPrice) {
         this.originalPrice.setText("$" + originalPrice);
         // Strike-through marks this as the price before the discount.
-        this.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        this.originalPrice.setPaintFlags(this.originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         this.originalPrice.setVisibility(View.VISIBLE);
     }
 
@@ -116,10 +116,13 @@ public class SelectableTextView extends LinearLayout implements Checkable {
 
     @Override
     public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
         this.enabled = enabled;
         if (!enabled) {
             packageName.setTextColor(getResources().getColor(R.color.disabled));
             monthPrice.setTextColor(getResources().getColor(R.color.disabled));
+        } else {
+            refreshTextColor();
         }
     }
 
