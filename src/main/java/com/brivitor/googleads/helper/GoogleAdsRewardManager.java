@@ -47,8 +47,8 @@ public class GoogleAdsRewardManager implements AdsInterfact, OnUserEarnedRewardL
      */
     private boolean isProcess = false;
     /**
-     * Decides on dismissal whether onAdsCompleted or onAdsClosed is called; only init resets it,
-     * not each load.
+     * Decides on dismissal whether onAdsCompleted or onAdsClosed is called; init and each load
+     * reset it.
      */
     private boolean isEarnedReward = false;
 
@@ -130,6 +130,7 @@ public class GoogleAdsRewardManager implements AdsInterfact, OnUserEarnedRewardL
         // A fresh uuid per load; createCustomData reads it in onAdLoaded, so it must be set before
         // loading starts.
         mAdsRequestBean.setUuid(UUID.randomUUID().toString());
+        isEarnedReward = false;
         if (isProcess)
             DialogUtils.systemProcessBarDialog(activity, false);
         startLoadAdsResAcion();
@@ -171,9 +172,10 @@ public class GoogleAdsRewardManager implements AdsInterfact, OnUserEarnedRewardL
      * 加载广告
      */
     private void rewardedAdLoad() {
-        // These early returns make no listener callback.
+        // These early returns report a failed load.
         if (activity == null || adRequest == null || mAdsRequestBean == null) {
             LoggUtils.i(TAG, "parameter is null");
+            notifyLoadParamError();
             return;
         }
         LoggUtils.i(TAG, "开始加载广告");
@@ -185,6 +187,7 @@ public class GoogleAdsRewardManager implements AdsInterfact, OnUserEarnedRewardL
         }
         if (TextUtils.isEmpty(adUnitId)) {
             LoggUtils.e(TAG, "adUnitId is empty");
+            notifyLoadParamError();
             return;
         }
         adUnitId = adUnitId.trim();
@@ -226,6 +229,14 @@ public class GoogleAdsRewardManager implements AdsInterfact, OnUserEarnedRewardL
                 adsToLoadBuired(loadingTime);
             }
         });
+    }
+
+    private void notifyLoadParamError() {
+        if (isProcess)
+            DialogUtils.dismiss();
+        if (rewardVideoListener != null) {
+            rewardVideoListener.onAdsFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
+        }
     }
 
     /**
@@ -293,6 +304,8 @@ public class GoogleAdsRewardManager implements AdsInterfact, OnUserEarnedRewardL
                 // A failed show also drops the ad, so play() then reports onPlayFail.
                 mRewardedAd = null;
                 onShowFailAction(adError.getCode(), adError.getMessage());
+                if (rewardVideoListener != null)
+                    rewardVideoListener.onPlayFail(0);
             }
 
             @Override
