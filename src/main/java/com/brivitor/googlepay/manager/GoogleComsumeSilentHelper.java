@@ -83,8 +83,8 @@ public class GoogleComsumeSilentHelper implements PayResponeListener {
         for (int i = 0; i < list.size(); i++) {
             // A throw on one pass is only logged, so the remaining passes still run.
             try {
-                //这里默认处理第 0 个
-                consumeAction(list.get(0));
+                //这里逐个处理
+                consumeAction(list.get(i));
             } catch (Throwable e) {
                 LoggerDebug.e(e.toString());
             }
