@@ -369,6 +369,7 @@ public class DiscoverTutorialFragment extends BaseMainFragment implements Discov
         Fragment fragment = (Fragment) ARouter.getInstance().build("/basecomp_layer/page_status_ui").navigation();
         fragments.add(fragment);
         brivitorTutorialAdapter = new BrivitorTutorialAdapter(getChildFragmentManager(), fragments);
+        viewPager.setAdapter(brivitorTutorialAdapter);
         mTabLayout.setupWithViewPager(viewPager);
         BaseStatusFragment statusFragment = (BaseStatusFragment) fragment;
         statusFragment.showEmpty();
