@@ -157,6 +157,7 @@ public class CommunityUIManager {
         }
         // The dialog is not cancelable, so it closes only through the close icon or an item tap.
         // The field holds the latest dialog, the one onDissmissDialog closes.
+        onDissmissDialog();
         dialog = new CommonDialog.Builder(context)
                 .setContentView(R.layout.info_community_cntent)
                 .setFullWidth()
@@ -212,6 +213,11 @@ public class CommunityUIManager {
         // This path always uses a two-column grid. isLinear only reaches the adapter here.
         communtify_rv.setLayoutManager(new GridLayoutManager(context, 2));
         CommunityInfoAdapter communtifyAdapter = new CommunityInfoAdapter(context, t.getCommunityList(), R.layout.info_item_community, isLinear);
+        for (int i = communtify_rv.getItemDecorationCount() - 1; i >= 0; i--) {
+            if (communtify_rv.getItemDecorationAt(i) instanceof DividerGridItemDecoration) {
+                communtify_rv.removeItemDecorationAt(i);
+            }
+        }
         communtify_rv.addItemDecoration(new DividerGridItemDecoration(context, R.drawable.basecomp_communtify_item_divider));
         communtifyAdapter.setChangeColor(true);
         communtifyAdapter.setOnCommuntifyItemClickListener(new CommunityInfoAdapter.OnCommuntifyItemClickListener() {
