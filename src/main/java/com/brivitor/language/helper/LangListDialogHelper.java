@@ -79,10 +79,13 @@ public class LangListDialogHelper {
     }
 
     public void getLangData(Context context) {
+        final LanguageAdapter requestAdapter = languageAdapter;
         LanguageDataManager.getInstance().getLangLocals(context, new OnLanguageListener() {
             @Override
             public void onQuerys(List<LangEntity> langEntitys) {
-                addLanguage(langEntitys);
+                if (requestAdapter == languageAdapter) {
+                    addLanguage(langEntitys);
+                }
             }
 
             @Override
