@@ -49,6 +49,8 @@ public class InstallReferrerUtil {
             return;
         }
           mReferrerClient = InstallReferrerClient.newBuilder(context).build();
+        // A later start replaces the field, so each callback ends the client it was set up on.
+        final InstallReferrerClient client = mReferrerClient;
         mReferrerClient.startConnection(new InstallReferrerStateListener() {
             @Override
             public void onInstallReferrerSetupFinished(int i) {
@@ -62,14 +64,17 @@ public class InstallReferrerUtil {
                         }catch (Throwable e){
                             e.printStackTrace();
                         }
+                        client.endConnection();
                        return;
                     }
                     case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:{
                         //api不支持
+                        client.endConnection();
                         return;
                     }
                     case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:{
                         //服务不支持
+                        client.endConnection();
                         return;
                     }
                 }
@@ -130,6 +135,8 @@ public class InstallReferrerUtil {
             }
 
         }catch (Throwable e){
+            e.printStackTrace();
+            LoggUtils.i(TAG,"获取失败 使用默认值："+e.getMessage());
         }
     }
 
