@@ -122,7 +122,11 @@ public class CameraManager extends Thread {
      */
     void stopCamera() {
         if (mCamera != null) {
-            openCloseCameraFlash(false);
+            try {
+                openCloseCameraFlash(false);
+            } catch (RuntimeException e) {
+                VRLog.e(TAG, "close flash exception", e);
+            }
             mCamera.setPreviewCallback(null);     //关闭预览并释放资源
             mCamera.stopPreview();
             isPreview = false;
@@ -176,7 +180,7 @@ public class CameraManager extends Thread {
             newZoom++;//缩放级别加1
             //不超过摄像头支持的最大缩放级别
             int maxZoom = parameters.getMaxZoom();
-            if (newZoom < maxZoom) {
+            if (newZoom <= maxZoom) {
                 parameters.setZoom(newZoom);
                 mCamera.setParameters(parameters);
             }
