@@ -42,8 +42,8 @@ class VideoEncoder {
         this.mWidth = videoWidth;
         this.mHeight = videoHeight;
         // 22118400 is 1280*720*24, so the bit rate is scaleBit*43200; scaleBit 64 gives 2764800.
-        // The multiplication happens first, so scaleBit above 97 overflows int.
-        this.bitRate = scaleBit * 22118400 / 512;
+        // The multiplication is done in long, so large scaleBit values do not overflow int.
+        this.bitRate = (int) ((long) scaleBit * 22118400 / 512);
         this.mListener = listener;
         initSaveFiles(videoSaveFile);
     }
@@ -132,6 +132,10 @@ class VideoEncoder {
             videoRecorder.setStart(true);
             videoRecorder.unlock();
         } catch (Exception e) {
+            if (mMediaCodec != null) {
+                mMediaCodec.release();
+                mMediaCodec = null;
+            }
             videoRecorder.setStart(false);
             VRLog.e("VideoEncoder", "startMediaCodec exception", e);
         }
@@ -262,7 +266,19 @@ class VideoEncoder {
             }
             mWidth = videoWidth;
             mHeight = videoHeight;
+            // Keep the listener and the open save files across the rebuild.
+            VideoRecordListener listener = mListener;
+            RandomAccessFile videoSaveFile = mVideoSaveFile;
+            RandomAccessFile spsSaveFile = mVideoSpsSaveFile;
+            RandomAccessFile ppsSaveFile = mVideoPpsSaveFile;
+            mVideoSaveFile = null;
+            mVideoSpsSaveFile = null;
+            mVideoPpsSaveFile = null;
             this.stopMediaCodec();//释放资源，并停止编码
+            mListener = listener;
+            mVideoSaveFile = videoSaveFile;
+            mVideoSpsSaveFile = spsSaveFile;
+            mVideoPpsSaveFile = ppsSaveFile;
             this.prepare();//加载编解码器
             return true;
         }
@@ -321,11 +337,11 @@ class VideoEncoder {
                 int ppsSize = size - offset;
                 if (offset > 0 && ppsSize > 0) {
                     byte[] sps = new byte[offset];
-                    System.arraycopy(data, realOffset, sps, 0, offset);
+                    System.arraycopy(data, 0, sps, 0, offset);
 
                     //pps帧
                     byte[] pps = new byte[ppsSize];
-                    System.arraycopy(data, realOffset + ppsStartIndex + 1, pps, 0, ppsSize);
+                    System.arraycopy(data, ppsStartIndex + 1, pps, 0, ppsSize);
                     // Listener type codes: 0 is SPS, 1 is PPS, 2 is key frame, 3 is any other
                     // frame.
                     mListener.onRecordData(sps, 0);
