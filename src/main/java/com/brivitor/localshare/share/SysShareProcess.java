@@ -163,13 +163,16 @@ public class SysShareProcess implements ShareProcess {
                                     return;
                                 }
                                 // EXTRA_TEXT is set only when content is non-empty. It is then
-                                // "title\ncontent\nurl", with the url tagged by campaign "app".
+                                // "title\ncontent\nurl", without the title line when the title is
+                                // empty, and with the url tagged by campaign "app".
                                 if (!TextUtils.isEmpty(content)) {
                                     String url = shareRequest.getUrl();
                                     url = ShareUrlHelper.shareUrlAppendByCampaign(url, "app");
                                     StringBuilder builder = new StringBuilder();
-                                    builder.append(title);
-                                    builder.append("\n");
+                                    if (!TextUtils.isEmpty(title)) {
+                                        builder.append(title);
+                                        builder.append("\n");
+                                    }
                                     builder.append(content);
                                     builder.append("\n");
                                     builder.append(url);
