@@ -546,6 +546,14 @@ public class GoodsManagerActivity extends BasePageArgMVPActivity implements PadG
             mPadGrades.clear();
             mPadGrades.addAll(padGrades);
             showSuccess();
+            // The list is requested again when a game is toggled before it arrives or when an
+            // auto-config fails. Pages are built once: the pager finds its fragments by position,
+            // so rebuilt ones would never be shown. A later delivery is therefore ignored.
+            if (!mFragments.isEmpty()) {
+                return;
+            }
+            padGradeLevels.clear();
+            tabTitles.clear();
             int index = -1;
             for (int i = 0; i < padGrades.size(); i++) {
                 PadClassifyBean.ResultInfo info = padGrades.get(i);
@@ -560,11 +568,11 @@ public class GoodsManagerActivity extends BasePageArgMVPActivity implements PadG
                 // match wins.
                 if (TextUtils.isEmpty(payPropertyBean.getClassifyValue())) {
                     if (info.getRecommend() == 1) {
-                        index = i;
+                        index = mFragments.size();
                     }
                 } else {
                     if (payPropertyBean.getClassifyValue().equals(classifyValue)) {
-                        index = i;
+                        index = mFragments.size();
                     }
                 }
                 PayRequestInfo payRequestInfo = new PayRequestInfo();
@@ -1002,7 +1010,7 @@ public class GoodsManagerActivity extends BasePageArgMVPActivity implements PadG
             PadLevelHelper.setHightPadLevelGrade(item.getHighClassifyValueGradeLevel());
             PadLevelHelper.setLowPadLevelGrade(item.getClassifyValueGradeLevel());
             if (!TextUtils.isEmpty(targetClassifyValue)) {
-                int index = setCurrentFragment(item.getHighClassifyValue());
+                int index = setCurrentFragment(TextUtils.isEmpty(highClassifyValue) ? targetClassifyValue : highClassifyValue);
                 if (index >= 0) {
                     if (index < mTabLayout.getTabCount())
                         tabStstusReset(mTabLayout, index);
