@@ -217,7 +217,7 @@ public class OrderActivity extends BaseMVPActivity implements OrdersView {
 
         finishLoadRefresh();
 
-        if (ordersAdapter.getDatas().size() > 0) {
+        if (ordersAdapter.getDatas().size() <= 0) {
             showNetworkError();
         } else {
             showSuccess();
@@ -232,6 +232,8 @@ public class OrderActivity extends BaseMVPActivity implements OrdersView {
 
     @Override
     public void getOrdersError(int code, String msg) {
+
+        finishLoadRefresh();
 
         if (pageNum != 1) {
             pageNum--;
