@@ -75,14 +75,14 @@ public class AllRewardAdapter extends RewarParentdAdapter {
                         getContext().getResources().getString(R.string.basecomp_pad_code) + " :\n" + padCode);
 
         String effective = itemData.getExpireTime();
-        // A null or non-numeric expiry string throws inside the try. The expiry view is then left
-        // unwritten instead of failing the bind.
+        // A null or non-numeric expiry string throws inside the try. The expiry view is then
+        // cleared instead of failing the bind.
         try {
             long date_millis = Long.parseLong(effective);
             String ymdhm = DateUtil.getYmdhm(date_millis);
             holder.setText(R.id.tv_effective_time, ymdhm + " " + getContext().getResources().getString(R.string.basecomp_pad_reward_expire));
         } catch (Exception e) {
-
+            holder.setText(R.id.tv_effective_time, "");
         }
         // Only status "2" switches to the expired background; "0" and "1" share the normal one.
         // Any other status writes neither the status text nor the background.
@@ -202,7 +202,7 @@ public class AllRewardAdapter extends RewarParentdAdapter {
             String ymdhm = DateUtil.getYmdhm(date_millis);
             holder.setText(R.id.tv_coupon_time, ymdhm + getContext().getResources().getString(R.string.basecomp_pad_reward_expire));
         } catch (Exception e) {
-
+            holder.setText(R.id.tv_coupon_time, "");
         }
         // Same status-to-background mapping as pad rows, but the text goes to
         // tv_reward_sapphire_status.
