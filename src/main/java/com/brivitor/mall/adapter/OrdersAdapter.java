@@ -175,6 +175,7 @@ public class OrdersAdapter extends CommonRecyclerAdapter<OrderHistoryBean.Result
                 // An empty status clears the text first, then uses the order's label. It gets the
                 // refund background and no contact button.
                 holder.setText(R.id.tv_order_state, "");
+                holder.setTextColor(R.id.tv_order_state, getContext().getResources().getColor(R.color.gray_f));
                 holder.getView(R.id.layout_order_bg).setBackground(getContext().getResources().getDrawable(R.drawable.bg_apply_refund));
                 holder.setViewVisibility(R.id.contract_service, View.GONE);
                 holder.setText(R.id.tv_order_state, orders.getOrderStatusLable());
