@@ -314,7 +314,7 @@ public class PadGradeAdapter extends CommonRecyclerAdapter<GradeItemBean> {
 
     public boolean isBuy() {
         // A null orderBizType gives false.
-        if (PayType.BUY.equals(orderBizType)) {
+        if (PayType.BUY.getType().equals(orderBizType)) {
             return true;
         } else {
             return false;
