@@ -55,9 +55,9 @@ public class PadGradeOptionAdapter extends CommonRecyclerAdapter<PadClassifyBean
         holder.getView(R.id.pad_grade_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the already remembered item does nothing, so a selected grade cannot be
-                // cleared by tapping it again.
-                if (lastPosition != position) {
+                // Tapping the remembered item while it is checked does nothing, so a selected grade
+                // cannot be cleared by tapping it again.
+                if (lastPosition != position || !itemData.isCheck()) {
                     // This bounds check covers the initial -1 and a list that has shrunk since the
                     // last selection.
                     if (lastPosition >= 0 && lastPosition < getDatas().size()) {
