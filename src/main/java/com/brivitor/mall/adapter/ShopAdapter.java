@@ -45,12 +45,12 @@ public class ShopAdapter extends CommonRecyclerAdapter<ShopBean.ResultInfoBean.G
         holder.setText(R.id.tv_shop_des, itemData.getGoodsName())
                 .setText(R.id.tv_shop_price, "US$"+price/100.00f);
         TextView tv_shop_price_origin = holder.getView(R.id.tv_shop_price_origin);
-        // A struck-through original price appears only when it is above zero. setFlags replaces
-        // all paint flags rather than adding one.
+        // A struck-through original price appears only when it is above zero. The strike-through
+        // is added to the existing paint flags.
         if(leftOriginPrice>0){
             tv_shop_price_origin.setVisibility(View.VISIBLE);
             tv_shop_price_origin.setText( "US$"+leftOriginPrice/100.00f);
-            tv_shop_price_origin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_shop_price_origin.setPaintFlags(tv_shop_price_origin.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }else {
             tv_shop_price_origin.setVisibility(View.GONE);
         }
