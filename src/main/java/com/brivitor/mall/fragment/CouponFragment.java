@@ -152,8 +152,9 @@ public class CouponFragment extends BaseMVPFragment implements RewardView, Rewar
             List<RewardBean.ResultInfoBean> results = rewardBean.getResultInfo();
             if (results != null) {
                 // This is checked against the rows already shown, before any page-1 clearing
-                // below. Nothing returned and nothing shown means the empty state.
-                if (results.size() <= 0 && mAllRewardAdapter != null && mAllRewardAdapter.getDatas().size() <= 0) {
+                // below. Nothing returned on page 1, or nothing returned and nothing shown, means
+                // the empty state.
+                if (results.size() <= 0 && mAllRewardAdapter != null && (mPageNum == 1 || mAllRewardAdapter.getDatas().size() <= 0)) {
             /*显示暂无内容*/
                     mMultipleStateLayout.showEmpty();
 
@@ -196,6 +197,9 @@ public class CouponFragment extends BaseMVPFragment implements RewardView, Rewar
     @Override
     public void getRewardFail(int code, String msg) {
         stopRefreshLoadMore();
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         // The error state appears only when nothing is shown. With rows on screen, a failed page
         // leaves them visible.
         if (mMultipleStateLayout != null && mAllRewardAdapter != null && mAllRewardAdapter.getDatas().size() <= 0) {
