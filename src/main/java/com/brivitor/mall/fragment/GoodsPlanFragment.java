@@ -556,6 +556,7 @@ public class GoodsPlanFragment extends BasePropertyFragment implements ShopView,
         if (item == null) {
             GradeItemBean goodsItemBean = new GradeItemBean(1);
             goodsItemBean.setItemData(mGoods);
+            pos_item_collocket = padGradeAdapter.getDatas().size();
             //products
             padGradeAdapter.addData(goodsItemBean);
         }
@@ -1331,14 +1332,12 @@ public class GoodsPlanFragment extends BasePropertyFragment implements ShopView,
         padGradeAdapter.addDataNotifyPosition(gradeItemBeans);
         // needPropertys comes from setPadProperty, which the buy flow runs before setGoods. While
         // any group needs a check, the button stays off until the inventory check passes.
+        // Otherwise nothing later turns it on, so it is on now; nextAction stops while no goods
+        // item is chosen.
         if (needPropertys.size() > 0) {
             nextSubmitStatus(false);
         } else {
-            if (!isShopChioce()) {
-                nextSubmitStatus(true);
-            } else {
-                nextSubmitStatus(false);
-            }
+            nextSubmitStatus(true);
         }
 
         if (getOnDataLoadListener() != null) {
