@@ -100,14 +100,14 @@ public class PadGradeVIPFragment extends BaseMVPFragment implements ShopView, Pa
     private CommonDialog mAutoAllotDialog;
     private ViewGroup mShopLayout;
     /**
-     * Volatile because checkNextAction writes these two names on a worker thread and
-     * createPayRequest reads them when Next is pressed.
+     * checkNextAction writes these two names and createPayRequest reads them when Next is
+     * pressed.
      */
     private volatile String padIdcName;
     private volatile String padSystemVersionName;
     /**
-     * Receives the worker-thread results of checkNextAction, so the selection fields are written
-     * here rather than on the worker.
+     * Receives the summaries posted by checkNextAction, so the selection fields are written
+     * here.
      */
     private BaseFragment.MyHanlder mHanlder = new BaseFragment.MyHanlder(this) {
 
@@ -133,12 +133,12 @@ public class PadGradeVIPFragment extends BaseMVPFragment implements ShopView, Pa
                     LoggerDebug.i(TAG, "加载设备属性");
                     PadPropertyAssistBean data = (PadPropertyAssistBean) message.obj;
                     List<PadPropertyBean.ResultInfoBean> datas = data.getPadGroupPropertys();
+                    // With no group needing a choice nothing later turns Next on, so it is on
+                    // now; nextAction asks for a goods item if none is chosen.
                     if (data.getNeedCheckPropertyGroupNum().size()>0){
                         nextSubmitStatus(false);
-                    }else if(!isShopChioce()){
-                        nextSubmitStatus(true);
                     }else {
-                        nextSubmitStatus(false);
+                        nextSubmitStatus(true);
                     }
                     // loadPadProperty ends by calling checkNextAction, so the button state set
                     // above is recomputed from the adapter's data.
@@ -498,14 +498,14 @@ public class PadGradeVIPFragment extends BaseMVPFragment implements ShopView, Pa
     }
 
     /**
-     * Each call starts a new thread that reads the adapter's list and posts one summary.
-     * Overlapping calls may deliver in any order, and the last one handled wins.
+     * Each call reads the adapter's list on the calling thread and posts one summary.
+     * Summaries are handled in call order, and the last one handled wins.
      */
     private void checkNextAction() {
-        new Thread(new Runnable() {
+        new Runnable() {
             @Override
             public void run() {
-                //开启线程去解析数据
+                //解析数据
                 PadPropertyAssistBean data = new PadPropertyAssistBean();
                 Map<String,String> markMap = new HashMap<>();
                 List<Integer> indexs = new ArrayList<>();
@@ -550,7 +550,7 @@ public class PadGradeVIPFragment extends BaseMVPFragment implements ShopView, Pa
                 mHanlder.sendMessage(message);
 
             }
-        }).start();
+        }.run();
 
     }
 
