@@ -149,9 +149,9 @@ public class PadRewardFragment extends BaseMVPFragment implements RewardView, Re
         if (rewardBean != null) {
             List<RewardBean.ResultInfoBean> results = rewardBean.getResultInfo();
             if (results != null) {
-                // This is checked against the rows already shown, before any page-1 clearing
-                // below. Nothing returned and nothing shown means the empty state.
-                if (results.size() <= 0 && mAllRewardAdapter != null && mAllRewardAdapter.getDatas().size() <= 0) {
+                // This runs before the page-1 clearing below, so on page 1 the old rows count as
+                // gone. Nothing returned and nothing left shown means the empty state.
+                if (results.size() <= 0 && mAllRewardAdapter != null && (mPageNum == 1 || mAllRewardAdapter.getDatas().size() <= 0)) {
             /*显示暂无内容*/
                     mMultipleStateLayout.showEmpty();
 
@@ -194,6 +194,9 @@ public class PadRewardFragment extends BaseMVPFragment implements RewardView, Re
     @Override
     public void getRewardFail(int code, String msg) {
         stopRefreshLoadMore();
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         // The error state appears only when nothing is shown. With rows on screen, a failed page
         // leaves them visible.
         if (mMultipleStateLayout != null && mAllRewardAdapter != null && mAllRewardAdapter.getDatas().size() <= 0) {
