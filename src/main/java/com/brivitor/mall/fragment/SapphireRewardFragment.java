@@ -155,9 +155,9 @@ public class SapphireRewardFragment extends BaseMVPFragment implements RewardVie
         if (rewardBean != null) {
             List<RewardBean.ResultInfoBean> resultInfo = rewardBean.getResultInfo();
             if (resultInfo != null) {
-                // An empty page with nothing listed shows the empty state. An empty page after
-                // earlier items only marks the list as finished.
-                if (resultInfo.size() <= 0 && mAllRewardAdapter != null && mAllRewardAdapter.getDatas().size() <= 0) {
+                // An empty first page, or an empty page with nothing listed, shows the empty state.
+                // An empty later page after earlier items only marks the list as finished.
+                if (resultInfo.size() <= 0 && mAllRewardAdapter != null && (mPageNum == 1 || mAllRewardAdapter.getDatas().size() <= 0)) {
                     mMultipleStateLayout.showEmpty();
                 } else if (resultInfo.size() <= 0) {
                     if (mAllRewardAdapter != null && mAllRewardAdapter.getDatas().size() > 0) {
@@ -168,7 +168,7 @@ public class SapphireRewardFragment extends BaseMVPFragment implements RewardVie
                 }
             }
             // Page 1 replaces the list instead of appending to it, so a refresh does not duplicate
-            // items. The empty checks above run first, against the old contents.
+            // items. The empty checks above treat page 1 as replacing the old contents.
             if (mPageNum == 1 && mAllRewardAdapter != null) {
                 mAllRewardAdapter.deleteAllData();
             }
@@ -180,6 +180,9 @@ public class SapphireRewardFragment extends BaseMVPFragment implements RewardVie
     @Override
     public void getRewardFail(int code, String msg) {
         stopRefreshLoadMore();
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         // The network-error state only replaces an empty list. Items already shown stay visible
         // when a later page fails.
         if (mMultipleStateLayout != null && mAllRewardAdapter!=null && mAllRewardAdapter.getDatas().size() <= 0) {
