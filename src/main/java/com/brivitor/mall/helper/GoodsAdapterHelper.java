@@ -125,7 +125,7 @@ public class GoodsAdapterHelper implements ShopAdapter.OnShopListener {
             }
             int beforeCount = getShopAdapter().getDatas().size();
             getShopAdapter().getDatas().removeAll(goodsBeans);
-            getShopAdapter().notifyItemRangeRemoved(beforeCount, goodsBeans.size());
+            getShopAdapter().notifyDataSetChanged();
         }
     }
 
