@@ -21,6 +21,8 @@ import java.util.List;
 public class GoodsPlanBestCouponHelper {
     private BestCouponPresenter bestCouponPresenter;
     public CouponPresenterImp couponPresenterImp;
+    private OnBestCouponResultListener bestCouponListener;
+    private OnBestCouponResultListener couponsListener;
 
 
     /**
@@ -35,8 +37,8 @@ public class GoodsPlanBestCouponHelper {
      * @param isShowLoading
      */
     public void onGoodsPlanMacthCoupon(Context context, String goodsId, String planUserId, String payType, String groupId, String recommendCode, boolean isShowLoading, OnBestCouponResultListener listener) {
-        // The view is built once and captures this call's listener. Results always go to the
-        // listener given on the first call.
+        // The view is built once. Results go to the listener given on the latest call.
+        bestCouponListener = listener;
         if (bestCouponPresenter == null) {
             bestCouponPresenter = new BestCouponPresenterImp(new BestCouponView() {
                 @Override
@@ -51,10 +53,10 @@ public class GoodsPlanBestCouponHelper {
 
                 @Override
                 public void onBestCouponSuccess(BestCouponResultBean bestCouponResultBean) {
-                    if (listener != null) {
+                    if (bestCouponListener != null) {
                         // matched is true only when resultInfo is non-null; resultInfo is passed
                         // through as is.
-                        listener.onBestCouponMatchResult(bestCouponResultBean.getResultInfo() != null, bestCouponResultBean.getResultInfo());
+                        bestCouponListener.onBestCouponMatchResult(bestCouponResultBean.getResultInfo() != null, bestCouponResultBean.getResultInfo());
                     }
                 }
 
@@ -72,8 +74,8 @@ public class GoodsPlanBestCouponHelper {
 
                 @Override
                 public void onBestCouponFail(int code, String message) {
-                    if (listener != null) {
-                        listener.onBestCouponMatchResult(false, null);
+                    if (bestCouponListener != null) {
+                        bestCouponListener.onBestCouponMatchResult(false, null);
                     }
                 }
             });
@@ -89,7 +91,8 @@ public class GoodsPlanBestCouponHelper {
      * @param listener
      */
     public void onGoodsPlanMacthCouponV2(Context context, String goodsId, OnBestCouponResultListener listener) {
-        // Built once, so the listener from the first call receives every later result.
+        // Built once; the listener from the latest call receives the result.
+        couponsListener = listener;
         if (couponPresenterImp == null) {
             couponPresenterImp = new CouponPresenterImp(new CouponView() {
                 @Override
@@ -109,8 +112,8 @@ public class GoodsPlanBestCouponHelper {
 
                 @Override
                 public void getCouponsSuccess(List<UserCouponBean.ResultInfoBean.CouponListBean> couponInfo) {
-                    if (listener != null) {
-                        listener.onBestCouponsMatchResult(true, couponInfo);
+                    if (couponsListener != null) {
+                        couponsListener.onBestCouponsMatchResult(true, couponInfo);
                     }
                 }
 
@@ -121,8 +124,8 @@ public class GoodsPlanBestCouponHelper {
 
                 @Override
                 public void getCouponsFail(int requestCode, String message) {
-                    if (listener != null) {
-                        listener.onBestCouponsMatchResult(false, null);
+                    if (couponsListener != null) {
+                        couponsListener.onBestCouponsMatchResult(false, null);
                     }
                 }
             });
