@@ -177,7 +177,7 @@ public class OptionPadPropertyAdapterHelper {
                                     maxCommonTimeIdc = commonValue;
                                     maxIndexIdc = index;
                                 } else {
-                                    if (commonValue < maxCommonTimeIdc) {
+                                    if (commonValue > 0 && commonValue < maxCommonTimeIdc) {
                                         maxCommonTimeIdc = commonValue;
                                         maxIndexIdc = index;
                                     }
