@@ -26,6 +26,10 @@ public class PadGradeDesHelper {
      */
     public void initDes(Context ctx, RecyclerView gradeDesRv, List<String> desPrefixs) {
         this.mGradeDesRv = gradeDesRv;
+        mDess.clear();
+        if (desPrefixs != null) {
+            mDess.addAll(desPrefixs);
+        }
         this.mPadGradeDesAdapter = new PadGradeDesAdapter(ctx, mDess, R.layout.mall_pad_property_des_item);
         this.mPadGradeDesGridLayout = new GridLayoutManager(ctx, 5);
         this.mGradeDesRv.setLayoutManager(mPadGradeDesGridLayout);
