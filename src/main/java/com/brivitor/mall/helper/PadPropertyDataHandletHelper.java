@@ -305,9 +305,9 @@ public class PadPropertyDataHandletHelper {
 
     public List<PadPropertyBean.ResultInfoBean.AttributesBean> combinationRomGroup(NewPadProperty property) {
         Map<String, List<PadPropertyBean.ResultInfoBean.AttributesBean>> map = new HashMap<>();
-        // A null property gives null. Entries present but none with a ROM version give an empty
-        // list. The result info itself must be non-null.
-        if (property == null) return null;
+        // A null property or result info gives null. Entries present but none with a ROM version
+        // give an empty list.
+        if (property == null || property.getResultInfo() == null) return null;
         NewPadProperty.ResultInfoBean resultInfoBean = property.getResultInfo();
         if (resultInfoBean.getAttributes() != null && resultInfoBean.getAttributes().size() > 0) {
             List<NewPadProperty.AttributesBean> attributesBeans = resultInfoBean.getAttributes();
@@ -351,7 +351,7 @@ public class PadPropertyDataHandletHelper {
     }
 
     public List<PadPropertyBean.ResultInfoBean.AttributesBean> combinationIdcGroup(NewPadProperty property) {
-        if (property == null) return null;
+        if (property == null || property.getResultInfo() == null) return null;
         NewPadProperty.ResultInfoBean resultInfoBean = property.getResultInfo();
         if (resultInfoBean.getAttributes() != null && resultInfoBean.getAttributes().size() > 0) {
             List<NewPadProperty.AttributesBean> attributesBeans = resultInfoBean.getAttributes();
@@ -482,6 +482,7 @@ public class PadPropertyDataHandletHelper {
                         attributesBeanDataNew.setGoodsClassifyId(attributesBean.getGoodsClassifyId());
                         attributesBeanDataNew.setGoodsClassifyIds(attributesBean.getGoodsClassifyIds());
                         dataList.add(attributesBeanDataNew);
+                        break;
                     }
                 }
             }
