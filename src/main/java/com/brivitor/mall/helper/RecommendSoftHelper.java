@@ -7,15 +7,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.android.baselibrary.utils.RFThreadPool;
 import com.brivitor.aop.util.LoggerDebug;
 import com.brivitor.basepay.bean.RecommendSoftBean;
 import com.brivitor.mall.R;
 import com.brivitor.mall.adapter.RecommendSoftAdapter;
 
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +22,7 @@ public class RecommendSoftHelper implements RecommendSoftAdapter.OnSoftCheckList
     private static final String TAG = "RecommendSoftHelper";
     private RecyclerView mRecyclerView;
     /**
-     * The adapter is read from a pool thread in resetSoftUncheck as well as from the main thread.
+     * resetSoftUncheck reads the adapter in a task posted to the main thread.
      */
     private volatile RecommendSoftAdapter recommendSoftAdapter;
     private LinearLayoutManager layoutManager;
@@ -151,9 +148,9 @@ public class RecommendSoftHelper implements RecommendSoftAdapter.OnSoftCheckList
         if (recommendSoftAdapter != null) {
             final List<RecommendSoftBean.ResultInfoBean.GameInfoListBean> data = recommendSoftAdapter.getDatas();
             if (data != null) {
-                // Items are unchecked on a pool thread. Each change is posted back to the main
-                // thread, because RecyclerView must be notified there.
-                RFThreadPool.runInPool(new Runnable() {
+                // Items are unchecked on the main thread, where the adapter list is changed and
+                // RecyclerView must be notified.
+                AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
                     @Override
                     public void run() {
                         // Reads the adapter list again when the task runs, rather than using the
@@ -164,16 +161,9 @@ public class RecommendSoftHelper implements RecommendSoftAdapter.OnSoftCheckList
                             if (gameInfoListBean.isCheck()) {
                                 gameInfoListBean.setCheck(false);
                                 LoggerDebug.i(TAG, "");
-                                // Copied into a final local so the posted callback refreshes the
-                                // right row.
+                                // Copied into a final local so the row changed is refreshed.
                                 final int finalI = i;
-                                Observable.just("recommend_soft").observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe(new Consumer<String>() {
-                                            @Override
-                                            public void accept(String tag) throws Exception {
-                                                recommendSoftAdapter.notifyItemChanged(finalI);
-                                            }
-                                        });
+                                recommendSoftAdapter.notifyItemChanged(finalI);
                             }
                         }
                     }
