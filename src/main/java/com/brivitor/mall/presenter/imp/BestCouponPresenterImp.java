@@ -39,7 +39,7 @@ public class BestCouponPresenterImp extends BestCouponPresenter {
                 .param("padCode",padCode)
                 .param("orderBizType",orderBizType)
                 .execute()
-                .subscribe(new BaseCommonRequestResult<BestCouponResultBean>(context, BestCouponResultBean.class, true) {
+                .subscribe(new BaseCommonRequestResult<BestCouponResultBean>(context, BestCouponResultBean.class, showLoading) {
                     @Override
                     public void onSuccess(BestCouponResultBean resultMap) {
                         // The body is passed on unchecked, so it may be null.
