@@ -150,7 +150,7 @@ public class PadPropertyPresenterImp extends PadPropertyPresenter {
                                 }
                             }).start();
                         } else {
-                            if (getView() != null) {
+                            if (getView() != null && result_bean != null) {
                                 getView().getPadPropertyFail(result_bean.getResultCode(), result_bean.getResultMsg());
                             }
                         }
@@ -227,7 +227,7 @@ public class PadPropertyPresenterImp extends PadPropertyPresenter {
                                 }
                             }).start();
                         } else {
-                            if (getView() != null) {
+                            if (getView() != null && result_bean != null) {
                                 getView().getPadPropertyFail(result_bean.getResultCode(), result_bean.getResultMsg());
                             }
                         }
