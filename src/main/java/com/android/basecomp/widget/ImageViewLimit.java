@@ -34,6 +34,7 @@ public class ImageViewLimit extends ImageView {
 
         maxHeight = typedArray.getDimensionPixelSize(R.styleable.ImageViewLimitStyle_maxHeight, 0);
         maxWidth = typedArray.getDimensionPixelSize(R.styleable.ImageViewLimitStyle_maxWidth, 0);
+        typedArray.recycle();
 
         // A value of 0 means the attribute is absent. Height is capped at 60% of the screen and
         // width at 80%, e.g. 864 px on a 1080 px wide screen.

@@ -37,6 +37,7 @@ public class DiscountTextView extends TextView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DiscountTextView );
         // Falls back to gray when the layout sets no discount_color.
         discount_color = typedArray.getColor(R.styleable.DiscountTextView_discount_color,Color.GRAY);
+        typedArray.recycle();
         // Runs after discount_color is read, so init can rely on it.
         init();
     }
