@@ -60,7 +60,9 @@ public class OptionsPadPropertyLayout extends LinearLayout implements OptionItem
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), spanCount);
         mPadPropertyRv.setLayoutManager(gridLayoutManager);
         // 添加分隔线
-        mPadPropertyRv.addItemDecoration(new DividerGridItemDecoration(getContext(), R.drawable.mall_pad_property_item_divider));
+        if (mPadPropertyRv.getItemDecorationCount() == 0) {
+            mPadPropertyRv.addItemDecoration(new DividerGridItemDecoration(getContext(), R.drawable.mall_pad_property_item_divider));
+        }
         // 设置适配器
         mPadPropertyRv.setAdapter(mPadPropertyAdapter);
     }
