@@ -85,6 +85,7 @@ public class PadGroupPropertyLayout extends LinearLayout implements PadPropertyA
         boolean flag = false;
         if (mPadPropertyAdapter != null && padPropertyBean != null && padPropertyBean.getAttributes() != null) {
             List<PadPropertyBean.ResultInfoBean.AttributesBean> attributes = padPropertyBean.getAttributes();
+            mPadPropertyAdapter.deleteAllData();
             mPadPropertyAdapter.addData(attributes);
             for (int i = 0; i < attributes.size(); i++) {
                 PadPropertyBean.ResultInfoBean.AttributesBean attributesBean = attributes.get(i);
