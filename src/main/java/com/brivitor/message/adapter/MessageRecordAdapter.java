@@ -52,6 +52,8 @@ public class MessageRecordAdapter extends CommonRecyclerAdapter<MessageRecordBea
                 } else {
                     RichText.from(content).into(contentView);
                 }
+            } else {
+                contentView.setText("");
             }
 
             // The title and time are always written, even as "", so a recycled holder never shows
