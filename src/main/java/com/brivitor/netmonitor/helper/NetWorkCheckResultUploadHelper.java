@@ -128,7 +128,9 @@ public class NetWorkCheckResultUploadHelper implements ReportNetWorkView {
             }
             itemBean.setPacketLossRate(los);
             String min = pingBean.getMin();
-            StringUtil.isEmpty(min);
+            if (StringUtil.isEmpty(min)) {
+                min = "-1";
+            }
             itemBean.setMinResponse(min);
             String max = pingBean.getMax();
             if (StringUtil.isEmpty(max)) {
