@@ -290,11 +290,16 @@ public class NetWorkCheckManager implements NetWorkView,NetWork.onTracerouteList
      * starts on the next one.
      */
     @Override
-    public void onTraceroteCompile(String msg) {
+    public void onTraceroteCompile(final String msg) {
         LoggUtils.i(TAG, "traceroute结束：" + msg);
-        if (onPingListener != null) {
-            onPingListener.onTracerouteLowCompile(msg);
-        }
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (onPingListener != null) {
+                    onPingListener.onTracerouteLowCompile(msg);
+                }
+            }
+        });
         if (tracerouterIdcs.size() > 0) {
             tracerouterIdcs.remove(0);
         }

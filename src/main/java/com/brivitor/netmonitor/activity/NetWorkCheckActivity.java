@@ -47,9 +47,8 @@ public class NetWorkCheckActivity extends BaseMVPActivity implements NetWorkChec
     private List<TracerouterBean> tracerouterBeans = new ArrayList<>();
     private NetWorkCheckManager netWorkCheckManager;
     /**
-     * Created on the main thread, so message 1 runs notifyDataSetChanged there even when
-     * onTracerouteLowCompile is called from another thread. Apart from the refresh, the loop only
-     * logs rows whose type is not 17.
+     * Created on the main thread, so message 1 runs notifyDataSetChanged there. Apart from the
+     * refresh, the loop only logs rows whose type is not 17.
      */
     private Handler handler = new Handler() {
         @Override

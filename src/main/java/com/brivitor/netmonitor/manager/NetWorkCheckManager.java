@@ -327,14 +327,20 @@ public class NetWorkCheckManager implements NetWorkView, NetWork.onTracerouteLis
     }
 
     @Override
-    public void onTraceroteCompile(String string) {
+    public void onTraceroteCompile(final String string) {
         LoggUtils.i(TAG, "traceroute结束：" + string);
-        if (onPingListener != null) {
-            try {
-                onPingListener.onTracerouteLowCompile(string);
-            } catch (Throwable throwable) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (onPingListener != null) {
+                    try {
+                        onPingListener.onTracerouteLowCompile(string);
+                    } catch (Throwable throwable) {
+                        LoggUtils.i(TAG, "onTracerouteLowCompile error: " + throwable);
+                    }
+                }
             }
-        }
+        });
         //开始下一条traceroute
         if (tracerouterIdcs.size() > 0) {
             try {
