@@ -140,12 +140,13 @@ public class PangleAdsRewardManager implements AdsInterfact, PAGRewardedAdLoadLi
     @Override
     public void onLoadAdsResourec() {
         LoggUtils.i(TAG, "开始加载广告资源");
-        // The dialog is dismissed only in onError or onAdLoaded.
-        if (isProcess) {
+        // The dialog is dismissed in onError or onAdLoaded, or when loading cannot start.
+        if (isProcess && activity != null) {
             DialogUtils.systemProcessBarDialog(activity, false);
         }
         if (adsRequestBean == null) {
             LoggUtils.e(TAG, "adsRequestBean is null");
+            notifyLoadNotStarted();
             return;
         }
         adRequest = PangleAdsHelper.createRequest();
@@ -156,6 +157,7 @@ public class PangleAdsRewardManager implements AdsInterfact, PAGRewardedAdLoadLi
         adRequest.setExtraInfo(map);
         if (TextUtils.isEmpty(adsRequestBean.getThirdPosId())) {
             LoggUtils.e(TAG, "thirdPosId is empty");
+            notifyLoadNotStarted();
             return;
         }
         String thirdPosId = adsRequestBean.getThirdPosId();
@@ -167,6 +169,15 @@ public class PangleAdsRewardManager implements AdsInterfact, PAGRewardedAdLoadLi
         PAGRewardedAd.loadAd(posId, adRequest, this);
         startLoadAdsResAcion();
 
+    }
+
+    private void notifyLoadNotStarted() {
+        if (isProcess) {
+            DialogUtils.dismiss();
+        }
+        if (null != rewardVideoListener) {
+            rewardVideoListener.onAdsFailedToLoad(0);
+        }
     }
 
     /**
@@ -230,8 +241,9 @@ public class PangleAdsRewardManager implements AdsInterfact, PAGRewardedAdLoadLi
 
     /*释放广告请求数据和已加载的广告*/
     private void releaseActivity() {
-        // The activity, listener, isProcess and adUnitId are kept. Until init supplies a new
-        // request, onLoadAdsResourec returns early.
+        // The listener, isProcess and adUnitId are kept; the activity is cleared. Until init
+        // supplies a new request, onLoadAdsResourec returns early.
+        activity = null;
         if (adsRequestBean != null) {
             adsRequestBean = null;
         }
@@ -249,6 +261,7 @@ public class PangleAdsRewardManager implements AdsInterfact, PAGRewardedAdLoadLi
             adRequest = null;
         }
         releaseActivity();
+        rewardVideoListener = null;
     }
 
     //-----------------------------------------------------------------------------------------------------------------
@@ -364,6 +377,7 @@ public class PangleAdsRewardManager implements AdsInterfact, PAGRewardedAdLoadLi
             }
         }
         releaseActivity();
+        rewardVideoListener = null;
 
     }
 
