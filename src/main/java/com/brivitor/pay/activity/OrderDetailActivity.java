@@ -235,12 +235,12 @@ public class OrderDetailActivity extends ParentPayActivity implements OrderPreVi
         if (preOrderParams == null) {
             preOrderParams = new PreOrderParams();
         }
-        preOrderParams.setOrderId(mPayRequestInfo.getOrderId());
-        preOrderParams.setPayChannel(mPayRequestInfo.getPayChannelCode());
-        preOrderParams.setPayMode(mPayRequestInfo.getPayModeCode());
-        preOrderParams.setProcess(isProgress);
-        preOrderParams.setPayModeName(mPayRequestInfo.getPayModeName());
         if (mPayRequestInfo != null) {
+            preOrderParams.setOrderId(mPayRequestInfo.getOrderId());
+            preOrderParams.setPayChannel(mPayRequestInfo.getPayChannelCode());
+            preOrderParams.setPayMode(mPayRequestInfo.getPayModeCode());
+            preOrderParams.setProcess(isProgress);
+            preOrderParams.setPayModeName(mPayRequestInfo.getPayModeName());
             preOrderPresenterImp.createPreOrder(this, preOrderParams);
         } else {
             LoggerDebug.i("pay_log", "不请求生成预支付订单");
@@ -303,11 +303,11 @@ public class OrderDetailActivity extends ParentPayActivity implements OrderPreVi
                         msg = uri.getQueryParameter(parma);
                     }
                 }
-                // The request's order id is replaced only when it is non-empty and differs from
-                // the returned one.
+                // The request's order id is replaced only when both ids are non-empty and they
+                // differ.
                 if (mPayRequestInfo != null) {
                     String orderId = mPayRequestInfo.getOrderId();
-                    if (!TextUtils.isEmpty(orderId) && !orderId.equals(orderNo)) {
+                    if (!TextUtils.isEmpty(orderId) && !TextUtils.isEmpty(orderNo) && !orderId.equals(orderNo)) {
                         mPayRequestInfo.setOrderId(orderNo);
                     }
                 }
@@ -837,7 +837,9 @@ public class OrderDetailActivity extends ParentPayActivity implements OrderPreVi
                 });
             }
         } else if (R.id.order_num_layout == vId) {
-            SystemCopyTextHeper.copy(this, mPayRequestInfo.getOrderId(), "");
+            if (mPayRequestInfo != null) {
+                SystemCopyTextHeper.copy(this, mPayRequestInfo.getOrderId(), "");
+            }
         } else if (R.id.cancel_order_tv == vId) {
             // No cancel request is sent from this page; it leaves through onIsJustQuestion.
             onIsJustQuestion(true);
