@@ -126,8 +126,8 @@ public class SubscriptionsHistoryActivity extends BaseMVPActivity implements Sub
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the response arrives. The empty-result callbacks
-                // step it back, so a failed guess does not skip a page.
+                // The page is advanced before the response arrives. The empty-result and failure
+                // callbacks step it back, so a failed guess does not skip a page.
                 currentPageNum ++;
                 getSubHistoryService(currentPageNum, pageSize);
             }
@@ -213,13 +213,16 @@ public class SubscriptionsHistoryActivity extends BaseMVPActivity implements Sub
     }
 
     /**
-     * When rows are already shown, a failure only toasts and keeps them. With no rows, the
-     * network-error state appears, and its retry reloads page 1.
+     * When rows are already shown, a failure toasts, keeps them and steps a later page back. With
+     * no rows, the network-error state appears, and its retry reloads page 1.
      */
     @Override
     public void getSubHistoryFail(int code, String msg) {
         finishLoadRefresh();
         if(isLoadData()){
+            if(currentPageNum>1){
+                currentPageNum = currentPageNum-1;
+            }
             toastShort(msg);
         }else{
             showNetworkError();
