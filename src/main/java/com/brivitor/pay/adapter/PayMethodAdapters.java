@@ -45,11 +45,13 @@ public class PayMethodAdapters extends CommonRecyclerAdapter<PayMethodBeans.Resu
         GlideLoadUtils.getInstance().glideLoad(getContext(), itemData.getPayModeImageUrl(), (ImageView) holder.getView(R.id.iv_paymethod), 0);
         String payModeCode = itemData.getPayModeCode();
         // Codes are matched ignoring case. Only google_pay and paypal_pay get a label, and any
-        // other code leaves the text unchanged.
+        // other code clears the text.
         if ("google_pay".equalsIgnoreCase(payModeCode)) {
             holder.setText(R.id.tv_pay_method, getContext().getResources().getString(R.string.googlepay));
         } else if ("paypal_pay".equalsIgnoreCase(payModeCode)) {
             holder.setText(R.id.tv_pay_method, getContext().getResources().getString(R.string.paypalpay));
+        } else {
+            holder.setText(R.id.tv_pay_method, "");
         }
 
         TextView tvCheck = (TextView) holder.getView(R.id.tv_check);
