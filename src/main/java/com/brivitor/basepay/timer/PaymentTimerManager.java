@@ -95,7 +95,7 @@ public class PaymentTimerManager extends CountDownTimer {
      * @param isCircle
      */
     public static void setIsCircle(boolean isCircle) {
-        // The flag is static, so it outlives stop() and carries over to the next instance.
+        // The flag is static and shared by every instance; stop() clears it.
         PaymentTimerManager.isCircle = isCircle;
     }
 
@@ -207,6 +207,7 @@ public class PaymentTimerManager extends CountDownTimer {
      */
     public void stop() {
         removeAllObservable();
+        setIsCircle(false);
         if (null != instance) {
             instance.cancel();
             instance = null;

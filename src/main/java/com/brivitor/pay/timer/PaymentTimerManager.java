@@ -164,6 +164,7 @@ public class PaymentTimerManager extends CountDownTimer {
     public void stop() {
         // Listeners are cleared before the timer is cancelled and the shared instance released.
         removeAllObservable();
+        setIsCircle(false);
         if (instance != null) {
             instance.cancel();
             instance = null;
