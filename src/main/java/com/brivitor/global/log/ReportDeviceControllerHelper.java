@@ -25,7 +25,7 @@ public class ReportDeviceControllerHelper implements ReportResultListener {
     /**
      * Created lazily on first getInstance() call and then shared process-wide.
      */
-    private static ReportDeviceControllerHelper instance;
+    private static volatile ReportDeviceControllerHelper instance;
     private ReportNetDelayPresenter mPresenter;
 
     public static ReportDeviceControllerHelper getInstance() {

@@ -25,7 +25,7 @@ public class ReportDeviceControllerHelper implements ReportResultListener {
      * Created on the first getInstance call. Its presenter reports back to this instance, and
      * those callbacks ignore the result.
      */
-    private static ReportDeviceControllerHelper instance;
+    private static volatile ReportDeviceControllerHelper instance;
     private ReportNetDelayPresenter mPresenter;
 
     private ReportDeviceControllerHelper() {
