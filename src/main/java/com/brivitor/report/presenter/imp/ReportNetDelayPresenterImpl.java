@@ -72,7 +72,7 @@ public class ReportNetDelayPresenterImpl extends ReportNetDelayPresenter {
             jsonObject.put("cop", "null");
 
         String simIMSICode = PhoneMessageUtil.getSimIMSICode(BaseApplication.getInstance());
-        if (!StringUtil.isEmpty(operatorName) && !"_".equals(operatorName))
+        if (!StringUtil.isEmpty(simIMSICode) && !"_".equals(simIMSICode))
             jsonObject.put("copCode", simIMSICode);
         else
             jsonObject.put("copCode", "null");
