@@ -96,12 +96,12 @@ public class ShareManager {
         // Dialog text is the title, a newline, then the url, and an empty part is skipped. Title
         // "A" with url "u" gives "A\nu", url alone gives "u", and title alone gives "A\n".
         StringBuffer stringBuffer = new StringBuffer();
-        if (!TextUtils.isEmpty(shareDialogInfoBean.getTitle())){
+        if (shareDialogInfoBean!=null&& !TextUtils.isEmpty(shareDialogInfoBean.getTitle())){
             stringBuffer.append(shareDialogInfoBean.getTitle());
             stringBuffer.append("\n");
         }
 
-        if (!TextUtils.isEmpty(shareDialogInfoBean.getUrl())){
+        if (shareDialogInfoBean!=null&& !TextUtils.isEmpty(shareDialogInfoBean.getUrl())){
             stringBuffer.append(shareDialogInfoBean.getUrl());
         }
         // The field now points at this dialog, so onDismiss and onRecycle act on it.
@@ -132,11 +132,11 @@ public class ShareManager {
 
     /**
      * Type 0 is text share, type 1 is share to a specific app, and any other value falls back to
-     * system share. A null choice does nothing. The listeners are empty, so results are not
-     * observed.
+     * system share. A null choice or info bean does nothing. The listeners are empty, so results
+     * are not observed.
      */
     public void onShareAction(@Nullable Activity activity, @Nullable ShareDialogInfoBean shareDialogInfoBean, @Nullable ShareAppBean shareAppBean) {
-        if (shareAppBean==null){
+        if (shareAppBean==null||shareDialogInfoBean==null){
             return;
         }
         int actionType=shareAppBean.getType();
