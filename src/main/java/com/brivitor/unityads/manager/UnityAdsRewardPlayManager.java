@@ -241,7 +241,8 @@ public class UnityAdsRewardPlayManager implements AdsInterfact,IUnityAdsInitiali
 
     @Override
     public void recycle() {
-
+        this.adsListener = null;
+        this.context = null;
     }
 
 
