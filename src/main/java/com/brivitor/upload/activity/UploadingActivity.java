@@ -433,6 +433,7 @@ public class UploadingActivity extends BaseMVPActivity implements View.OnClickLi
                     public void onClick(View v) {
                         onDimsss();
                         successUploadAdapterHelper.clearData();
+                        UploadFileChooseManager.getInstance().clear();
                         setSuccessNumTip(0);
                         onSubmitLayoutStatus(true, uploadingUploadAdapterHelper.getDataCount() <= 0);
                         // The list and labels are cleared locally first, then the stored uploads
@@ -465,9 +466,8 @@ public class UploadingActivity extends BaseMVPActivity implements View.OnClickLi
     public void onSubmitLayoutStatus(boolean isShowSubimtLayout, boolean canOrNot) {
         setUploadToInstall(isShowSubimtLayout);
         setInstallStatus(canOrNot);
-        // This overwrites the selection label with the number of successful uploads, not the
-        // number of chosen ids. Callers that need the chosen count must set it again afterwards.
-        setCheckApps(successUploadAdapterHelper.getDataCount());
+        // This refreshes the selection label with the number of chosen ids.
+        setCheckApps(UploadFileChooseManager.getInstance().getUploadIds().size());
     }
 
 
