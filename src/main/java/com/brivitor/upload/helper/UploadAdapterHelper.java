@@ -95,6 +95,7 @@ public class UploadAdapterHelper {
             public void onPauseClick(final int position, final UploadFileEntity itemData) {
                 // Pause moves the row to status 3. Unlike restart, it does not fire the
                 // data-change callback.
+                final int previousStatus = itemData.getUploadStatus();
                 itemData.setUploadStatus(3);
                 FileUploadDaoManager.getInstance().updateFileUpload(context, itemData, new OnUploadUpdateListener() {
                     @Override
@@ -107,7 +108,8 @@ public class UploadAdapterHelper {
 
                     @Override
                     public void onUpdateFail() {
-
+                        itemData.setUploadStatus(previousStatus);
+                        ToastHelper.toastShort(context.getResources().getString(R.string.error));
                     }
                 });
             }
