@@ -68,6 +68,9 @@ public class UploadFileManager {
         // The callbacks read this field, not their own parameter, so only one upload is tracked at
         // a time. Starting another upload redirects every later callback to the new entity.
         mUploadFileEntity = uploadFile;
+        // A pause or delete flag left over from an earlier upload would otherwise stop this one at
+        // its first block.
+        uploadStatus = 0;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -91,11 +94,6 @@ public class UploadFileManager {
 
         LoggerDebug.i(tag, "-----------startUploadAction---------" + uploadFile.getFileName());
 
-        // A pause or delete flag left over from an earlier upload would otherwise stop this one at
-        // its first block.
-        uploadStatus = 0;
-
-
         String uploadPath = uploadFile.getPath();
         long start = uploadFile.getStart();
         long finish = uploadFile.getFinish();
@@ -104,6 +102,7 @@ public class UploadFileManager {
 
         // This is the baseline for the first speed computed in onProgressAction.
         startLength = start;
+        startTime = System.currentTimeMillis();
 
         // Only the MD5 digest is sent, matching the digestType param.
         String digest = md5AndSha1Bean.getMD5();
@@ -324,7 +323,7 @@ public class UploadFileManager {
 
     public void deleteUpload(UploadFileEntity entity) {
         // With no current upload, any entity counts as matching and the delete flag is set. The
-        // next startUploadAction resets it to 0.
+        // next startUpload resets it to 0.
         boolean isEntity = mUploadFileEntity == null || entity.getId() == mUploadFileEntity.getId();
         LoggerDebug.i("UploadFileStartMagaer_log", "stopUpload 3: ：" + isEntity);
         if (entity != null && isEntity) {
