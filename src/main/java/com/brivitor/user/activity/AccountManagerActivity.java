@@ -248,6 +248,11 @@ public class AccountManagerActivity extends BaseMVPActivity implements MultiAcco
                              loadUserData(false);
                          }
                      }
+                 }, new Consumer<Throwable>() {
+                     @Override
+                     public void accept(Throwable throwable) throws Exception {
+                         LoggUtils.i(TAG, "deleteUsers error:" + throwable.toString());
+                     }
                  });
 
     }

@@ -757,6 +757,11 @@ public class LoginActivity extends BaseMVPActivity implements DrawableEditText.O
                     public void run() throws Exception {
                         MultiAccountHelper.onDismissionPop();
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LoggUtils.i(TAG, "deleteUsers error:" + throwable.toString());
+                    }
                 });
     }
 
