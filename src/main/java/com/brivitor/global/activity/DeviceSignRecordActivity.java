@@ -145,8 +145,12 @@ public class DeviceSignRecordActivity extends BaseFirebaseActivity implements Ne
                 }
                 signRecordAdapter.addRecord(loginListsBots);
             } else {
-                // If rows are already on screen, an empty page only means the end was reached.
-                // With no rows at all, the empty placeholder is shown instead.
+                // An empty first page clears the rows. If rows are still on screen, an empty page
+                // only means the end was reached. With no rows at all, the empty placeholder is
+                // shown instead.
+                if (currentPage == 1) {
+                    signRecordAdapter.clearRecord();
+                }
                 if (signRecordAdapter.getRecords() != null&&signRecordAdapter.getRecords().size()>0) {
                     if (currentPage != 1) {
                         // Undo the load-more increment. For example, if page 3 comes back empty,

@@ -158,8 +158,12 @@ public class DeviceSignRecordActivity extends BaseMVPActivity implements SignRec
                 }
                 signRecordAdapter.addData(loginListBeen);
             } else {
-                // An empty page with rows already shown means the end of the list. The page rolls
-                // back and a toast appears; only a list with no rows shows the empty state.
+                // An empty first page clears the rows. An empty later page with rows already shown
+                // means the end of the list. The page rolls back and a toast appears; only a list
+                // with no rows shows the empty state.
+                if (currentPage == 1) {
+                    signRecordAdapter.deleteAllData();
+                }
                 if (signRecordAdapter.getDatas() != null && signRecordAdapter.getDatas().size() > 0) {
                     if (currentPage != 1) {
                         currentPage--;
