@@ -177,7 +177,7 @@ public class EmailSatefyVerActivity extends BaseMVPActivity implements EmailSate
     public void sendEmailCodeFail(int error,String errorMsg) {
         longToast(errorMsg);
         // Failure is reported with the server error code and message shown in the toast.
-        BuiredLogUploadHelper.logEventFail("send_code", "fail", "", "NewDevice",
+        BuiredLogUploadHelper.logEventFail("send_code", "fail", "new_device", "NewDevice",
                 error, errorMsg);
     }
 
