@@ -102,7 +102,7 @@ public class DeviceDataParseHelper {
               }
             }
           }
-          padList.setPadMaintainInfoVosBeans(padInfoList);
+          padList.setPadMaintainInfoVosBeans(currentPadInfo);
 
         }
       }
