@@ -87,14 +87,14 @@ public class DevicePostionHelper {
 
 
     /**
-     * Compares the saved size with the last index, not the size: a saved 3 with 4 pads counts as
-     * unchanged. All three branches then search the same way. The size is saved only when falling
+     * Compares the saved size with the current size: a saved 4 with 4 pads counts as unchanged.
+     * All three branches then search the same way. The size is saved only when falling
      * through to return 0, that is for an empty list or a saved code no pad matches.
      */
     public static int computerPostion(Context context, List<PadEntity> padBeans) {
         String lastShowPadCode = SPCacheManager.getInstance().get("last_show_pad", "");
         //计算位置
-        int pos = padBeans.size() - 1;
+        int pos = padBeans.size();
         // This local shadows the static field of the same name; the static field is not updated
         // here.
         int OLD_PAD_SIZE = DevicePostionHelper.getOldPadSize(context);

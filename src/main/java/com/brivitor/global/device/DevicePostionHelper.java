@@ -146,9 +146,8 @@ public class DevicePostionHelper {
         //上一个界面显示的设备
         String pad_code = SpCache.getInstance(context.getApplicationContext()).get("last_show_pad", "");
         int postion = 0;//滑动位置
-        // This is the count minus one, for example 4 pads give 3. saveOldPadSize below stores the
-        // full count, 4.
-        int size = padListBeans.size() - 1;//当前实际设备-1
+        // This is the full count, for example 4 pads give 4, the same as saveOldPadSize below stores.
+        int size = padListBeans.size();//当前实际设备
         int oldSize = getOldPadSize(context);
         // All three branches run the same search. Only the log line differs.
         if (getOldPadSize(context) < size) {
