@@ -1076,6 +1076,7 @@ public class PadFragmentII extends PadParentFragment implements PadDataView, Dev
         super.onDestroy();
         LoggUtils.i("退出了MainFragmentIII");
         stopScreenTimer();
+        PadDateTimerManager.getInstance().removeObservable(this);
         RichText.recycle();
         if (padFragment == this) {
             padFragment = null;

@@ -837,6 +837,8 @@ public class PadFragmentII extends BaseMVPFragment implements  PadIIView, Device
         // The timer managers are singletons, so stopping them here affects every subscriber.
         GlobalTimerManager.getInstance().stop();
         DeviceTimerManager.getInstance().stop();
+        GlobalTimerManager.getInstance().removeObservable(this);
+        DeviceTimerManager.getInstance().removeObservable(this);
         RichText.recycle();
         if (padFragment == this) {
             padFragment = null;
