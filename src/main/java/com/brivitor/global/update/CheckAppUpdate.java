@@ -52,14 +52,14 @@ import brivitor.netlibrary.utils.UIUtils;
 public class CheckAppUpdate implements LinkFixCallback, OnUrlClickListener {
 
     /**
-     * Created once with the singleton, and Calendar does not advance by itself. Month and day
-     * therefore come from the moment this object was made, not from each check.
+     * Calendar does not advance by itself, so it is refreshed before each key is built. Month and
+     * day therefore come from each check.
      */
     Calendar calendar = Calendar.getInstance();
 
     /**
-     * Set once and never cleared, so only the first dialog laid out in this singleton's life has
-     * its height capped.
+     * Cleared for each new dialog and set after its first layout pass, so each dialog has its
+     * height capped once.
      */
     boolean hasAdjustedHeight = false;
 
@@ -194,6 +194,7 @@ public class CheckAppUpdate implements LinkFixCallback, OnUrlClickListener {
         // Key is the 1-based month, then the day, then the server's channel code, joined as text.
         // For example, 5 March with code "120" gives "35120". This runs before the context check
         // and uses the channelVersionCode from the latest response.
+        calendar = Calendar.getInstance();
         final String tipsTimeKey = (calendar.get(Calendar.MONTH) + 1) + "" + calendar.get(Calendar.DAY_OF_MONTH) + channelVersionCode;
         // The context must be an Activity; any other type fails the cast here.
         if (null == context || ((Activity) context).isFinishing()) return;
@@ -290,8 +291,8 @@ public class CheckAppUpdate implements LinkFixCallback, OnUrlClickListener {
                                 }
 
                                 // For "3" cancel closes the dialog and finishes the Activity. For
-                                // "-7777" it records today's key and closes. Any other code leaves
-                                // the dialog open.
+                                // "-7777" it records today's key and closes. Any other code just
+                                // closes the dialog.
                                 if ("3".equals(updateCode)) {
                                     Activity activity = (Activity) context;
                                     if (activity != null) {
@@ -303,6 +304,8 @@ public class CheckAppUpdate implements LinkFixCallback, OnUrlClickListener {
                                     // show "-7777" again under the same key.
                                     SpCache.getInstance(context).put("isHasShowUpdate", true);
                                     SpCache.getInstance(context).put("lastUpdateTipsTime", tipsTimeKey);
+                                    rDialog.dismiss();
+                                } else {
                                     rDialog.dismiss();
                                 }
                                 break;
@@ -372,6 +375,7 @@ public class CheckAppUpdate implements LinkFixCallback, OnUrlClickListener {
                        channelVersionCode = resultInfo.getString("channelVersionCode");
 
                        String tipsTime = SpCache.getInstance(context).get("lastUpdateTipsTime", "");
+                       calendar = Calendar.getInstance();
                        String tipsTimeKey = (calendar.get(Calendar.MONTH) + 1) + "" + calendar.get(Calendar.DAY_OF_MONTH) + channelVersionCode;
                        boolean isHasShowUpdate = SpCache.getInstance(context).get("isHasShowUpdate", false);
                        // A manual check shows the dialog once whatever the code. If the branch
@@ -437,11 +441,11 @@ public class CheckAppUpdate implements LinkFixCallback, OnUrlClickListener {
     public boolean urlClicked(String url) {
 
         if (rDialog != null) {
-            // Both branches open the link the same way. Only BROWSER mode returns false; otherwise
-            // true is returned, including when no dialog exists and nothing opens.
+            // Both branches open the link the same way. True is returned in every case, including
+            // when no dialog exists and nothing opens.
             if (Constant.H5_JUMP_TYPE.equals("BROWSER")) {
                 WebViewHelper.jumpBrowerOrWebView(rDialog.getActivity(), url,"");
-                return false;
+                return true;
             }else {
                 WebViewHelper.jumpBrowerOrWebView(rDialog.getActivity(), url,"");
             }
