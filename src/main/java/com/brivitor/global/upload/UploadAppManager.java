@@ -174,9 +174,17 @@ public class UploadAppManager {
                         String sha1 = EncoderHandler.digestForFile(new File(upFileBean.getPath()), "SHA");
                         Md5AndSha1Bean md5AndSha1Bean = new Md5AndSha1Bean(md5, sha1);
                         spCache.get("userSession", "");
-                        // An empty or non-numeric userId throws NumberFormatException here, which
-                        // ends the runnable before any request is sent.
-                        Integer.parseInt(spCache.get("userId", ""));
+                        // An empty or non-numeric userId fails this file before any request is
+                        // sent, and the queue moves on.
+                        try {
+                            Integer.parseInt(spCache.get("userId", ""));
+                        } catch (NumberFormatException e) {
+                            ThreadOperator.mUploadingThreaMap.remove(upFileBean.getId());
+                            DbHelper.getInstance().getDbManager().delete(upFileBean);
+                            insertUpdateUploadStatus(upFileBean, false);
+                            sentNextSignal();
+                            return;
+                        }
                         String autoInstall = "0";
                         // Only file names ending in ".apk" ask the server to install the file
                         // after upload.
@@ -326,10 +334,10 @@ public class UploadAppManager {
             final byte[] fileData = content.be;
 
             boolean finish;
-            // A chunk shorter than mBufferSize (512000 bytes) is sent as the last one. For a
-            // 1,200,000-byte file, chunks start at 0, 512000 and 1024000, and only the third
-            // (176000 bytes) goes out with finish=1.
-            if (finalCurrentLength < mBufferSize) {
+            // A chunk shorter than mBufferSize (512000 bytes), or one that reaches the end of the
+            // file, is sent as the last one. For a 1,200,000-byte file, chunks start at 0, 512000
+            // and 1024000, and only the third (176000 bytes) goes out with finish=1.
+            if (finalCurrentLength < mBufferSize || start + finalCurrentLength >= totalLength) {
                 finish = true;
             } else {
                 finish = false;
@@ -399,7 +407,7 @@ public class UploadAppManager {
                                             for (int i = 0; i < objs.length; i++) {
                                                 currentUploabean = (UploadBean) objs[i];
                                                 if (currentUploabean != null) {
-                                                    if (currentUploabean.getFileName().endsWith(upFileBean.getFileName())) {
+                                                    if (currentUploabean.getFileName().equals(upFileBean.getFileName())) {
                                                         upFileBean.setUploadSPCD(7753);
                                                     }
                                                 }
@@ -474,6 +482,8 @@ public class UploadAppManager {
 
         } else {
             fileAccess.close();
+            ThreadOperator.mUploadingThreaMap.remove(upFileBean.getId());
+            DbHelper.getInstance().getDbManager().delete(upFileBean);
             insertUpdateUploadStatus(upFileBean, false);
             sentNextSignal();
         }
