@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivitor.global.BriviTor;
 import com.brivitor.global.Press;
 import com.brivitor.global.R;
+import com.brivitor.global.activity.ApplyExperDeviceActivity;
 import com.brivitor.global.activity.GooglePayActivity;
 import com.brivitor.global.activity.PurchaseChoiceActivity;
 import com.brivitor.mall.activity.PadPrppertyActivity;
@@ -75,6 +76,25 @@ public class PlanChoiceTest {
         PayRequestInfo request = order.mPayRequestInfo;
         assertEquals("TW1", order.mNeedPadProperty.get("idc_code"));
         assertTrue(request != null);
+    }
+
+    @Test
+    public void trialClassWithNoRequiredOptionTurnsNextOn() throws Exception {
+        rule.mall.classifies.add(m("classifyName", "Trial", "classifyValue", "2"));
+        List<Map<String, Object>> rooms = new ArrayList<>();
+        rooms.add(m("name", "Taipei", "attributeValue", "TW1", "checkFlag", "0"));
+        List<Map<String, Object>> groups = new ArrayList<>();
+        groups.add(m("title", "Room", "optionsType", "idc_code", "attributes", rooms));
+        rule.mall.options.put("2", groups);
+
+        PurchaseChoiceActivity choice = Robolectric.buildActivity(PurchaseChoiceActivity.class).setup().get();
+        Press.tap(choice, R.id.layout_add_device);
+        PadPrppertyActivity plans = MallBackendRule.follow(choice, PadPrppertyActivity.class);
+        RecyclerView props = plans.findViewById(R.id.rv_pad_property_class);
+        MallBackendRule.await(() -> props.getChildCount() > 0);
+        MallBackendRule.idleFor(200);
+        Press.tap(plans, R.id.btn_next);
+        MallBackendRule.follow(plans, ApplyExperDeviceActivity.class);
     }
 
     @Test

@@ -7,9 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivitor.global.BriviTor;
 import com.brivitor.global.Press;
 import com.brivitor.global.R;
 import com.brivitor.global.activity.RestartTimingManagerActivity;
@@ -28,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
 import java.util.Map;
 
 /**
@@ -115,5 +119,26 @@ public class RestartTaskJobTest {
         Press.tap(listed.findViewById(R.id.imv_delete));
         MiscBackendRule.await(() -> rule.misc.restartTasks.isEmpty());
         assertEquals(0, rule.misc.restartTasks.size());
+    }
+
+    @Test
+    public void editedTaskKeepsItsTimeAfterTheServerClockAnswers() throws Exception {
+        // hours away from the server's clock in the picker's zone (Shanghai or Los Angeles)
+        String saved = String.format("%02d:15", (OffsetDateTime.now(ZoneOffset.UTC).getHour() + 2) % 24);
+        rule.misc.restartTasks.add(MiscBackendRule.m("restartTaskId", "77", "ownerUserId", rule.user.userId, "userPadId", rule.pad.get("userPadId"),
+                "padCode", "AC0001", "padName", "AC0001", "taskTime", saved, "taskType", "0", "taskWeekly", ""));
+        Activity manager = Robolectric.buildActivity(RestartTimingManagerActivity.class).setup().visible().get();
+        RecyclerView list = manager.findViewById(R.id.restart_action_rv);
+        MiscBackendRule.await(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.imv_delete) != null); // not the loading skeleton
+        BriviTor.serverConfigJsonobject = null;
+        Press.tap(list.getChildAt(0));
+        Activity timing = next(manager);
+        MiscBackendRule.await(() -> BriviTor.serverConfigJsonobject != null); // the server's clock has answered
+
+        TimePicker picker = timing.findViewById(R.id.time_picker);
+        assertEquals(saved, String.format("%02d:%02d", picker.getHour(), picker.getMinute()));
+        Press.tap(timing, R.id.tv_restart_submit);
+        returnResult(timing, manager);
+        assertEquals(saved, rule.misc.restartTasks.get(0).get("taskTime"));
     }
 }

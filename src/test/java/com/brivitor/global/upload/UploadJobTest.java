@@ -115,6 +115,41 @@ public class UploadJobTest {
         assertEquals("AC0001 Demo.apk " + md5, log.get("padCode") + " " + log.get("fileName") + " " + log.get("md5"));
     }
 
+    /** An APK of exactly one 512000-byte block completes, and the queue ends. */
+    @Test
+    public void apkOfOneWholeBlockCompletesAndTheQueueEnds() throws Exception {
+        byte[] apk = new byte[512000];
+        new Random(11).nextBytes(apk);
+        File file = new File(app.getCacheDir(), "block.apk");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(apk);
+        }
+        PackageInfo pi = new PackageInfo();
+        pi.packageName = "com.example.block";
+        pi.applicationInfo = new ApplicationInfo();
+        pi.applicationInfo.packageName = pi.packageName;
+        pi.applicationInfo.nonLocalizedLabel = "Block";
+        pi.applicationInfo.sourceDir = file.getPath();
+        shadowOf(app.getPackageManager()).installPackage(pi);
+
+        Activity upload = uploadScreen();
+        View[] row = new View[1];
+        MiscBackendRule.await(() -> (row[0] = rowNamed(upload.findViewById(R.id.rv_app), R.id.tv_apk_name, "Block")) != null);
+        Press.tap(row[0].findViewById(R.id.tv_upload));
+
+        Intent[] started = new Intent[1];
+        MiscBackendRule.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Robolectric.buildActivity(UploadHistoryActivity.class, started[0]).setup();
+        String md5 = String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(apk)));
+        MiscBackendRule.await(() -> rule.misc.filesByMd5.containsKey(md5));
+        assertEquals("Block.apk", rule.misc.filesByMd5.get(md5));
+        MiscBackendRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the queue looks for a next file 700 ms after one ends
+            return !UploadAppManager.mIsUploadLiveThread;
+        });
+        assertTrue("the upload queue still runs", !UploadAppManager.mIsUploadLiveThread);
+    }
+
     /** The Google build's file page tells where files go and links to the official page. */
     @Test
     public void filePageLinksToTheOfficialPage() throws Exception {
