@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.basecomp.cache.user.UserCacheManager;
+import com.android.baselibrary.state.MultipleStateLayout;
 import com.brivitor.global.Press;
 import com.brivitor.global.activity.MainActivity;
 import com.brivitor.stub.backend.BackendStore;
@@ -79,6 +83,21 @@ public class SecurityProfileFlowsTest extends UserFlowBase {
         sw.setPressed(false);
     }
 
+    /** A finger drags the list down from its top edge by 600 px and lets go (pull to refresh). */
+    private static void pullDown(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + 10;
+        long t = SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 15; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 40, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y + 600, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** 1.7: lock on, login on a new device opens the email check; a wrong code is refused, the mailed code signs it in. */
     @Test
     public void newDeviceNeedsEmailedCode() throws Exception {
@@ -127,6 +146,26 @@ public class SecurityProfileFlowsTest extends UserFlowBase {
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(login(email, "pw-new-22").startsWith("loginSuccess"));
         assertTrue(login(email, "pw-old-1").startsWith("loginRequestFail"));
+    }
+
+    /** 1.10: back from the new-password screen, the code screen's resend link works again and mails a new code. */
+    @Test
+    public void backFromNewPasswordLetsTheCodeBeSentAgain() throws Exception {
+        String email = "resend@example.com";
+        signedIn(email, "pw-old-2");
+        AccountSecurityActivity security = route("/user_layer/account_security", AccountSecurityActivity.class);
+        Press.tap(security, R.id.as_modify_pw);
+        Press.tap(open(next(), ResetPasswordActivity.class), R.id.btn_next_send_code);
+        VerCodeUpdatePWActivity ver = open(next(), VerCodeUpdatePWActivity.class);
+        type(ver, R.id.et_code, code(email));
+        Press.tap(ver, R.id.btn_ver_code);
+        RetrievePasswordActivity pw = open(next(), RetrievePasswordActivity.class);
+        Press.tap(pw, R.id.rl_back);
+        assertTrue(pw.isFinishing());
+        TextView resend = ver.findViewById(R.id.tv_countdowm);
+        assertEquals(ver.getString(R.string.retry_send), resend.getText().toString());
+        Press.tap(resend);
+        until(() -> code(email) != null);
     }
 
     /** 1.11: an account without an email binds one with the mailed code and sets its password. */
@@ -203,6 +242,42 @@ public class SecurityProfileFlowsTest extends UserFlowBase {
         Press.tap(dialog, R.id.tv_confirm);
         until(() -> u.devices.size() == 1);
         assertTrue(!u.devices.contains(other));
+    }
+
+    /**
+     * 1.14: a pull to refresh after the server's device list became empty clears the old rows and shows the empty
+     * state; a lock change the server refuses puts the switch back to the server's state.
+     */
+    @Test
+    public void emptyRefreshClearsDevicesAndARefusedLockChangeIsUndone() throws Exception {
+        BackendStore.User u = loggedIn("lock-refresh@example.com", "pw-l-2");
+        u.deviceLock = true;
+        Map<String, Object> other = new LinkedHashMap<>();
+        other.put("userDeviceId", "dev-other-2");
+        other.put("uuid", "other-device-2");
+        other.put("deviceName", "Other phone");
+        u.devices.add(other);
+        AccountSecurityActivity security = route("/user_layer/account_security", AccountSecurityActivity.class);
+        Press.tap(security, R.id.as_pad_lock);
+        PadLockActivity lock = open(next(), PadLockActivity.class);
+        settle();
+        RecyclerView list = lock.findViewById(R.id.rv_pad_online);
+        until(() -> list.getChildCount() == 2);
+        u.devices.clear();
+        pullDown(lock.findViewById(R.id.layout_refresh));
+        MultipleStateLayout state = lock.findViewById(R.id.layout_status);
+        String noMore = lock.getString(R.string.no_more_data);
+        until(() -> state.isEmpty() || noMore.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("rows left after an empty refresh", 0, list.getAdapter().getItemCount());
+        assertTrue(lock.findViewById(R.id.empty_text).isShown());
+
+        CompoundButton sw = lock.findViewById(R.id.sw_verify_pad);
+        backend.forceNextCode(UserCacheManager.getInstance().getSessionId(), "/osfingerauth/exceptional/setDeviceLock.json", 1);
+        press(sw);
+        Press.tap(ShadowDialog.getLatestDialog(), R.id.tv_confirm);
+        until(() -> "forced code 1".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(u.deviceLock);
+        assertTrue("the switch shows the lock off though the server kept it on", sw.isChecked());
     }
 
     /** 1.15, 1.16: the user centre shows the account; its nickname row opens the nickname screen, Save keeps it. */

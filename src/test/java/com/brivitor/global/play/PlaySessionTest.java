@@ -154,4 +154,14 @@ public class PlaySessionTest {
         PlayRule.await(() -> ShadowSWDataSource.last().controlPort == 9106 && ShadowSWDataSource.last().started);
         assertEquals(9106, ShadowSWDataSource.last().controlPort);
     }
+
+    @Test
+    public void failoverSkipsANodeWithoutAddressAndReachesTheNextOne() throws Exception {
+        PlayActivity activity = started("PAD-G", 9107, 0, 9108);
+        assertEquals(9107, ShadowSWDataSource.last().controlPort);
+        ShadowSWDataSource.last().remoteEvent(201, 65539, 0, null);
+        PlayRule.await(() -> activity.isFinishing() || ShadowSWDataSource.last().controlPort == 9108 && ShadowSWDataSource.last().started);
+        assertEquals(9108, ShadowSWDataSource.last().controlPort);
+        assertTrue(ShadowSWDataSource.last().started && !activity.isFinishing());
+    }
 }
