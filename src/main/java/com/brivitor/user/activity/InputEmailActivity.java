@@ -246,6 +246,8 @@ public class InputEmailActivity extends BaseMVPActivity implements InputEmailVie
     @Override
     public void onSatefySucess() {
         googleVerState = true;
+        ViewClickHelper.buttonClickState(this, mNext, R.drawable.btn_bg_fill_state,
+                R.drawable.btn_bg_white_state, mAccountEt.getText().length() > 0);
         longToast(getResources().getString(R.string.verify_successfully));
     }
 
