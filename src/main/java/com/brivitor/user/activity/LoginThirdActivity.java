@@ -323,7 +323,7 @@ public class LoginThirdActivity extends BasePageArgMVPActivity implements View.O
         if (type == LoginType.LINE_LOGIN_TYPE) {
             // For LINE, an empty message, or one that matches the denial checks, shows no toast.
             // Other login types show their message regardless.
-            if (!TextUtils.isEmpty(message) && !message.contains("access_denied") && (!message.contains("ACCESS_DENIED") || !message.contains("denied"))) {
+            if (!TextUtils.isEmpty(message) && !message.contains("access_denied") && (!message.contains("ACCESS_DENIED") && !message.contains("denied"))) {
                 toastShort(message);
             }
         } else {
@@ -349,10 +349,13 @@ public class LoginThirdActivity extends BasePageArgMVPActivity implements View.O
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key, not only back, leaves through onFinishWithMainLauncher. Returning false reports
+        // Only the back key leaves through onFinishWithMainLauncher. Returning false reports
         // the event as unhandled.
-        onFinishWithMainLauncher(true);
-        return false;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onFinishWithMainLauncher(true);
+            return false;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -377,9 +380,8 @@ public class LoginThirdActivity extends BasePageArgMVPActivity implements View.O
 
     @Override
     public void onCinfigFail(int code, String errorMsg) {
-        // On failure only the IDC close flag decides visibility; the agent-app check is not
-        // applied here.
-        if (IdcConfigManager.getInstance().isCloseIdcOption()) {
+        // On failure the IDC close flag and the agent-app check decide visibility.
+        if (IdcConfigManager.getInstance().isCloseIdcOption() || ChannelManager.getInstance().isTWAgentApp()) {
             mIdcTag.setVisibility(View.GONE);
         } else {
             mIdcTag.setVisibility(View.VISIBLE);
