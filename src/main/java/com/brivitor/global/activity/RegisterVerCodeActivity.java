@@ -225,7 +225,8 @@ public class RegisterVerCodeActivity extends BaseFirebaseActivity implements Cou
 
     @Override
     public void sendRegisterCodeSucess(JSONObject result) {
-        // Each successful resend starts a new 60-second countdown and replaces the stored handle.
+        // Each successful resend stops the running countdown and starts a new 60-second one.
+        CountDownTimeUtill.stopCountDown(mCountDownDisposable);
         mCountDownDisposable = CountDownTimeUtill.countdown(60L, this);
         BrivitorAnalyticsManager.logEvent(this, "send_code",
                 "success",

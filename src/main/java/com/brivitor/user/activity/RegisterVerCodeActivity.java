@@ -187,6 +187,7 @@ public class RegisterVerCodeActivity extends BaseMVPActivity implements CountDow
     @Override
     public void sendRegisterCodeSucess(String message) {
         longToast(message);
+        CountDownTimeUtill.stopCountDown(observable);
         observable = CountDownTimeUtill.countdown(60L, this);
         onSendResisterCodeSuccessBuired();
     }
