@@ -87,6 +87,9 @@ public class SetNickNameActivity extends BaseMVPActivity implements SetNickNameV
         // Reread from the intent under the same key as the @Autowired field, so this value
         // replaces the injected one.
         mOriginNickName=getIntent().getStringExtra("user_nick_name");
+        if (mOriginNickName==null){
+            mOriginNickName="";
+        }
         mNickNameEt.setText(mOriginNickName);
         // The cursor goes to the end of the name only when it is at most 12 characters. Longer
         // names keep the default cursor position.
