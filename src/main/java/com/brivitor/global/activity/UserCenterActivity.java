@@ -294,11 +294,9 @@ public class UserCenterActivity extends BaseFirebaseActivity implements UserCent
             return null;
         }
 
-        try {
-            FileOutputStream fos = new FileOutputStream(cropFile);
+        try (FileOutputStream fos = new FileOutputStream(cropFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
             return cropFile.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();

@@ -288,6 +288,9 @@ public class UserCenterActivity extends BaseMVPActivity implements UserInfoView,
             LoggerDebug.i("pic_log", "包名" + (data != null ? data.getData() : null));
             switch (requestCode) {
                 case REQUEST_PERMISSION_CAMERA:
+                    if (captureFile == null) {
+                        captureFile = new File(rootFile, "temp.jpg");
+                    }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // The photo is read back from captureFile rather than from data. The URI
                         // is rebuilt the same way as when the camera was started.
@@ -380,8 +383,9 @@ public class UserCenterActivity extends BaseMVPActivity implements UserInfoView,
         // the crop was asked for PNG output.
         Bitmap bitmap = BitmapFactory.decodeFile(path);
 
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(cropFile);
+            fos = new FileOutputStream(cropFile);
             if (null != bitmap) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
@@ -390,6 +394,14 @@ public class UserCenterActivity extends BaseMVPActivity implements UserInfoView,
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
