@@ -208,6 +208,7 @@ public class DeviceVerActivity extends BaseFirebaseActivity implements TextWatch
     public void sendEmailCodeSuccess(JSONObject jsonObject) {
         showLongToast(getResources().getString(R.string.send_email_code_success));
         // Restart the 60-second wait after each successful resend.
+        CountDownTimeUtill.stopCountDown(countDownDisposable);
         countDownDisposable = CountDownTimeUtill.countdown(60L, this);
     }
 

@@ -208,6 +208,7 @@ public class VerBindEmailCodeActivity extends BaseFirebaseActivity implements Ve
         // link again.
         showLongToast(jsonObject.getString("resultMsg"));
         //调用倒计时方法
+        CountDownTimeUtill.stopCountDown(mDisposable);
         mDisposable =CountDownTimeUtill.countdown(60, this);
         BrivitorAnalyticsManager.logEvent(VerBindEmailCodeActivity.this, "send_code", "success", "bind_email", VerBindEmailCodeActivity.class.getSimpleName());
 

@@ -298,6 +298,7 @@ public class DeviceVerActivity extends BaseMVPActivity implements
         longToast(getResources().getString(R.string.send_email_code_success));
         // Each successful send starts a fresh 60-second countdown and keeps the new handle for
         // onDestroy.
+        CountDownTimeUtill.stopCountDown(observable);
         observable = CountDownTimeUtill.countdown(60L, this);
     }
 

@@ -249,6 +249,7 @@ public class VerBindEmailCodeActivity extends BaseMVPActivity implements VerBind
     public void sendCodeSuccess(String msg) {
         longToast(msg);
         // Replaces the handle with the new 60-second countdown.
+        CountDownTimeUtill.stopCountDown(observable);
         observable = CountDownTimeUtill.countdown(60, this);
     }
 
