@@ -218,6 +218,7 @@ public class VerCodeUpdatePWActivity extends BaseFirebaseActivity implements Cou
         // A successful resend restarts the 60-second countdown, which disables the link again.
         showLongToast(jsonObject.getString("resultMsg"));
         // 倒计时
+        CountDownTimeUtill.stopCountDown(mDisposable);
         mDisposable =CountDownTimeUtill.countdown(60, this);
         if(isResetPw){
             BrivitorAnalyticsManager.logEvent(VerCodeUpdatePWActivity.this, "send_code", "success", "reset_pwd", VerCodeUpdatePWActivity.class.getSimpleName()+"II");

@@ -322,6 +322,7 @@ public class VerCodeUpdatePWActivity extends BaseMVPActivity implements VerCodeU
     @Override
     public void senCodeForUpdatePWSucess(String msg) {
         longToast(msg);
+        CountDownTimeUtill.stopCountDown(disposable);
         //开始读秒
         disposable = CountDownTimeUtill.countdown(60L, this);
 
