@@ -86,6 +86,7 @@ public class MultiAccountAdapter extends CommonRecyclerAdapter<Users> {
           holder.setImageResource(R.id.imv_delete, R.drawable.ic_cancel_popup);
         }
       } else {
+        holder.setImageResource(R.id.imv_delete, R.drawable.ic_cancel_popup);
         holder.setViewVisibility(R.id.imv_delete, isEditStatus ? View.VISIBLE : View.INVISIBLE);
       }
     }
