@@ -117,6 +117,8 @@ public class GoogleRebotSafeNetManager {
                                     listener.onSateFyFail(8002, "Faile! Try again");
                                 }
                             }
+                        } else if (listener != null) {
+                            listener.onSateFyFail(8002, "Faile! Try again");
                         }
                     }
                 }, new Consumer<Throwable>() {
