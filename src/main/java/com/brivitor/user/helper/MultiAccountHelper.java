@@ -55,7 +55,8 @@ public class MultiAccountHelper {
     public static void showMultiAccountPop(Context context, View showView, List<Users> accounts, final OnMultiPopListener listener, MultiLoginAccountAdapter.OnAccountListsner onAccountListsner) {
         if (accounts == null) return;
         if (accounts.size() <= 0) return;
-        mPadGroupPopWin = new PopupWindow(context);
+        final PopupWindow popWin = new PopupWindow(context);
+        mPadGroupPopWin = popWin;
         View view = LayoutInflater.from(context).inflate(R.layout.user_multi_account_pop, null);
         mPadGroupPopWin.setContentView(view);
         mPadGroupPopWin.setWidth(showView.getWidth());
@@ -79,6 +80,9 @@ public class MultiAccountHelper {
         mPadGroupPopWin.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                if (mPadGroupPopWin == popWin) {
+                    mPadGroupPopWin = null;
+                }
                 if (listener != null) {
                     listener.onMultiPopDismiss();
                 }
