@@ -82,7 +82,7 @@ public class OnLoginSuccessJumpHelper {
 
                                     }
                                 });
-                                cancel();
+                                timer.cancel();
                             }
                         }, 500);
                     }
