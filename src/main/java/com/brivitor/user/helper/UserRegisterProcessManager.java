@@ -93,10 +93,10 @@ public class UserRegisterProcessManager implements CountDownTimeUtill.CountDowmL
     Disposable observable;
 
     /**
-     * Calling this again replaces the stored Disposable without stopping the countdown already
-     * running.
+     * Calling this again stops the countdown already running before starting a new one.
      */
     public void startCountDown() {
+        stopCountDown();
         observable = CountDownTimeUtill.countdown(60L, this);
     }
 
