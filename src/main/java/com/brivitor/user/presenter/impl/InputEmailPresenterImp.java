@@ -11,11 +11,11 @@ import com.brivitor.user.presenter.InputEmailPresenter;
 public class InputEmailPresenterImp extends InputEmailPresenter {
     @Override
     public void sendEmailCode(Context context, String email) {
-        NetworkManager.getInstance().postKeyValue()
+        addSubscribe(NetworkManager.getInstance().postKeyValue()
                 .param("userEmail", email)
                 .url(UrlConstant.SEND_CODE_REGIST_URL)
                 .execute()
-                .subscribe(new HttpMsgRequestResult(context,true) {
+                .subscribeWith(new HttpMsgRequestResult(context,true) {
                     @Override
                     public void onSuccess(HttpMsgBean bean) {
                         if (getView() != null){
@@ -40,6 +40,6 @@ public class InputEmailPresenterImp extends InputEmailPresenter {
                             getView().sendRegisterCodeFail(errorCode,errorMsg);
                         }
                     }
-                });
+                }));
     }
 }

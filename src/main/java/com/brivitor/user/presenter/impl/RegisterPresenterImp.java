@@ -13,13 +13,13 @@ public class RegisterPresenterImp extends RegisterPresenter {
     @Override
     public void register(Context context, String email, String code) {
         LoggUtils.i("注册的邮箱");
-        NetworkManager.getInstance()
+        addSubscribe(NetworkManager.getInstance()
                 .postKeyValue()
                 .url(UrlConstant.USER_REGISTER_URL)
                 .param("userEmail",email)
                 .param("pwd",code)
                 .execute()
-                .subscribe(new CommonRequestResult<UserBean>(context, UserBean.class,true) {
+                .subscribeWith(new CommonRequestResult<UserBean>(context, UserBean.class,true) {
                     @Override
                     public void onSuccess(UserBean bean) {
                         if (getView() != null){
@@ -40,6 +40,6 @@ public class RegisterPresenterImp extends RegisterPresenter {
                             getView().registerFail(errorCode,errorMsg);
                         }
                     }
-                });
+                }));
     }
 }

@@ -29,9 +29,9 @@ public class VerCodePresentersImp extends VerCodePresenter {
 
         PostKeyValueRequest.Builder builder = NetworkManager.getInstance().postKeyValue()
                 .url(UrlConstant.REGISTER_EMAIL_VALID_URL).paramMap(paramMap);
-        // Subscribed with subscribe rather than through subscribeWith and addSubscribe, so this
-        // request is not passed to the presenter's subscription list.
-        builder.execute().subscribe(new HttpMsgRequestResult(context, true) {
+        // Subscribed through subscribeWith and addSubscribe, so this request is passed to the
+        // presenter's subscription list.
+        addSubscribe(builder.execute().subscribeWith(new HttpMsgRequestResult(context, true) {
             @Override
             public void onSuccess(HttpMsgBean httpMsgBean) {
                 // Only the fact of success reaches the view; the server's message is not passed
@@ -54,7 +54,7 @@ public class VerCodePresentersImp extends VerCodePresenter {
                     getView().veCodeFail(errorCode, errorMsg);
                 }
             }
-        });
+        }));
 
     }
 
@@ -67,7 +67,7 @@ public class VerCodePresentersImp extends VerCodePresenter {
         PostKeyValueRequest.Builder builder = NetworkManager.getInstance().postKeyValue()
                 .paramMap(param)
                 .url(UrlConstant.SEND_CODE_REGIST_URL);
-        builder.execute().subscribe(new HttpMsgRequestResult(context, true) {
+        addSubscribe(builder.execute().subscribeWith(new HttpMsgRequestResult(context, true) {
             @Override
             public void onSuccess(HttpMsgBean httpMsgBean) {
                 if (getView() != null) {
@@ -97,6 +97,6 @@ public class VerCodePresentersImp extends VerCodePresenter {
                     getView().sendRegisterCodeFail(errorCode, errorMsg);
                 }
             }
-        });
+        }));
     }
 }
