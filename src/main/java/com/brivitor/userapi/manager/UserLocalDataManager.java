@@ -124,6 +124,11 @@ public class UserLocalDataManager {
                         } catch (Exception e) {
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LoggUtils.i(TAG,"更新用户数据失败:"+throwable.toString());
+                    }
                 });
     }
 
@@ -165,6 +170,11 @@ public class UserLocalDataManager {
                             mDisposable.dispose();
                         } catch (Exception e) {
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LoggUtils.i(TAG,"插入用户数据失败:"+throwable.toString());
                     }
                 });
     }
