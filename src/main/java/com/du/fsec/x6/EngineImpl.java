@@ -364,7 +364,6 @@ public class EngineImpl {
                         alarmIntentFilter
                                 .addAction("com.du.fsec.x6.alarm.work.60.MINITUE");
                         alarmIntentFilter.addAction(Intent.ACTION_BOOT_COMPLETED);
-                        alarmIntentFilter.addDataScheme("package");
                         // Registers by handler name under the current packageName and
                         // RECEIVER_PERMISSION. unRegister must use the same values.
                         fi.r(ConfigKeys.packageName, alarmIntentFilter, ReceiverConstants.RECEIVER_PERMISSION, "handleFingerReceiver");
