@@ -713,7 +713,7 @@ public class SWDataSource extends DataSource implements SWKeyEvent {
     public int sendTransparentMsgReq(int type, byte[] data, String targetPackageName) {
         // The data is sent as Base64 text with DEFAULT flags, which wraps lines and ends with a
         // newline.
-        return native_sendTransparentMsgReq(type, Base64.encodeToString(data, Base64.DEFAULT ), targetPackageName);
+        return native_sendTransparentMsgReq(type, targetPackageName, Base64.encodeToString(data, Base64.DEFAULT ));
     }
 
 
