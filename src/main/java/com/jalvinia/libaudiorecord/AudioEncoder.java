@@ -103,7 +103,7 @@ class AudioEncoder {
 
         ByteBuffer outputBuffer;
         ARLog.d(TAG, "encodeFromPcmData, to encode buffer, outputIndex = " + outputIndex);
-        while (outputIndex > 0) {
+        while (outputIndex >= 0) {
             int outBitsSize = encodeBufferInfo.size;
             outputBuffer = encodeOutputBuffers[outputIndex];
             outputBuffer.position(encodeBufferInfo.offset);
