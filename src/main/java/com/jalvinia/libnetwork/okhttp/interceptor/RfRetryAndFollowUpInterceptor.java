@@ -170,10 +170,11 @@ public final class RfRetryAndFollowUpInterceptor implements Interceptor {
                 // Keep the request body for methods that permit one.
                 Request.Builder requestBuilder = response.request().newBuilder();
                 if (HttpMethod.permitsRequestBody(method)) {
-                    final RequestBody body = response.request().body();
-                    // The original method and body are kept for every redirect code, including
-                    // 303.
-                    requestBuilder.method(method, body);
+                    final boolean toGet = responseCode == HTTP_SEE_OTHER;
+                    final RequestBody body = toGet ? null : response.request().body();
+                    // A 303 is followed with GET and no body; other redirect codes keep the
+                    // original method and body.
+                    requestBuilder.method(toGet ? "GET" : method, body);
 
                     if (body == null) {
                         // With no body, these headers would describe content that is not sent.
