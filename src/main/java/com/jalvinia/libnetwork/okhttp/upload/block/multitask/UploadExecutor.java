@@ -65,9 +65,11 @@ public class UploadExecutor {
                     public void accept(String s) throws Exception {
 
                         NLog.e(TAG, "accept");
-                        // Returning here neither emits nor calls notifyUploadFinish, so the task
-                        // keeps its running slot.
+                        // Without upload info or a callback the task fails and frees its running
+                        // slot.
                         if (uploadInfo == null || uploadInfo.getUploadCallback() == null) {
+                            resultEmitter.onError(new Exception("Upload interrupted for null BlockUploadCallback"));
+                            UploadManager.getInstance().notifyUploadFinish(UploadExecutor.this);
                             return;
                         }
                         validProgressCallback();
@@ -156,9 +158,12 @@ public class UploadExecutor {
 
 
     /**
-     * Cancels only the in-flight request; an already queued MSG_NEXT_BLOCK still runs.
+     * Cancels the in-flight request and drops an already queued MSG_NEXT_BLOCK.
      */
     public void stopUpload() {
+        if (executeHandler != null) {
+            executeHandler.removeMessages(MSG_NEXT_BLOCK);
+        }
         if (currentDisposable != null && !currentDisposable.isDisposed()) {
             currentDisposable.dispose();
         }
