@@ -86,6 +86,7 @@ public class UploadManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            emitter.onError(e);
         }
     }
 
@@ -99,7 +100,14 @@ public class UploadManager {
         if (task != null) {
             runningTasks.add(task);
             // Starts the first block while the manager lock is held.
-            task.getExecutor().execute(task.getEmitter());
+            try {
+                task.getExecutor().execute(task.getEmitter());
+            } catch (Exception e) {
+                e.printStackTrace();
+                runningTasks.remove(task);
+                task.getEmitter().onError(e);
+                scheduleNext();
+            }
         }
     }
 
@@ -119,14 +127,14 @@ public class UploadManager {
     }
 
     /**
-     * Freeing a running slot here does not start a waiting task; that waits for the next enqueue
-     * or finish.
+     * Freeing a running slot here starts the next waiting task.
      */
     private synchronized void onStopUpload(UploadExecutor executor) {
         UploadTask task = findRunningTaskByExecutor(executor);
         if (task != null) {
             task.getExecutor().stopUpload();
             runningTasks.remove(task);
+            scheduleNext();
         } else {
             UploadTask uploadTask = findPendingTaskByExecutor(executor);
             if (uploadTask != null) {
@@ -136,7 +144,7 @@ public class UploadManager {
     }
 
 
-    public void stopAll() {
+    public synchronized void stopAll() {
         taskQueue.clear();
         for (UploadTask uploadTask : runningTasks) {
             uploadTask.getExecutor().stopUpload();
