@@ -76,6 +76,7 @@ public class PostKeyValueRequest extends RetroRequest {
           .map(new Function<String, HttpResult<T>>() {
             @Override public HttpResult<T> apply(String s) throws Exception {
               HttpResult<T> result = ResponseUtil.wrapResponse(baseUrl + url, queryMap, headers, paramMap, reqThrowable, s, t);
+              reqThrowable = null;
               return result;
             }
           })

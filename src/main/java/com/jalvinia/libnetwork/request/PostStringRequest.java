@@ -45,6 +45,7 @@ public class PostStringRequest extends RetroRequest {
           .map(new Function<String, HttpResult<T>>() {
             @Override public HttpResult<T> apply(String s) throws Exception {
               HttpResult<T> result = ResponseUtil.wrapResponse(baseUrl + url, queryMap, headers, null, reqThrowable, s, t);
+              reqThrowable = null;
               return result;
             }
           })
