@@ -34,6 +34,7 @@ public class NormalPostFileRequest extends RetroRequest {
   public static class Builder extends RetroBuilder<NormalPostFileRequest.Builder> {
     private Map<String, String> paramMap = new HashMap<>();
     private UploadInfo uploadInfo;
+    private UpProgressListener pendingProgressListener;
 
     private void initPartMap(){
       if (paramMap == null){
@@ -63,11 +64,17 @@ public class NormalPostFileRequest extends RetroRequest {
 
     public NormalPostFileRequest.Builder uploadInfo(UploadInfo uploadInfo){
       this.uploadInfo = uploadInfo;
+      if (uploadInfo != null && pendingProgressListener != null){
+        uploadInfo.setProgressListener(pendingProgressListener);
+      }
       return this;
     }
 
     public NormalPostFileRequest.Builder progressListener(UpProgressListener progressListener){
-      uploadInfo.setProgressListener(progressListener);
+      pendingProgressListener = progressListener;
+      if (uploadInfo != null){
+        uploadInfo.setProgressListener(progressListener);
+      }
       return this;
     }
 
