@@ -47,6 +47,9 @@ public class URLUtil {
      */
     public static String getUrlWithoutBase(String url) {
         String baseUrl = getBaseUrl(url);
+        if (baseUrl.length() > url.length()) {
+            return "";
+        }
         // When the base is empty, the whole url is returned unchanged.
         return url.substring(baseUrl.length());
     }
