@@ -37,7 +37,7 @@ import brivitor.netlibrary.utils.hanlder.BaseOuterHandler;
 public class DeviceControllerManager extends SWDataSourceListener implements SWPlayer.OnVideoSizeChangedListener, BaseOuterHandler.IMsgCallback, DataSource.OnAudioStreamChangedListener, DataSource.OnVideoStreamChangedListener, SWViewDisplay.OnScreenRotationChangedListener {
     private String TAG = "device_controller_log";
     public static final int ON_BACK_EVENT = 158;
-    public static final int ON_MENU_EVENT = 122;
+    public static final int ON_MENU_EVENT = 139;
     public static final int ON_HOME_EVENT = 172;
     public static final int ON_VOLUME_DOWM = 114;
     public static final int ON_VOLUME_UP = 115;
@@ -89,6 +89,7 @@ public class DeviceControllerManager extends SWDataSourceListener implements SWP
     private SWVideoDisplay mPlayerView;
     private GrantDialogHelper grantDialogHelper;
     private boolean isFirst = true;
+    private int mDecoder;
 
     public String mCurrentControllerNode;
     private List<ControlInfoBean> controlInfoBeans;
@@ -133,6 +134,7 @@ public class DeviceControllerManager extends SWDataSourceListener implements SWP
         mContentView = rootView;
         context = mContext;
         mPad = padListBean;
+        mDecoder = decoder;
         boolean isSuccess = init(mContext, padListBean, decoder);
         return isSuccess;
     }
@@ -437,9 +439,9 @@ public class DeviceControllerManager extends SWDataSourceListener implements SWP
                     //断开连接再重新连接
                     stopPlay();
                     mContentView.removeView((View) mPlayerView);
-                    initDecoder(context, DECODER_HARD, mContentView);
+                    initDecoder(context, mDecoder, mContentView);
                     mCurrentControllerNode = controlIp;
-                    setDeviceSetting(mContext, mPad.getPadCode(), controlIp, controlPort, DECODER_HARD);
+                    setDeviceSetting(mContext, mPad.getPadCode(), controlIp, controlPort, mDecoder);
                 }
                 break;
             // The control-mode toast shows only on the first connection after construction or

@@ -51,6 +51,7 @@ public class DeviceControllerManager extends SWDataSourceListener implements SWP
     private ViewGroup mContentView;
     private Context context;
     private boolean isFirst = true;
+    private int mDecoder;
     private int controlNodeIndex = 0;
     private PadWithControlEntity mPad;
     private Activity mContext;
@@ -67,7 +68,7 @@ public class DeviceControllerManager extends SWDataSourceListener implements SWP
 
     public static final int ON_HOME_EVENT = 172;
     public static final int ON_BACK_EVENT = 158;
-    public static final int ON_MENU_EVENT = 122;
+    public static final int ON_MENU_EVENT = 139;
     public static final int ON_VOLUME_DOWM = 114;
     public static final int ON_VOLUME_UP = 115;
 
@@ -166,14 +167,14 @@ public class DeviceControllerManager extends SWDataSourceListener implements SWP
                 if (mContext != null && mPad != null) {
                     LoggUtils.i(TAG, "开始重连：" + controlInfoBean.toString() + "    需要重新连接   index:" + controlNodeIndex);
                     // The old player is stopped and released before a new display and player are
-                    // built. Reconnects always use DECODER_HARD, whatever type initPlay was given,
-                    // and each one replaces the display view at index 0 of mContentView.
+                    // built. Reconnects use the decoder type initPlay was given, and each one
+                    // replaces the display view at index 0 of mContentView.
                     stopPlay();
                     mContentView.removeView(mPlayerView);
-                    initDecoder(context, DECODER_HARD, mContentView);
+                    initDecoder(context, mDecoder, mContentView);
                     mCurrentControllerNode = controlIp;
                     setDeviceSetting(mContext, mPad.getPadEntity().getPadCode(),
-                            controlIp, controlPort, DECODER_HARD);
+                            controlIp, controlPort, mDecoder);
                 } else {
                     if (mDeviceControllerListener != null) {
                         mDeviceControllerListener.onPlayError(arg1);
@@ -397,6 +398,7 @@ public class DeviceControllerManager extends SWDataSourceListener implements SWP
         mContentView = contentView;
         context = activity;
         this.mPad = mPad;
+        mDecoder = type;
         return init(activity, mPad, type);
 
 
