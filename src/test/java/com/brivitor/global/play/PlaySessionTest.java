@@ -104,6 +104,14 @@ public class PlaySessionTest {
     }
 
     @Test
+    public void menuButtonSendsThePadsMenuKey() throws Exception {
+        PlayActivity activity = started("PAD-M", 9109);
+        Press.tap(activity, R.id.rl_switch);
+        // 139 is KEY_MENU in the input key codes of back (158) and home (172)
+        assertEquals(Collections.singletonList(139), keyCodes());
+    }
+
+    @Test
     public void volumeButtonsReachThePadOnlyWithSoundOn() throws Exception {
         DeviceCacheManager.getInstance().cacheSoundSwitch(false);
         PlayActivity activity = started("PAD-V", 9102);
