@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -81,6 +82,14 @@ class AudioRecorder extends Thread {
             mRecorder.startRecording();
         } catch (Exception e) {
             ARLog.e(TAG, "AudioRecord Exception:", e);
+            resetState();
+            stopRecorder();
+            stopEncode();
+            AudioRecordListener listener = mStartListener;
+            mStartListener = null;
+            if (listener != null) {
+                listener.onStartRecordCallback(false);
+            }
             return;
         }
         // Set only after both started without an exception.
@@ -210,7 +219,8 @@ class AudioRecorder extends Thread {
                     ) {
                 try {
                     ARLog.d(TAG, "read buffer size: " + readSize);
-                    mEncoder.encodeFromPcmData(audioData);
+                    mEncoder.encodeFromPcmData(readSize == audioData.length
+                            ? audioData : Arrays.copyOf(audioData, readSize));
                 } catch (IllegalStateException e) {
                     ARLog.w(TAG, "encodeFromPcmData", e);
                 }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import brivitor.netlibrary.utils.LoggUtils;
@@ -85,12 +86,19 @@ public class AudioRecorder extends Thread {
      */
     private void startRecordEncode() {
         // The encoder starts before the recorder so input buffers exist for the first PCM chunk.
-        // If either throws, the flag stays false and no start callback is sent.
+        // If either throws, both are released and the start callback reports false.
         try {
             mEncoder.startEncode();
             mRecorder.startRecording();
         } catch (Exception e) {
             LoggUtils.e(TAG, "AudioRecord Exception:" + e);
+            resetState();
+            stopRecorder();
+            stopEncode();
+            AudioRecordListener listener = mStartListener;
+            mStartListener = null;
+            if (listener != null)
+                listener.onStartRecordCallback(false);
             return;
         }
         isRecordStarted.set(true);
@@ -238,7 +246,8 @@ public class AudioRecorder extends Thread {
                 if (readSizeInBytes > 0) {
                     try {
                         LoggUtils.d(TAG, "read buffer size: " + readSizeInBytes);
-                        mEncoder.encodeFromPcmData(audioData);
+                        mEncoder.encodeFromPcmData(readSizeInBytes == audioData.length
+                                ? audioData : Arrays.copyOf(audioData, readSizeInBytes));
                     } catch (IllegalStateException e) {
                         LoggUtils.w(TAG, "encodeFromPcmData:" + e);
                     }
