@@ -32,6 +32,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -184,6 +185,22 @@ public class PlayInSessionJobTest {
         shadowOf((android.hardware.Camera) camera).invokePreviewCallback(new byte[1280 * 720 * 3 / 2]);
         PlayRule.await(() -> device.videoBytes > 0);
         assertTrue("audio " + device.audioBytes + " video " + device.videoBytes, device.audioBytes > 0 && device.videoBytes > 0);
+    }
+
+    @Test
+    public void hostSoundReachesThePadAsRead() throws Exception {
+        // the microphone hands over 1000 bytes a read, less than the 4096 asked for
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                return 1000;
+            }
+        });
+        micRequested("PAD-M3", true);
+        ShadowSWDataSource device = ShadowSWDataSource.last();
+        PlayRule.await(() -> device.audioBytes > 0);
+        // each packet holds the 7-byte header and the 1000 bytes read, no filler from the rest of the array
+        assertEquals(0, device.audioBytes % 1007);
     }
 
     @Test
