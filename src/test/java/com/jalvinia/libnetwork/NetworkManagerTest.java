@@ -13,6 +13,8 @@ import com.android.basecomp.http.HttpConfig;
 import com.android.basecomp.http.HttpStringRequestResult;
 import com.android.basecomp.http.NetWorkSetManager;
 import com.android.basecomp.sign.ArgsSignSecurity;
+import com.jalvinia.libnetwork.okhttp.upload.block.BlockUploadCallback;
+import com.jalvinia.libnetwork.okhttp.upload.block.BlockUploadInfo;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -108,5 +111,29 @@ public class NetworkManagerTest {
         assertTrue(received.containsKey("timestamp") && received.containsKey("versionCode"));
         String sign = received.remove("sign");
         assertEquals(ArgsSignSecurity.sign(received, HttpConfig.SIGN_KEY, ""), sign);
+    }
+
+    /** A block upload whose file is gone ends with an error instead of waiting for ever. */
+    @Test
+    public void blockUploadOfAMissingFileEndsWithAnError() throws Exception {
+        BlockUploadInfo info = new BlockUploadInfo.Builder().uploadUrl(UrlConstant.COMMON_UPLOAD_FILE_URL).inputName("file")
+                .file(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.apk").getPath()).blockSize(512000).build();
+        NetworkManager.getInstance().postFileBlock().url(UrlConstant.COMMON_UPLOAD_FILE_URL).uploadInfo(info)
+                .callback(new BlockUploadCallback() {
+                    @Override
+                    public int onHandleNextBlock(String response, Map<String, String> pm, BlockUploadInfo i) {
+                        return ACTION_SUCCESS;
+                    }
+
+                    @Override
+                    public void onProgress(BlockUploadInfo i) {
+                    }
+                })
+                .execute().subscribe(i -> result = "next", e -> result = "error", () -> result = "complete");
+        for (int i = 0; i < 300 && result == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("error", result);
     }
 }
