@@ -359,7 +359,7 @@ public class LoginActivity extends BaseFirebaseActivity implements LoginView, Fa
                 account.getIdToken();
                 LoggUtils.i("谷歌登录", id);
 
-                String info = "{\"id\":\"" + id + "\",\"name\":\"" + name + "\"" +
+                String info = "{\"id\":\"" + id + "\",\"name\":\"" + String.valueOf(name).replace("\\", "\\\\").replace("\"", "\\\"") + "\"" +
                         ",\"email\":\"" + mail + "\"" +
                         ",\"picture\":\"" + imgUrl + "\"}";
                 RLog.d("login_sucessed", "google_login:" + info);

@@ -590,7 +590,7 @@ public class LoginActivity extends BaseMVPActivity implements DrawableEditText.O
             } catch (ApiException e) {
                 e.printStackTrace();
                 LoggerDebug.i("谷歌登录失败", e.toString());
-                if (e.toString().contains("7")) {
+                if (e.getStatusCode() == 7) {
                     loginFail(LoginType.GOOGLE_LOGIN_TYPE, 7, getResources().getString(R.string.login_error));
                 } else {
                     loginFail(LoginType.GOOGLE_LOGIN_TYPE, 3001, getResources().getString(R.string.login_error) + " " + e.getMessage());
@@ -616,7 +616,7 @@ public class LoginActivity extends BaseMVPActivity implements DrawableEditText.O
                 .append(",")
                 .append("\"name\":")
                 .append("\"")
-                .append(name)
+                .append(LoginManager.jsonEscape(name))
                 .append("\"")
                 .append(",")
                 .append("\"email\":")
@@ -683,8 +683,6 @@ public class LoginActivity extends BaseMVPActivity implements DrawableEditText.O
         } else {
             ToastLong(msg + ": " + code);
         }
-
-        loginByGoogleSuccess();
 
         if (isGoogleLogin) {
             loginByGoogleFail(code, msg);

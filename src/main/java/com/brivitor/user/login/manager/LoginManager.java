@@ -98,7 +98,7 @@ public class LoginManager {
             if (account == null || TextUtils.isEmpty(account.getEmail())) {
                 return;
             }
-            String params = "{\"id\":\"" + account.getId() + "\",\"name\":\"" + account.getDisplayName()
+            String params = "{\"id\":\"" + account.getId() + "\",\"name\":\"" + jsonEscape(account.getDisplayName())
                     + "\",\"email\":\"" + account.getEmail() + "\",\"picture\":\"" + account.getPhotoUrl() + "\"}";
             long currTime = System.currentTimeMillis();
             String desStr = TripleDesUtil.get3DES(params, currTime);
@@ -117,6 +117,25 @@ public class LoginManager {
      */
     public void loginThird(Context context, Map<String, String> params, LoginResultListener listener) {
         GoogleLoginManager.getInstance().loginThird(context, params, listener);
+    }
+
+    /**
+     * A value for a string of the hand-built Google params: quotes, backslashes and control
+     * characters escaped as JSON has them; null stays "null".
+     */
+    public static String jsonEscape(String value) {
+        String s = String.valueOf(value);
+        StringBuilder sb = new StringBuilder();
+        for (char c : s.toCharArray()) {
+            if (c == '"' || c == '\\') {
+                sb.append('\\').append(c);
+            } else if (c < 0x20) {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     public void release() {
