@@ -296,6 +296,13 @@ public class SecurityProfileFlowsTest extends UserFlowBase {
         assertEquals("Brivi Two", u.nickName);
     }
 
+    /** 1.16: the nickname screen opened by its route alone (no name given) shows an empty name. */
+    @Test
+    public void nicknameScreenWithoutAName() throws Exception {
+        SetNickNameActivity set = route("/user_layer/sickname", SetNickNameActivity.class);
+        assertEquals("", ((TextView) set.findViewById(R.id.et_nick_name)).getText().toString());
+    }
+
     /** 1.15: a new avatar is uploaded and becomes the account's picture address. */
     @Test
     public void avatarUpload() throws Exception {

@@ -8,6 +8,7 @@ import android.accounts.Account;
 import android.app.Activity;
 import android.content.Intent;
 import android.util.Base64;
+import android.view.KeyEvent;
 
 import com.android.basecomp.cache.user.UserCacheManager;
 import com.brivitor.global.Press;
@@ -47,6 +48,14 @@ public class ThirdLoginTest extends UserFlowBase {
         shadowOf(page).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", acc));
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
         assertEquals(store.userByEmail("third@example.com").userId, UserCacheManager.getInstance().getUserId());
+    }
+
+    /** A volume key on the page changes the volume only: the page stays open. */
+    @Test
+    public void volumeKeyKeepsThePage() throws Exception {
+        LoginThirdActivity page = open();
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(page.isFinishing());
     }
 
     /** 1.3: the server does not offer Facebook, and the page shows no Facebook sign-in. */

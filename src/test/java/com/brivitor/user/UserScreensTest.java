@@ -30,8 +30,10 @@ import com.brivitor.user.activity.VerCodeUpdatePWActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1.1, 1.5, 1.8, 1.9 and 1.17 from the login screen and the user tab, against the backend stand-in. */
@@ -131,6 +133,19 @@ public class UserScreensTest extends UserFlowBase {
         until(() -> !UserCacheManager.getInstance().getUserId().isEmpty());
         assertEquals(store.userByEmail(email).userId, UserCacheManager.getInstance().getUserId());
         assertTrue(login(email, "pw-screen-1").startsWith("loginSuccess"));
+    }
+
+    /** 1.8: an email typed before the reCAPTCHA check passes: Next sends the code once it has passed. */
+    @Test
+    public void emailTypedBeforeTheCheckPasses() throws Exception {
+        Press.tap(login(), R.id.tv_regist);
+        ActivityController<UserRegisterActivity> page = Robolectric.buildActivity(UserRegisterActivity.class, next()).create();
+        type(page.get(), R.id.et_account, "early@example.com");
+        UserRegisterActivity in = page.start().resume().visible().get();
+        String passed = in.getString(R.string.verify_successfully);
+        until(() -> passed.equals(ShadowToast.getTextOfLatestToast()));
+        Press.tap(in, R.id.btn_next_send_code);
+        open(next(), RegisterVerCodeActivity.class);
     }
 
     /** A malformed email gets no code; a wrong code does not lead to the password step. */
