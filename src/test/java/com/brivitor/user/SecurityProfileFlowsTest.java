@@ -303,6 +303,15 @@ public class SecurityProfileFlowsTest extends UserFlowBase {
         assertEquals("", ((TextView) set.findViewById(R.id.et_nick_name)).getText().toString());
     }
 
+    /** 1.15: a photo taken while the screen was re-created (Android 7+) goes on to the crop. */
+    @Test
+    public void cameraPhotoAfterRecreationGoesToTheCrop() throws Exception {
+        signedIn("camera@example.com", "pw-k-1");
+        UserCenterActivity center = route("/user_data/center", UserCenterActivity.class);
+        shadowOf(center).callOnActivityResult(1, android.app.Activity.RESULT_OK, null);
+        assertEquals("com.android.camera.action.CROP", shadowOf(center).getNextStartedActivity().getAction());
+    }
+
     /** 1.15: a new avatar is uploaded and becomes the account's picture address. */
     @Test
     public void avatarUpload() throws Exception {
