@@ -383,25 +383,14 @@ public class UserCenterActivity extends BaseMVPActivity implements UserInfoView,
         // the crop was asked for PNG output.
         Bitmap bitmap = BitmapFactory.decodeFile(path);
 
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(cropFile);
+        try (FileOutputStream fos = new FileOutputStream(cropFile)) {
             if (null != bitmap) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
-                fos.close();
                 return cropFile.getAbsolutePath();
             }
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         return null;
     }
