@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11.9: the main screen fetches the server's start-page ad and keeps it for the splash screen. */
+/** The main screen fetches the server's start-page ad and keeps it for the splash screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdsJobTest {
     @Rule

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 11.4: the ads config broadcast, sent to the manifest's receiver, stores the server's ad positions in the local table. */
+/** The ads config broadcast, sent to the manifest's receiver, stores the server's ad positions in the local table. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsConfigReceiverJobTest {
     @Rule

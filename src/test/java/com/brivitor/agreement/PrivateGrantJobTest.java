@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 0.13: the privacy consent dialog shows until the user agrees; a refusal keeps asking. */
+/** The privacy consent dialog shows until the user agrees; a refusal keeps asking. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateGrantJobTest {
     @Rule(order = 0)

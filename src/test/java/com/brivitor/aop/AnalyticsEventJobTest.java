@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 
 /**
- * Job 0.10: a @BuriedTrace action (agreeing to the privacy terms) sends its event, encrypted, to
+ * A @BuriedTrace action (agreeing to the privacy terms) sends its event, encrypted, to
  * the collector with the signed-in user's id.
  */
 @RunWith(RobolectricTestRunner.class)

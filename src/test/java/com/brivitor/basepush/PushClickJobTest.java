@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * Job 11.2: a pushed message (the c2dm RECEIVE broadcast as the system sends it) becomes a system
+ * A pushed message (the c2dm RECEIVE broadcast as the system sends it) becomes a system
  * notification; its tap opens the notification page, which hands the message to the main screen,
  * which opens the message's link. A push tapped while the app is in the background comes through
  * the splash screen, which hands the push on to the main screen; an app link in it (mall/PadChooseRenew) opens

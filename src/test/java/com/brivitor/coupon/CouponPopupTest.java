@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 8.5 (no screen of the build calls these pop-ups): automatic rewards come once, and the reward pop-up's
+ * Pop-ups that no screen of the build calls: automatic rewards come once, and the reward pop-up's
  * Use takes a sapphire reward to the exchange; a price-change notice is shown until its pop-up is reported seen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9.2: the main screen's support tab lists the server's questions; a question, "more help" and Facebook open their pages. */
+/** The main screen's support tab lists the server's questions; a question, "more help" and Facebook open their pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportJobTest {
     @Rule

@@ -40,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
-/** Jobs 4.1-4.5: authorizing a pad from its menu, its grant info, the centre, binding by code, the records. */
+/** Authorizing a pad from its menu, its grant info, the centre, binding by code, the records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AuthorizationTest {

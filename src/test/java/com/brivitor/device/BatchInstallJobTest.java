@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Job 2.18: a store game picked on the batch install screen is installed on the pads; a running install task; the install history. */
+/** A store game picked on the batch install screen is installed on the pads; a running install task; the install history. */
 @RunWith(RobolectricTestRunner.class)
 public class BatchInstallJobTest {
     private final DeviceBackendRule rule = new DeviceBackendRule();

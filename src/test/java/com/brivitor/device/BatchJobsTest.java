@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Jobs 5.2-5.5 on the batch screen as the tools tab opens it (/pad_layer/batch_control_pad_list with
+ * The batch screen as the tools tab opens it (/pad_layer/batch_control_pad_list with
  * ope_type): the whole group is chosen, then submit (or root on) and the warning's confirm.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 2.17: on the upgrade screen a pad is chosen by its grade, the higher grade's system versions and rooms show,
+ * On the upgrade screen a pad is chosen by its grade, the higher grade's system versions and rooms show,
  * the chosen ones go with the upgrade and the history lists it, its detail naming the grades before and after; a pad
  * at the top grade is offered none.
  */

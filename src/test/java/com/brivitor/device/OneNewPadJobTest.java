@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2.15: the one-new page, opened by its route with a pad, keeps the pad for the chooser. */
+/** The one-new page, opened by its route with a pad, keeps the pad for the chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class OneNewPadJobTest {
     private final DeviceBackendRule rule = new DeviceBackendRule();

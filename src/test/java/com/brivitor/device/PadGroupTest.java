@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 5.7-5.8 on the group manager (/pad_layer/pad_group_manager) and the screens it opens. */
+/** The group manager (/pad_layer/pad_group_manager) and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PadGroupTest {
     @Rule

@@ -51,7 +51,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /**
- * Jobs 2.1-2.14 from the main screen's pad tab, as the app opens it after sign-in: an account with a
+ * The main screen's pad tab, as the app opens it after sign-in: an account with a
  * normal pad (AC01), an expired one (EX02) and one with a maintenance notice (MT03).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The buying guide (PayGuidFragment; nothing in the program creates it, so a plain activity hosts it): its
- * purchase entries need a signed-in user (job 0.11), and a new account is offered the free trial (job 2.19).
+ * purchase entries need a signed-in user, and a new account is offered the free trial.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -50,7 +50,7 @@ public class PayGuidTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    /** 0.11: with no signed-in user the toolbar's buy opens the sign-in choice, not the plan page; signed in, the plan page. */
+    /** With no signed-in user the toolbar's buy opens the sign-in choice, not the plan page; signed in, the plan page. */
     @Test
     public void buyingNeedsASignedInUser() throws Exception {
         UserCacheManager.getInstance().clearUserData();
@@ -63,7 +63,7 @@ public class PayGuidTest {
         assertEquals(PadPrppertyActivity.class.getName(), next());
     }
 
-    /** 2.19: the server's probation check shows a new account the free trial, which opens the plan page for it. */
+    /** The server's probation check shows a new account the free trial, which opens the plan page for it. */
     @Test
     public void newAccountIsOfferedTheFreeTrial() throws Exception {
         FragmentActivity host = guide();

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 2.16: a finished replacement shows in the replace history. */
+/** A finished replacement shows in the replace history. */
 @RunWith(RobolectricTestRunner.class)
 public class RenewalHistoryTest {
     private final DeviceBackendRule rule = new DeviceBackendRule();

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 5.1: the main screen's tools tab shows its tiles; reboot opens the batch screen, restart time its tasks. */
+/** The main screen's tools tab shows its tiles; reboot opens the batch screen, restart time its tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTabJobTest {
     @Rule

@@ -33,7 +33,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Jobs 8.1-8.2: the wallet asks the ads library for a rewarded video of the configured unit; a watched reward video
+ * The wallet asks the ads library for a rewarded video of the configured unit; a watched reward video
  * credits sapphires once; a pack is exchanged for pad time while the balance covers it.
  */
 @RunWith(RobolectricTestRunner.class)

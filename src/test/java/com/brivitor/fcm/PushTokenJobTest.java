@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11.1: a new FCM token, handed to the messaging service as firebase-messaging hands it, reaches the server only while a user is signed in. */
+/** A new FCM token, handed to the messaging service as firebase-messaging hands it, reaches the server only while a user is signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTokenJobTest {
     @Rule

@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 35: the way in from the start, by touch, on a phone of 360 by 740 dp: splash, region choice, sign-in, the
+ * The way in from the start, by touch, on a phone of 360 by 740 dp: splash, region choice, sign-in, the
  * main screen's tabs and what their first controls open. On every screen, dialog and pop-up it passes, each control
  * (and each text with words) must measure more than 0, lie on the screen and be the view a touch at its centre reaches.
  */

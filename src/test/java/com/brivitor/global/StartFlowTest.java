@@ -61,7 +61,7 @@ import java.util.function.BooleanSupplier;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Jobs 0.2-0.9 and 0.14 against the backend stand-in, each screen opened as the app opens it and
+ * The start and the main screen against the backend stand-in, each screen opened as the app opens it and
  * pressed through Press: the splash screen picks the first screen (skip or countdown), the region
  * choice leads on, the main screen shows its tabs and runs its start tasks, request times follow the
  * server clock, a forced update, the server's session codes (3402, 3403, 3404, -9999 through

@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-/** Job 10.4: choosing a language stores it, switches the locale and reopens the pages from the main page. */
+/** Choosing a language stores it, switches the locale and reopens the pages from the main page. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageJobTest {
     @Rule

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 0.12: the install referrer's utm values are what the app keeps as attribution; with no Play
+ * The install referrer's utm values are what the app keeps as attribution; with no Play
  * Store to ask, the start leaves the attribution empty.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 8.4: my coupons lists the account's own coupons, a page at a time, and copies a usable one's code. */
+/** My coupons lists the account's own coupons, a page at a time, and copies a usable one's code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BriviTor.class)
 public class CouponListTest {

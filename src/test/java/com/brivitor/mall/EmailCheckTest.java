@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 7.10: the free-trial email check mails a code to the account's own address and passes only with that code. */
+/** The free-trial email check mails a code to the account's own address and passes only with that code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BriviTor.class)
 public class EmailCheckTest {

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 7.10: the newer free-trial page (/mall_layer/free_trial) asks the server first, and an account whose
+ * The newer free-trial page (/mall_layer/free_trial) asks the server first, and an account whose
  * trial is used is told so; once the free class's options pass their stock check, applying needs a certified email,
  * else the email check opens and no pad is bound.
  */

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 7.10: the newer plan page (GoodsManagerActivity, opened with the pay_property extra its callers put)
+ * The newer plan page (GoodsManagerActivity, opened with the pay_property extra its callers put)
  * shows a tab per plan class, its plan page loads the class's options from the server, and a tab turns to its class's page.
  */
 @RunWith(RobolectricTestRunner.class)

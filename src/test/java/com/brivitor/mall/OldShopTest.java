@@ -27,7 +27,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Job 7.6: the purchase choice's renew link opens the renewal screen; the option screen takes a chosen room
+ * The purchase choice's renew link opens the renewal screen; the option screen takes a chosen room
  * through the stock check to the old shop, which lists the goods of the chosen order type (the coupon entry
  * only for an account with coupons).
  */

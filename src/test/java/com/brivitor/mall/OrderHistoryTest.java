@@ -29,7 +29,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Job 7.9: the order history lists the account's own orders, paid only once the server has them paid; an order the app
+ * The order history lists the account's own orders, paid only once the server has them paid; an order the app
  * made shows with its plan's days.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 7.1: buy a pad: the plan screen lists the class's plans and options; Next takes the chosen plan to the Google order. */
+/** Buying a pad: the plan screen lists the class's plans and options; Next takes the chosen plan to the Google order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BriviTor.class)
 public class PlanChoiceTest {

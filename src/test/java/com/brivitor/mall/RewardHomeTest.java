@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 8.3: the gift bag lists the account's rewards; receiving a sapphire reward credits the account once. */
+/** The gift bag lists the account's rewards; receiving a sapphire reward credits the account once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BriviTor.class)
 public class RewardHomeTest {

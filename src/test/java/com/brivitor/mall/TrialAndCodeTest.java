@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 7.4: the free-trial screen shows the trial time and binds the pad only once the account's email is
+ * The free-trial screen shows the trial time and binds the pad only once the account's email is
  * certified; the trial is the server's one per account.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 9.1: the message centre (/message/record) lists the user's notices page by page and marks the unread ones read. */
+/** The message centre (/message/record) lists the user's notices page by page and marks the unread ones read. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageScreenJobTest {
     @Rule

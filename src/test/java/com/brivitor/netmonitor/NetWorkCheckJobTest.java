@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10.3: "check now" pings and traces the server's nodes and posts the report to netinfo/savePingInfo.json. */
+/** "check now" pings and traces the server's nodes and posts the report to netinfo/savePingInfo.json. */
 @RunWith(RobolectricTestRunner.class)
 public class NetWorkCheckJobTest {
     @Rule

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Job 7.2: the order screen shows the plan and pay methods, and Pay ends at the store's answer (no Play service here); 7.3: a store purchase is delivered only once the server has it paid. */
+/** The order screen shows the plan and pay methods, and Pay ends at the store's answer (no Play service here); a store purchase is delivered only once the server has it paid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BriviTor.class)
 public class GooglePurchaseTest {

@@ -34,7 +34,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Job 7.8: the order detail shows the server's order; paying gets a pay id but only the server (a test's
+ * The order detail shows the server's order; paying gets a pay id but only the server (a test's
  * markPaid) makes it paid, which the poll picks up; leaving an unpaid order asks why.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import brivitor.netlibrary.widget.SpaceEditText;
 
 /**
- * Job 7.5: redeeming an activation code for a new pad: the server refuses every code and binds no pad; a renewal
+ * Redeeming an activation code for a new pad: the server refuses every code and binds no pad; a renewal
  * code is not sent before a pad is chosen.
  */
 @RunWith(RobolectricTestRunner.class)

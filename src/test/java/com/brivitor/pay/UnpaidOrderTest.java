@@ -31,7 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 7.8: the unpaid-order questionnaire reports the chosen reason (only for an unpaid order); a subscription is cancelled from its list. */
+/** The unpaid-order questionnaire reports the chosen reason (only for an unpaid order); a subscription is cancelled from its list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BriviTor.class)
 public class UnpaidOrderTest {

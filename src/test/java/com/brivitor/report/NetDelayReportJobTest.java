@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 11.7: the rooms the server lists are pinged (the machine's ping) and each loss and delay goes, encrypted, to the collector;
+ * The rooms the server lists are pinged (the machine's ping) and each loss and delay goes, encrypted, to the collector;
  * a second start within the hour asks for nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1.6: the user tab -> user centre -> accounts: a stored account is signed in again and the tab shows it. */
+/** The user tab -> user centre -> accounts: a stored account is signed in again and the tab shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSwitchTest extends UserFlowBase {
 

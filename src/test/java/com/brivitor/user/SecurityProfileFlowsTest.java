@@ -55,7 +55,7 @@ import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Jobs 1.7 and 1.10-1.16, 1.18, 1.19: device check, password, email, security, records, lock, profile, cancellation, tutorial. */
+/** Device check, password, email, security, records, lock, profile, cancellation, tutorial. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityProfileFlowsTest extends UserFlowBase {
 
@@ -98,7 +98,7 @@ public class SecurityProfileFlowsTest extends UserFlowBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** 1.7: lock on, login on a new device opens the email check; a wrong code is refused, the mailed code signs it in. */
+    /** Lock on, login on a new device opens the email check; a wrong code is refused, the mailed code signs it in. */
     @Test
     public void newDeviceNeedsEmailedCode() throws Exception {
         String email = "locked@example.com";
@@ -125,7 +125,7 @@ public class SecurityProfileFlowsTest extends UserFlowBase {
     }
 
     /**
-     * 1.10: Change password in account security: the code goes to the signed-in email, its check leads to the new
+     * Change password in account security: the code goes to the signed-in email, its check leads to the new
      * password, and the account then signs in with it and not with the old one.
      */
     @Test
@@ -148,7 +148,7 @@ public class SecurityProfileFlowsTest extends UserFlowBase {
         assertTrue(login(email, "pw-old-1").startsWith("loginRequestFail"));
     }
 
-    /** 1.10: back from the new-password screen, the code screen's resend link works again and mails a new code. */
+    /** Back from the new-password screen, the code screen's resend link works again and mails a new code. */
     @Test
     public void backFromNewPasswordLetsTheCodeBeSentAgain() throws Exception {
         String email = "resend@example.com";
@@ -168,7 +168,7 @@ public class SecurityProfileFlowsTest extends UserFlowBase {
         until(() -> code(email) != null);
     }
 
-    /** 1.11: an account without an email binds one with the mailed code and sets its password. */
+    /** An account without an email binds one with the mailed code and sets its password. */
     @Test
     public void bindEmailAndSetPassword() throws Exception {
         BackendStore.User u = store.addUser("quick-login", "");
@@ -189,7 +189,7 @@ public class SecurityProfileFlowsTest extends UserFlowBase {
         assertEquals(u.userId, store.userByEmail(email).userId);
     }
 
-    /** 1.12: the multi-device switch is kept at the server. */
+    /** The multi-device switch is kept at the server. */
     @Test
     public void multiDeviceSwitch() throws Exception {
         BackendStore.User u = loggedIn("secure@example.com", "pw-s-1");
@@ -199,7 +199,7 @@ public class SecurityProfileFlowsTest extends UserFlowBase {
         until(() -> u.multiDevice);
     }
 
-    /** 1.13: Login records lists the login just made; a row opens its details. */
+    /** Login records lists the login just made; a row opens its details. */
     @Test
     public void loginRecords() throws Exception {
         BackendStore.User u = loggedIn("records@example.com", "pw-r-1");
@@ -220,7 +220,7 @@ public class SecurityProfileFlowsTest extends UserFlowBase {
         assertTrue(shown);
     }
 
-    /** 1.14: the device lock switch turns the lock on; another signed-in device is removed. */
+    /** The device lock switch turns the lock on; another signed-in device is removed. */
     @Test
     public void deviceLockAndRemoveADevice() throws Exception {
         BackendStore.User u = loggedIn("lock@example.com", "pw-l-1");
@@ -245,7 +245,7 @@ public class SecurityProfileFlowsTest extends UserFlowBase {
     }
 
     /**
-     * 1.14: a pull to refresh after the server's device list became empty clears the old rows and shows the empty
+     * A pull to refresh after the server's device list became empty clears the old rows and shows the empty
      * state; a lock change the server refuses puts the switch back to the server's state.
      */
     @Test
@@ -280,7 +280,7 @@ public class SecurityProfileFlowsTest extends UserFlowBase {
         assertTrue("the switch shows the lock off though the server kept it on", sw.isChecked());
     }
 
-    /** 1.15, 1.16: the user centre shows the account; its nickname row opens the nickname screen, Save keeps it. */
+    /** The user centre shows the account; its nickname row opens the nickname screen, Save keeps it. */
     @Test
     public void profileAndNickname() throws Exception {
         BackendStore.User u = signedIn("profile@example.com", "pw-p-1");
@@ -296,14 +296,14 @@ public class SecurityProfileFlowsTest extends UserFlowBase {
         assertEquals("Brivi Two", u.nickName);
     }
 
-    /** 1.16: the nickname screen opened by its route alone (no name given) shows an empty name. */
+    /** The nickname screen opened by its route alone (no name given) shows an empty name. */
     @Test
     public void nicknameScreenWithoutAName() throws Exception {
         SetNickNameActivity set = route("/user_layer/sickname", SetNickNameActivity.class);
         assertEquals("", ((TextView) set.findViewById(R.id.et_nick_name)).getText().toString());
     }
 
-    /** 1.15: a photo taken while the screen was re-created (Android 7+) goes on to the crop. */
+    /** A photo taken while the screen was re-created (Android 7+) goes on to the crop. */
     @Test
     public void cameraPhotoAfterRecreationGoesToTheCrop() throws Exception {
         signedIn("camera@example.com", "pw-k-1");
@@ -312,7 +312,7 @@ public class SecurityProfileFlowsTest extends UserFlowBase {
         assertEquals("com.android.camera.action.CROP", shadowOf(center).getNextStartedActivity().getAction());
     }
 
-    /** 1.15: a new avatar is uploaded and becomes the account's picture address. */
+    /** A new avatar is uploaded and becomes the account's picture address. */
     @Test
     public void avatarUpload() throws Exception {
         BackendStore.User u = signedIn("avatar@example.com", "pw-a-1");
@@ -325,7 +325,7 @@ public class SecurityProfileFlowsTest extends UserFlowBase {
         assertEquals(u.imageUrl, ((UserLogoBean) args.get(0)[0]).getResultInfo());
     }
 
-    /** 1.18: Delete account, once its consequences are ticked: the account is gone and the sign-in page opens. */
+    /** Delete account, once its consequences are ticked: the account is gone and the sign-in page opens. */
     @Test
     public void cancelTheAccount() throws Exception {
         BackendStore.User u = signedIn("cancel@example.com", "pw-c-1");
@@ -343,7 +343,7 @@ public class SecurityProfileFlowsTest extends UserFlowBase {
         assertEquals(u.email, ((TextView) cancel.findViewById(R.id.account_tv)).getText().toString());
     }
 
-    /** 1.19: the tutorial opens with its title bar while the video loads; Back closes it. */
+    /** The tutorial opens with its title bar while the video loads; Back closes it. */
     @Test
     public void tutorialOpensAndCloses() throws Exception {
         NewUserTutorialGuideActivity guide = route("/user_layer/tutorial_guide", NewUserTutorialGuideActivity.class);

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
 
-/** Jobs 1.2-1.4: the third-party login page (/user_layer/third_logins) with the server's sign-in config. */
+/** The third-party login page (/user_layer/third_logins) with the server's sign-in config. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdLoginTest extends UserFlowBase {
 
@@ -37,7 +37,7 @@ public class ThirdLoginTest extends UserFlowBase {
         return page;
     }
 
-    /** 1.2: Google: the picked account signs in at the server (thirdLogin), then the main screen. */
+    /** Google: the picked account signs in at the server (thirdLogin), then the main screen. */
     @Test
     public void googleSignsInAndOpensMain() throws Exception {
         LoginThirdActivity page = open();
@@ -58,7 +58,7 @@ public class ThirdLoginTest extends UserFlowBase {
         assertFalse(page.isFinishing());
     }
 
-    /** 1.3: the server does not offer Facebook, and the page shows no Facebook sign-in. */
+    /** The server does not offer Facebook, and the page shows no Facebook sign-in. */
     @Test
     public void facebookIsNotOffered() throws Exception {
         LoginThirdActivity page = open();
@@ -66,7 +66,7 @@ public class ThirdLoginTest extends UserFlowBase {
         assertFalse(page.findViewById(R.id.facebook_login_imv).isShown());
     }
 
-    /** 1.4: LINE asks for the channel of the server config; LINE's ID token for it signs in, then main. */
+    /** LINE asks for the channel of the server config; LINE's ID token for it signs in, then main. */
     @Test
     public void lineSignsInWithTheConfiguredChannel() throws Exception {
         LoginThirdActivity page = open();

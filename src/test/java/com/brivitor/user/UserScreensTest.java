@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1.1, 1.5, 1.8, 1.9 and 1.17 from the login screen and the user tab, against the backend stand-in. */
+/** The login screen and the user tab against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UserScreensTest extends UserFlowBase {
 
@@ -52,7 +52,7 @@ public class UserScreensTest extends UserFlowBase {
         return route("/login/logins", LoginActivity.class);
     }
 
-    /** 1.1: email and password typed, Login: the main screen opens signed in. */
+    /** Email and password typed, Login: the main screen opens signed in. */
     @Test
     public void loginWithEmailAndPassword() throws Exception {
         BackendStore.User u = store.addUser("typed@example.com", "pw-typed-1");
@@ -86,7 +86,7 @@ public class UserScreensTest extends UserFlowBase {
         return login;
     }
 
-    /** 1.5: the stored account fills email and password; login opens the main screen signed in. */
+    /** The stored account fills email and password; login opens the main screen signed in. */
     @Test
     public void loginWithAStoredAccount() throws Exception {
         BackendStore.User u = store.addUser("stored@example.com", "pw-stored-1");
@@ -117,7 +117,7 @@ public class UserScreensTest extends UserFlowBase {
         return in;
     }
 
-    /** 1.8: email -> mailed code -> password; the new account is signed in and signs in again with its password. */
+    /** Email -> mailed code -> password; the new account is signed in and signs in again with its password. */
     @Test
     public void registerFromTheEmailStep() throws Exception {
         String email = "screen-reg@example.com";
@@ -135,7 +135,7 @@ public class UserScreensTest extends UserFlowBase {
         assertTrue(login(email, "pw-screen-1").startsWith("loginSuccess"));
     }
 
-    /** 1.8: an email typed before the reCAPTCHA check passes: Next sends the code once it has passed. */
+    /** An email typed before the reCAPTCHA check passes: Next sends the code once it has passed. */
     @Test
     public void emailTypedBeforeTheCheckPasses() throws Exception {
         Press.tap(login(), R.id.tv_regist);
@@ -185,7 +185,7 @@ public class UserScreensTest extends UserFlowBase {
         assertNull(store.userByEmail(email));
     }
 
-    /** 1.9: Forgot password on login: code to the email, checked, new password; the old one is refused then. */
+    /** Forgot password on login: code to the email, checked, new password; the old one is refused then. */
     @Test
     public void forgotPassword() throws Exception {
         String email = "forgot@example.com";
@@ -205,7 +205,7 @@ public class UserScreensTest extends UserFlowBase {
         assertTrue(login(email, "old-pw-1").startsWith("loginRequestFail"));
     }
 
-    /** 1.17: logout on the user tab ends the session at the server, clears the cache and opens login. */
+    /** Logout on the user tab ends the session at the server, clears the cache and opens login. */
     @Test
     public void logoutFromTheUserTab() throws Exception {
         signedIn("tab-out@example.com", "pw-tab-1");

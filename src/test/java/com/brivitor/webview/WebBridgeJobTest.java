@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9.5: a web page opened in the app (/webview_layer/home) reaches the JS bridge "brivitorApp". */
+/** A web page opened in the app (/webview_layer/home) reaches the JS bridge "brivitorApp". */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeJobTest {
     @Rule

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10.2: About, opened from Settings, shows the version; the terms link is the server config's http(s) URL, else the built-in page. */
+/** About, opened from Settings, shows the version; the terms link is the server config's http(s) URL, else the built-in page. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutJobTest {
     @Rule(order = 0)

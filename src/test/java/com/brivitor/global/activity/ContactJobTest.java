@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9.3: "contact us" opens the Facebook page, the LINE account and the live chat. */
+/** "contact us" opens the Facebook page, the LINE account and the live chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactJobTest {
     @Rule

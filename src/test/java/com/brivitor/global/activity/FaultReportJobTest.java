@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 10.5: the fault form (FailureToDeclearActivity, opened by its own newIntent for a pad) lists the server's
+ * The fault form (FailureToDeclearActivity, opened by its own newIntent for a pad) lists the server's
  * fault types, sends a report with the pad, the type, the email and the text, and refuses a contact that is no email.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10.6: check-in and invitation tabs; mode 2 shows the check-in tab only. */
+/** Check-in and invitation tabs; mode 2 shows the check-in tab only. */
 @RunWith(RobolectricTestRunner.class)
 public class SignAndInviteJobTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** Job 9.4: with a news page in the server config, the main screen gets a news tab that shows that page. */
+/** With a news page in the server config, the main screen gets a news tab that shows that page. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabJobTest {
     @Rule

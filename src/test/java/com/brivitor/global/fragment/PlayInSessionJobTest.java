@@ -46,13 +46,13 @@ import java.util.Map;
 import brivitor.netlibrary.cache.SpCache;
 
 /**
- * Job 3.6: the floating window shows the pad when overlays are allowed, else the overlay permission is asked for; a tap
+ * The floating window shows the pad when overlays are allowed, else the overlay permission is asked for; a tap
  * on it brings its controls up, also where a hidden control lies, and a tap on the picture hides them; Size keeps the
  * picture and close inside it, Sound mutes the pad.
- * Job 3.7: the switch dialog lists the user's pads; choosing one plays it, a pad in maintenance cannot be chosen.
- * Job 3.8: the pad's microphone request is taken up (and logged to the server) only when recording is allowed; the
+ * The switch dialog lists the user's pads; choosing one plays it, a pad in maintenance cannot be chosen.
+ * The pad's microphone request is taken up (and logged to the server) only when recording is allowed; the
  * host's sound and camera pictures then reach the pad.
- * Job 3.9: another client asking for control is asked about; the answer goes to the pad; a view-only grantee is
+ * Another client asking for control is asked about; the answer goes to the pad; a view-only grantee is
  * told it is viewing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -77,7 +77,7 @@ public class StartApp {
     @Before
     public void startProviders() {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.brivitor.global.firebaseinitprovider");
-        // the host's camera and microphone encoders (job 3.8)
+        // the host's camera and microphone encoders
         com.fenvitia.play.ShadowSWDataSource.registerEncoders();
         UserCacheManager.getInstance().clearUserData();
         // the cache singletons outlive each run's application: start every run as a new device

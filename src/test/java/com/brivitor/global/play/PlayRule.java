@@ -32,8 +32,8 @@ import java.util.function.BooleanSupplier;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Parts 3 and 4: a fresh process, the backend stand-in with a signed-in account, the host's AVC encoder; pads
- * come to the app through its own pad list request, and the play screen opens as the pad list opens it.
+ * For the play and authorization tests: a fresh process, the backend stand-in with a signed-in account, the host's AVC
+ * encoder; pads come to the app through its own pad list request, and the play screen opens as the pad list opens it.
  */
 public class PlayRule extends ExternalResource {
     public final Application app = RuntimeEnvironment.getApplication();

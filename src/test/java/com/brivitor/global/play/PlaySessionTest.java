@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs 3.1-3.5 and 3.10: a session on a pad of the backend's pad list, opened as the pad list opens it,
+ * A session on a pad of the backend's pad list, opened as the pad list opens it,
  * against the streaming stand-in (ShadowSWDataSource) and the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

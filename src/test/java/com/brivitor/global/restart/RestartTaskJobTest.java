@@ -35,7 +35,7 @@ import java.time.ZoneOffset;
 import java.util.Map;
 
 /**
- * Job 5.6 from the tools tab's route /device/restart: a task is added (pad, week days, save), listed,
+ * Restart tasks from the tools tab's route /device/restart: a task is added (pad, week days, save), listed,
  * and deleted in edit mode.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import brivitor.netlibrary.cache.SpCache;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** Jobs 7.7/11.3: a failed PayPal order callback is sent again; without an answer it is retried by alarm, 5 times at most. */
+/** A failed PayPal order callback is sent again; without an answer it is retried by alarm, 5 times at most. */
 @RunWith(RobolectricTestRunner.class)
 public class PayFailCallbackJobTest {
     @Rule

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import brivitor.netlibrary.cache.SpCache;
 
-/** Job 10.1: the Wi-Fi switch is kept for the next visit; sound is turned on through its dialog; the push switch posts push/setPushStatus.json and shows it again on the next visit. */
+/** The Wi-Fi switch is kept for the next visit; sound is turned on through its dialog; the push switch posts push/setPushStatus.json and shows it again on the next visit. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobTest {
     @Rule(order = 0)

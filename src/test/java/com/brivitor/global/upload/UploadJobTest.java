@@ -48,7 +48,7 @@ import java.util.Random;
 
 import brivitor.netlibrary.cache.SpCache;
 
-/** Jobs 6.1-6.3 on the upload screen as the pad menu opens it (pad_code, pad_name): an app, the file page's help, the history. */
+/** The upload screen as the pad menu opens it (pad_code, pad_name): an app, the file page's help, the history. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadJobTest {
     public MiscBackendRule rule = new MiscBackendRule();
