@@ -302,17 +302,17 @@ public final class DeviceRoutes {
             }
             return new LinkedHashMap<>();
         });
-        h7(s);
-        h2(s);
-        h9(s);
+        replaceAndGuideRoutes(s);
+        batchInstallRoutes(s);
+        gradeUpgradeRoutes(s);
     }
 
     /**
-     * Job 2.18 (batch install, cloud store). The store's apps are the list under config "appStore"
+     * Batch install and the cloud store. The store's apps are the list under config "appStore"
      * (gameId, gameName, gameImage, softType); a pad's install records are kept on it ("installs").
      */
     @SuppressWarnings("unchecked")
-    private static void h2(BackendStandIn s) {
+    private static void batchInstallRoutes(BackendStandIn s) {
         // A grade upgrade of the posted pads (padIdList: their padIds) to padClassifyId: one task for all of them.
         // The pads take the chosen system version and room (goodsOptionsTypeValueJson: rom_version, idc_code).
         s.route("/osfingerauth/pad/upgradePad.json", true, c -> {
@@ -444,12 +444,12 @@ public final class DeviceRoutes {
 
 
     /**
-     * Job 2.17 (grade upgrade). The grades are the mall's plan classes (MallRoutes.data(store).classifies) that
+     * Grade upgrade. The grades are the mall's plan classes (MallRoutes.data(store).classifies) that
      * carry padClassifyId and gradeLevel (classifyIcon, classifyTasteIcon optional); a pad's grade is its
      * "padClassify" (a padClassifyId). A class's system versions and IDCs are its mall option groups of
      * optionsType "rom_version" and "idc_code".
      */
-    private static void h9(BackendStandIn s) {
+    private static void gradeUpgradeRoutes(BackendStandIn s) {
         // The caller's grades (those of its pads), each with the higher grades it can go up to.
         s.route("/osfingerauth/pad/getUserPadGrade.json", true, c -> {
             List<Object> list = new ArrayList<>();
@@ -577,8 +577,8 @@ public final class DeviceRoutes {
         return out;
     }
 
-    /** Job 2.15 (replace a pad) and job 2.19 (beginner guide and expiry pop-ups). */
-    private static void h7(BackendStandIn s) {
+    /** Replacing a pad, the beginner guide and the expiry pop-ups. */
+    private static void replaceAndGuideRoutes(BackendStandIn s) {
         // The replace rule of the posted pads: each keeps its expiry; lossless replacement only when every pad allows it
         // ("losslessAvailable" "1" on the pad; off by default).
         s.route("/osfingerauth/pad/getRenewalRuleConfig.json", true, c -> {

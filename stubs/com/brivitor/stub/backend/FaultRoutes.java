@@ -1,6 +1,6 @@
 /*
  * Paths of the backend stand-in (NOT the real cloud-phone server) for the old global screens' account API: the pad
- * fault report (job 10.5), the message list and the paged order list. The fault types are plain data a test seeds
+ * fault report, the message list and the paged order list. The fault types are plain data a test seeds
  * through data(store); a report is kept as posted, refused when its type is not one of them or its pad is not the
  * account's. Messages are the account's notices (MiscRoutes), orders its orders (MallRoutes) with their paid state.
  */

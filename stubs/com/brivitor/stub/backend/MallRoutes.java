@@ -308,11 +308,11 @@ public final class MallRoutes {
             info.put("experienceInfo", new ArrayList<>(data(c.store).freeTrialTimes));
             return info;
         });
-        h11(s);
+        orderDetailRoutes(s);
     }
 
-    /** Order detail and pre-order (pay id) of the newer pay screens (job 7.8). */
-    static void h11(BackendStandIn s) {
+    /** Order detail and pre-order (pay id) of the newer pay screens. */
+    static void orderDetailRoutes(BackendStandIn s) {
         // The account's own order with its history row: "0" unpaid, "1" paid, "3" paid and delivered.
         s.route("/osfingerauth/order/getOrderDetail.json", true, c -> {
             Order o = c.store.order(c.require("orderId"));

@@ -69,10 +69,10 @@ public final class MiscRoutes {
     }
 
     static void install(BackendStandIn s) {
-        h5(s);
-        h6(s);
-        h7(s);
-        // ---- scheduled restart (5.6) ----
+        payPalSyncRoutes(s);
+        adConfigAndDiscoverRoutes(s);
+        recommendedSoftwareRoutes(s);
+        // ---- scheduled restart ----
         s.route("/osfingerauth/restartTask/findRfRestartTask.json", true, c -> {
             List<Map<String, Object>> mine = new ArrayList<>();
             for (Map<String, Object> t : data(c.store).restartTasks) {
@@ -130,7 +130,7 @@ public final class MiscRoutes {
         // Pads offered for a restart task: the user's own pads, a page at a time.
         s.route("/osfingerauth/pad/getUserPadInfo.json", true, c -> page(c.store.padsOf(c.user.userId, null), c.param("pageNum")));
 
-        // ---- upload (6.1-6.3) ----
+        // ---- upload ----
         // The pad's upload count; the app goes on to speedUpload on any success.
         s.route("/osfingerupload/upload/selectCount.json", true, c -> {
             String padCode = (String) ownPadByCode(c, c.require("padCode")).get("padCode");
@@ -198,7 +198,7 @@ public final class MiscRoutes {
             return new LinkedHashMap<>();
         });
 
-        // ---- messages (9.1) ----
+        // ---- messages ----
         s.route("/osfingerauth/userNotice/v2/getUserNoticePage.json", true, c -> {
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("notices", page(notices(c), c.param("pageNum")));
@@ -215,7 +215,7 @@ public final class MiscRoutes {
             throw new Refusal(BackendRoutes.FAIL, "notice does not exist");
         });
 
-        // ---- support (9.2) ----
+        // ---- support ----
         s.route("/osfingerauth/support/questions.json", false, c -> {
             MiscData d = data(c.store);
             Map<String, Object> info = new LinkedHashMap<>();
@@ -225,13 +225,13 @@ public final class MiscRoutes {
             return info;
         });
 
-        // ---- start page activity picture (0.5): the valid picture of the posted moduleCode; none, no resultInfo ----
+        // ---- start page activity picture: the valid picture of the posted moduleCode; none, no resultInfo ----
         s.route("/osfingerauth/activity/getValidActivityPicture.json", false, c -> {
             Map<String, Object> picture = data(c.store).activityPictures.get(c.require("moduleCode"));
             return picture == null ? null : new LinkedHashMap<>(picture);
         });
 
-        // ---- settings and push (10.1, 11.1) ----
+        // ---- settings and push ----
         s.route("/osfingerauth/push/setPushStatus.json", true, c -> {
             data(c.store).pushStatus.put(c.user.userId, c.require("flag"));
             return new LinkedHashMap<>();
@@ -248,7 +248,7 @@ public final class MiscRoutes {
             return new LinkedHashMap<>();
         });
 
-        // ---- network diagnosis (10.3) ----
+        // ---- network diagnosis ----
         s.route("/osfingerauth/netinfo/pingConfigInfo.json", false, c -> {
             MiscData d = data(c.store);
             Map<String, Object> info = new LinkedHashMap<>();
@@ -262,11 +262,11 @@ public final class MiscRoutes {
         });
     }
 
-    /** PayPal order ids the server accepted from the app's failed-callback retry (11.3), per store. */
+    /** PayPal order ids the server accepted from the app's failed-callback retry, per store. */
     public static final Map<BackendStore, List<String>> PAYPAL_SYNCED = Collections.synchronizedMap(new WeakHashMap<>());
 
-    // ---- H5: PayPal order sync retried by PayFailCallbackReceiver (7.7/11.3) ----
-    static void h5(BackendStandIn s) {
+    // ---- PayPal order sync retried by PayFailCallbackReceiver ----
+    static void payPalSyncRoutes(BackendStandIn s) {
         // Only an order of the caller that a test has marked paid is accepted: there is no PayPal here to ask.
         s.route("/osfingerpay/paypal/syntony.json", true, c -> {
             BackendStore.Order o = c.store.order(c.require("orderId"));
@@ -293,8 +293,8 @@ public final class MiscRoutes {
     /** Pad activity config a test seeds (advertiseConfigDto, padExpireInfoAndPopInfoDto, ...), per store. */
     public static final Map<BackendStore, Map<String, Object>> PAD_ACTIVITY = Collections.synchronizedMap(new WeakHashMap<>());
 
-    // ---- H6: reward-video ad config (11.4, 11.9), discover tab (9.4) ----
-    static void h6(BackendStandIn s) {
+    // ---- reward-video ad config, discover tab ----
+    static void adConfigAndDiscoverRoutes(BackendStandIn s) {
         s.route("/osfingerauth/activity/getPadActivityInfo.json", true, c -> new LinkedHashMap<>(PAD_ACTIVITY.getOrDefault(c.store, Collections.emptyMap())));
         // Types are unread ("1") while the user has not opened them and they hold items.
         s.route("/osfingerauth/discover/getInfoList.json", true, c -> {
@@ -353,9 +353,9 @@ public final class MiscRoutes {
     /** Recommended software a test seeds (recommendTitle, trialApplicationPageTitle, showFlag, gameInfoList), per store. */
     public static final Map<BackendStore, Map<String, Object>> RECOMMEND_SOFT = Collections.synchronizedMap(new WeakHashMap<>());
 
-    // ---- H7: recommended software (11.9) ----
+    // ---- recommended software ----
     @SuppressWarnings("unchecked")
-    static void h7(BackendStandIn s) {
+    static void recommendedSoftwareRoutes(BackendStandIn s) {
         // At most limit apps when a limit is posted.
         s.route("/osfingerauth/appStore/getRecommendSoftware.json", true, c -> {
             Map<String, Object> info = new LinkedHashMap<>(RECOMMEND_SOFT.getOrDefault(c.store, Collections.emptyMap()));
