@@ -32,10 +32,10 @@ import com.brivitor.global.manager.WrapContentLinearLayoutManager;
 import com.brivitor.global.widget.ClassicHeader;
 import com.brivitor.global.widget.loadinganimation.AVLoadingIndicatorView;
 import com.brivitor.user.activity.LoginActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.c_2;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,8 +66,6 @@ public class MessageListActivity extends BaseActivity {
 
     private boolean firstLoad = true;
 
-    b_2 sizeUtil = new b_2();
-
     public static Intent createIntent(Context context) {
         return new Intent(context, MessageListActivity.class);
     }
@@ -85,10 +83,10 @@ public class MessageListActivity extends BaseActivity {
         loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.icon_view);
 
         refreshLayout= (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.a(false);
-        refreshLayout.e(sizeUtil.c(65.0F));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setHeaderHeightPx(SmartUtil.dp2px(65.0F));
         ClassicHeader mClassicsHeader=new ClassicHeader(context);
-        refreshLayout.a(mClassicsHeader);
+        refreshLayout.setRefreshHeader(mClassicsHeader);
 
 
         ImageView backButton = (ImageView) findViewById(R.id.back);
@@ -104,9 +102,9 @@ public class MessageListActivity extends BaseActivity {
             recyclerView.setItemAnimator(new DefaultItemAnimator());
         }
 
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout)
+            public void onRefresh(RefreshLayout refreshlayout)
             {
                 loadMessages();
             }
@@ -195,7 +193,7 @@ public class MessageListActivity extends BaseActivity {
                 // validity.
                 hideLoadingState();
                 if (refreshLayout != null) {
-                    refreshLayout.l();
+                    refreshLayout.finishRefresh();
                 }
                 if (BriviTor.isDebug) Log.d("message", response.toJSONString());
                 // The list changes only while this callback is still valid. A missing or empty
@@ -230,7 +228,7 @@ public class MessageListActivity extends BaseActivity {
                 super.onFailure(jsonObject);
 
                 if (refreshLayout != null) {
-                    refreshLayout.l();
+                    refreshLayout.finishRefresh();
                 }
 
                 if (SessionUtils.isSessionInvalid(callbackContext, jsonObject)) {
@@ -251,7 +249,7 @@ public class MessageListActivity extends BaseActivity {
                 super.onError(error);
 
                 if (refreshLayout != null) {
-                    refreshLayout.l();
+                    refreshLayout.finishRefresh();
                 }
 
                 Log.d("message", error);

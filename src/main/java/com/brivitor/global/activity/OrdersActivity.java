@@ -28,10 +28,10 @@ import com.brivitor.global.util.ToastUtils;
 import com.brivitor.global.manager.WrapContentLinearLayoutManager;
 import com.brivitor.global.widget.loadinganimation.AVLoadingIndicatorView;
 import com.brivitor.user.activity.LoginActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,8 +64,6 @@ public class OrdersActivity extends BaseActivity {
     private int pageNum = 1;
     private boolean loadingMore = false;
 
-    b_2 sizeUtil = new b_2();
-
     public static Intent createIntent(Context context) {
         return new Intent(context, OrdersActivity.class);
     }
@@ -77,10 +75,10 @@ public class OrdersActivity extends BaseActivity {
 
         backButton = (ImageView) findViewById(R.id.iv_back);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        refreshLayout.a(true);
-        refreshLayout.b(false);
-        refreshLayout.c(false);
-        refreshLayout.d(sizeUtil.c(65.0F));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setFooterHeightPx(SmartUtil.dp2px(65.0F));
 
         loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.icon_view);
         recyclerView = (RecyclerView) findViewById(R.id.list_orders);
@@ -119,9 +117,9 @@ public class OrdersActivity extends BaseActivity {
               recyclerView.setItemAnimator(new DefaultItemAnimator());
         }
 
-        refreshLayout.a(new a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // loadingMore is set here and cleared in every callback. When no page is left, the
                 // "No more data!" toast arrives 500 ms later through message 444.
                 if (!loadingMore) {
@@ -133,7 +131,7 @@ public class OrdersActivity extends BaseActivity {
                         pageNum++;
                         loadOrders();
                     } else {
-                        refreshLayout.g(500);
+                        refreshLayout.finishLoadMore(500);
                         if (handler != null) {
                             handler.sendEmptyMessageDelayed(444, 500);
                         }
@@ -216,8 +214,8 @@ public class OrdersActivity extends BaseActivity {
                 super.onSuccess(response);
 
                 showOrderList();
-                if (refreshLayout != null && refreshLayout.o()) {
-                    refreshLayout.m();
+                if (refreshLayout != null && refreshLayout.isLoading()) {
+                    refreshLayout.finishLoadMore();
                 }
                 loadingMore = false;
                 if (BriviTor.isDebug) Log.d("orders", response.toJSONString());
@@ -259,8 +257,8 @@ public class OrdersActivity extends BaseActivity {
             public void onFailure(JSONObject jsonObject) {
                 super.onFailure(jsonObject);
 
-                if (refreshLayout != null && refreshLayout.o()) {
-                    refreshLayout.m();
+                if (refreshLayout != null && refreshLayout.isLoading()) {
+                    refreshLayout.finishLoadMore();
                 }
                 loadingMore = false;
                 // An invalid session sends the user to login and closes this screen.
@@ -279,8 +277,8 @@ public class OrdersActivity extends BaseActivity {
             @Override
             public void onError(String error) {
                 super.onError(error);
-                if (refreshLayout != null && refreshLayout.o()) {
-                    refreshLayout.m();
+                if (refreshLayout != null && refreshLayout.isLoading()) {
+                    refreshLayout.finishLoadMore();
                 }
                 loadingMore = false;
                 if (BriviTor.isDebug) Log.d("orders", error);
