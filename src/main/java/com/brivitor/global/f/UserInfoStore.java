@@ -2,6 +2,8 @@ package com.brivitor.global.f;
 
 import android.content.Context;
 
+import com.brivitor.global.util.PreferenceUtils;
+
 /** Keeps an account's (encoded) password under its id in the preferences. */
 public class UserInfoStore {
 

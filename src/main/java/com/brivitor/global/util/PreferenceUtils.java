@@ -22,6 +22,14 @@ public class PreferenceUtils {
         }
     }
 
+    public static void putString(Context context, String key, String value) {
+        put(context, key, value);
+    }
+
+    public static void putInt(Context context, String key, int value) {
+        put(context, key, value);
+    }
+
     public static Object get(Context context, String key, Object defaultValue) {
         if (defaultValue instanceof Integer) {
             return sp(context).getInt(key, (Integer) defaultValue);
