@@ -26,14 +26,14 @@ import com.brivitor.global.BriviTor;
 import com.brivitor.global.api.callback.ApiCallback;
 import com.brivitor.global.api.AccountApi;
 import com.brivitor.global.api.ResponseParser;
-import com.brivitor.global.c.FaultType;
-import com.brivitor.global.c.PadInfo;
+import com.brivitor.global.bean.FaultType;
+import com.brivitor.global.bean.PadInfo;
 import com.brivitor.global.util.TimeUtils;
 import com.brivitor.global.util.AppInfoUtils;
 import com.brivitor.global.util.SessionUtils;
 import com.brivitor.global.util.ToastUtils;
-import com.brivitor.global.g.FeedbackApi;
-import com.brivitor.global.h.EmailUtils;
+import com.brivitor.global.api.FeedbackApi;
+import com.brivitor.global.util.EmailUtils;
 import com.brivitor.user.activity.LoginActivity;
 
 import java.util.ArrayList;

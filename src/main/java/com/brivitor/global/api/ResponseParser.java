@@ -3,10 +3,10 @@ package com.brivitor.global.api;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.brivitor.global.bean.FaultType;
 import com.brivitor.global.bean.MessageBean;
 import com.brivitor.global.bean.OrderBean;
-import com.brivitor.global.c.FaultType;
-import com.brivitor.global.c.PadInfo;
+import com.brivitor.global.bean.PadInfo;
 
 import java.util.List;
 

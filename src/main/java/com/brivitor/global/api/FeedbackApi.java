@@ -1,10 +1,8 @@
-package com.brivitor.global.g;
+package com.brivitor.global.api;
 
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
-import com.brivitor.global.api.AccountApi;
-import com.brivitor.global.api.BrivitorApi;
 import com.brivitor.global.api.callback.ApiCallback;
 
 import java.util.HashMap;

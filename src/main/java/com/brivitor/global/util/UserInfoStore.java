@@ -1,8 +1,6 @@
-package com.brivitor.global.f;
+package com.brivitor.global.util;
 
 import android.content.Context;
-
-import com.brivitor.global.util.PreferenceUtils;
 
 /** Keeps an account's (encoded) password under its id in the preferences. */
 public class UserInfoStore {

@@ -1,4 +1,4 @@
-package com.brivitor.global.c;
+package com.brivitor.global.bean;
 
 /** A pad of the fault form's pad list. */
 public class PadInfo {

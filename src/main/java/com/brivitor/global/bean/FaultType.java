@@ -1,4 +1,4 @@
-package com.brivitor.global.c;
+package com.brivitor.global.bean;
 
 /** A fault type a report can name. */
 public class FaultType {

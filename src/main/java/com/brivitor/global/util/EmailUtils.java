@@ -1,4 +1,4 @@
-package com.brivitor.global.h;
+package com.brivitor.global.util;
 
 import android.text.TextUtils;
 import android.util.Patterns;

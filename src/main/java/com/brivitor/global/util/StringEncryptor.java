@@ -1,4 +1,4 @@
-package com.brivitor.global.f;
+package com.brivitor.global.util;
 
 import android.util.Base64;
 
