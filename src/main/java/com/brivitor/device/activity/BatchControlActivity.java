@@ -203,9 +203,9 @@ public class BatchControlActivity extends BaseMVPActivity implements PadGroupVie
         }
         // The right-hand toolbar text starts as "select all" and switches between the two labels
         // in onHandleALlPadStatus and the handler.
-        mToolBar = ((DefaultNavigationBar.Builder) new DefaultNavigationBar.Builder(this, R.layout.basecomp_back_with_title_rigth_txt_navigation_bar, mContentLayout)
+        mToolBar = new DefaultNavigationBar.Builder(this, R.layout.basecomp_back_with_title_rigth_txt_navigation_bar, mContentLayout)
                 .setText(R.id.tv_title, title)
-                .setText(R.id.tv_nav_right, getResources().getString(R.string.basecomp_root_all_pad)))
+                .setText(R.id.tv_nav_right, getResources().getString(R.string.basecomp_root_all_pad))
                 .setOnClickListener(R.id.rl_back, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

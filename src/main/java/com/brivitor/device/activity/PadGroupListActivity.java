@@ -75,10 +75,10 @@ public class PadGroupListActivity extends BaseMVPActivity implements PadGroupVie
         mContentLayout = (ViewGroup) findViewById(R.id.layout_content);
 
         StatusBarUtil.setStatusBarColor(this, R.color.white);
-        mToolBar = ((DefaultNavigationBar.Builder) new DefaultNavigationBar
+        mToolBar = new DefaultNavigationBar
                 .Builder(this, R.layout.basecomp_back_with_title_rigth_txt_navigation_bar, mContentLayout)
                 .setText(R.id.tv_title, mGroupTitle + "")
-                .setText(R.id.tv_nav_right, getResources().getString(R.string.basecomp_root_all_pad)))
+                .setText(R.id.tv_nav_right, getResources().getString(R.string.basecomp_root_all_pad))
                 .setOnClickListener(R.id.rl_back, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

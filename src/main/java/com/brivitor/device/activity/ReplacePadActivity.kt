@@ -563,9 +563,7 @@ class ReplacePadActivity : BaseMVPActivity(), UpdatePadGroupPropertyLayout.OnPro
                     var minIndex = 0
                     inner.attributes.forEachIndexed { innerIndex, attr ->
                         it.forEach {
-                            // Items returned by the ping callback are cast to PadPropertyBean
-                            // attributes, the same type built for the request above.
-                            val ping = it as PadPropertyBean.ResultInfoBean.AttributesBean
+                            val ping = it
                             if (ping.pingUrl == attr.pingUrl
                                 && ping.attributeValue == attr.attributeValue
                             ) {

@@ -720,9 +720,9 @@ public class UpdateActivity extends BaseMVPActivity implements UpdateRuleView, V
                     for (int k = 0; k < idcPropertyAtts.size(); k++) {
                         UpdatePadPropertyBean.ResultInfoBean.AttributesBean idcPropertyAt = idcPropertyAtts.get(k);
                         for (int l = 0; l < pingResults.size(); l++) {
-                            String mPingUrl = ((PadPropertyBean.ResultInfoBean.AttributesBean) pingResults.get(l)).getPingUrl();
-                            String mAttributeValue = ((PadPropertyBean.ResultInfoBean.AttributesBean) pingResults.get(l)).getAttributeValue();
-                            long mPingTime = ((PadPropertyBean.ResultInfoBean.AttributesBean) pingResults.get(l)).getPingValue();
+                            String mPingUrl = pingResults.get(l).getPingUrl();
+                            String mAttributeValue = pingResults.get(l).getAttributeValue();
+                            long mPingTime = pingResults.get(l).getPingValue();
                             if (mPingUrl.equals(idcPropertyAt.getPingUrl())
                                     && mAttributeValue.equals(idcPropertyAt.getAttributeValue())) {
                                 if (mPingTime < pingTime) {

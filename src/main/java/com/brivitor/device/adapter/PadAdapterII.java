@@ -185,7 +185,7 @@ public class PadAdapterII extends PadParentAdapter implements DeviceStatusListen
 
         // Rows with an empty pad code, or in a non-normal state, are skipped.
         for (int i = 0; i < getDatas().size(); i++) {
-            PadEntity entity = (PadEntity) getDatas().get(i);
+            PadEntity entity = getDatas().get(i);
             if (StringUtil.isEmpty(entity.getPadCode())) {
                 continue;
             }
@@ -230,7 +230,7 @@ public class PadAdapterII extends PadParentAdapter implements DeviceStatusListen
     @Override
     public void padDataRefreshByTime(PadEntity padEntity) {
         for (int k = 0; k < getDatas().size(); k++) {
-            PadEntity entity = (PadEntity) getDatas().get(k);
+            PadEntity entity = getDatas().get(k);
             if (padEntity.getPadCode().equals(entity.getPadCode())) {
                 notifyItemChanged(k);
                 LoggUtils.i("刷新设备时间");

@@ -8,7 +8,6 @@ import com.android.baselibrary.utils.LoggUtils;
 import com.android.baselibrary.utils.RFThreadPool;
 import com.android.baselibrary.utils.StringUtil;
 import com.jalvinia.libnetwork.NetworkManager;
-import com.jalvinia.libnetwork.request.PostKeyValueRequest;
 import com.brivitor.deviceapi.http.ScreenRequestResult;
 
 import java.util.HashMap;
@@ -29,7 +28,7 @@ public class DeviceScreenHelper {
         Map<String, String> params = new HashMap<>();
         params.put("padCode", padCode);
         params.put("rotate", "0");
-        ((PostKeyValueRequest.Builder) NetworkManager.getInstance().postKeyValue().url(UrlConstant.PAD_SCREEN_URL)).paramMap(params).execute().subscribe(new ScreenRequestResult() {
+        NetworkManager.getInstance().postKeyValue().url(UrlConstant.PAD_SCREEN_URL).paramMap(params).execute().subscribe(new ScreenRequestResult() {
             @Override
             public void onSuccess(String screenPath) {
                 try {

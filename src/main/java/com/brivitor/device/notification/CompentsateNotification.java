@@ -24,7 +24,6 @@ import com.android.baselibrary.dialog.CommonDialog;
 import com.android.baselibrary.utils.ToastHelper;
 import com.android.baselibrary.utils.UIUtils;
 import com.jalvinia.libnetwork.NetworkManager;
-import com.jalvinia.libnetwork.request.PostKeyValueRequest;
 import com.brivitor.device.R;
 import com.brivitor.device.adapter.ReawardClaimAadapter;
 import com.brivitor.device.bean.BannerAdsBean;
@@ -66,7 +65,7 @@ public class CompentsateNotification implements NotificationInterface, ReawardVi
      * 获取补偿列表，获取展示
      */
     private void getRewardList() {
-        ((PostKeyValueRequest.Builder) NetworkManager.getInstance().postKeyValue().url(UrlConstant.REWARD_LIST_URL))
+        NetworkManager.getInstance().postKeyValue().url(UrlConstant.REWARD_LIST_URL)
                 .execute()
                 .subscribeWith(new BaseCommonRequestResult<RewardBean>(mContent, RewardBean.class, true) {
                     @Override
@@ -165,7 +164,7 @@ public class CompentsateNotification implements NotificationInterface, ReawardVi
         String s = stringBuilder.substring(0, stringBuilder.length() - 1);
         Map<String, String> map = new HashMap<>();
         map.put("detailIds", s);
-        ((PostKeyValueRequest.Builder) NetworkManager.getInstance().postKeyValue().url(UrlConstant.REWARD_RECEIVE))
+        NetworkManager.getInstance().postKeyValue().url(UrlConstant.REWARD_RECEIVE)
                 .paramMap(map)
                 .execute().subscribeWith(new HttpMsgRequestResult(mContent, true) {
             @Override

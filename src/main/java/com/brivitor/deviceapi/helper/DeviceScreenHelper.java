@@ -11,8 +11,6 @@ import com.android.baselibrary.utils.LoggUtils;
 import com.android.baselibrary.utils.RFThreadPool;
 import com.android.baselibrary.utils.StringUtil;
 import com.jalvinia.libnetwork.NetworkManager;
-import com.jalvinia.libnetwork.request.PostKeyValueRequest;
-import com.jalvinia.libnetwork.request.PostStringRequest;
 import com.brivitor.aop.util.LoggerDebug;
 import com.brivitor.databaseapi.pad.entity.PadEntity;
 import com.brivitor.databaseapi.pad.entity.PadScreenEntity;
@@ -51,7 +49,7 @@ public class DeviceScreenHelper {
             LoggerDebug.i(TAG, "开始截图：" + padEntity.getPadName());
             handleScreen(padEntity.getPadCode(), padEntity.getScreenByte(), padScreenListener);
         }
-        ((PostKeyValueRequest.Builder) NetworkManager.getInstance().postKeyValue().url(UrlConstant.PAD_SCREEN_URL))
+        NetworkManager.getInstance().postKeyValue().url(UrlConstant.PAD_SCREEN_URL)
                 .paramMap(map).execute().subscribe(new ScreenRequestResult() {
             @Override
             public void onSuccess(String s) {
@@ -220,9 +218,9 @@ public class DeviceScreenHelper {
      * @des 批量截图
      **/
     public void batchScreen(String pad_codes) {
-        ((PostStringRequest.Builder) NetworkManager.getInstance()
+        NetworkManager.getInstance()
                 .postString().url(UrlConstant.PAD_BATCH_SCREEN_URL)
-                .stringBody(pad_codes).query("rotate", "0")).execute().subscribe(new HttpStringRequestResult(null, false) {
+                .stringBody(pad_codes).query("rotate", "0").execute().subscribe(new HttpStringRequestResult(null, false) {
             // Batch results are only logged. No listener is notified.
             @Override
             public void onSuccess(HttpStringBean deviceCloudBean) {

@@ -6,7 +6,6 @@ import com.android.basecomp.config.UrlConstant;
 import com.android.basecomp.http.BaseCommonRequestResult;
 import com.jalvinia.libnetwork.NetworkManager;
 import com.brivitor.device.presenter.UserPadGradeViewPresenter;
-import com.brivitor.device.view.UserPadGradeView;
 import com.brivitor.deviceapi.bean.UserGradePadBean;
 
 /**
@@ -29,7 +28,7 @@ public class UserPadGradeViewPresenterImp extends UserPadGradeViewPresenter {
                         if (getView() != null && userGradePad != null) {
                             if (userGradePad.getResultInfo() != null) {
 
-                                ((UserPadGradeView) getView()).getWonGradlePadSuccess(userGradePad.getResultInfo().getPadClassifyList());
+                                getView().getWonGradlePadSuccess(userGradePad.getResultInfo().getPadClassifyList());
                             }
                         }
                     }
