@@ -81,8 +81,7 @@ public class DevicePostionHelper {
 
     public static int getOldPadSize(Context context) {
         String id = UserCacheManager.getInstance().getUserId();
-        int SIZE = SPCacheManager.getInstance().getInt("padListSize" + id, 0);
-        return SIZE;
+        return SPCacheManager.getInstance().getInt("padListSize" + id, 0);
     }
 
 

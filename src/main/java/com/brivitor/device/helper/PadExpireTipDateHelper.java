@@ -14,8 +14,7 @@ public class PadExpireTipDateHelper {
      * dialog.
      */
     public static long lastDayStamp() {
-        long oldLastStamp = SPCacheManager.getInstance().get("today_not_notify_agagin", System.currentTimeMillis());
-        return oldLastStamp;
+        return SPCacheManager.getInstance().get("today_not_notify_agagin", System.currentTimeMillis());
     }
 
     /**
@@ -27,8 +26,7 @@ public class PadExpireTipDateHelper {
     }
 
     public static boolean isCheckTodayTip() {
-        boolean isCheckTip = SPCacheManager.getInstance().get("expired_dialog" + UserCacheManager.getInstance().getUserId(), false);
-        return isCheckTip;
+        return SPCacheManager.getInstance().get("expired_dialog" + UserCacheManager.getInstance().getUserId(), false);
     }
 
     // when the user chose not to be reminded today, only show the dialog again on a later day

@@ -240,8 +240,7 @@ public class PadGuidMediaAdapterHelper implements OnMediaPlayListener, OnVideoPl
         if (childAt == null) {
             return null;
         }
-        PayGuidPlayControllerLayout playLayout = (PayGuidPlayControllerLayout) childAt.findViewById(R.id.play_layout);
-        return playLayout;
+        return (PayGuidPlayControllerLayout) childAt.findViewById(R.id.play_layout);
     }
 
     /**
@@ -406,8 +405,7 @@ public class PadGuidMediaAdapterHelper implements OnMediaPlayListener, OnVideoPl
             return null;
         }
 
-        PayGuidBean.ItemsBean itemBean = mMediaDatas.get(position);
-        return itemBean;
+        return mMediaDatas.get(position);
     }
 
     /**

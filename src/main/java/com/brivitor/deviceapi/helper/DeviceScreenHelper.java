@@ -146,8 +146,7 @@ public class DeviceScreenHelper {
      * @return
      */
     public static Bitmap decodePadScreenBitmapByUrl(String url) {
-        Bitmap bitmap = LocalImageHelper.readScreenshotFromUrl(url);
-        return bitmap;
+        return LocalImageHelper.readScreenshotFromUrl(url);
     }
 
 
@@ -206,8 +205,7 @@ public class DeviceScreenHelper {
             ByteArrayOutputStream einxBytes = new ByteArrayOutputStream();
             // PNG is lossless, so the quality value has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, einxBytes);//参数100表示不压缩
-            byte[] bytes = einxBytes.toByteArray();
-            return bytes;
+            return einxBytes.toByteArray();
         } catch (Throwable ex) {
             return null;
         }

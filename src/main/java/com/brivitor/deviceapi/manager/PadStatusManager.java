@@ -41,8 +41,7 @@ public class PadStatusManager {
      */
     public static boolean isWifiLock(PadEntity padEntity) {
         if (padEntity != null) {
-            boolean isWifiLock = padEntity.isSetUnderWifiLoadPreview();
-            return isWifiLock;
+            return padEntity.isSetUnderWifiLoadPreview();
         } else {
             return true;
         }
