@@ -28,6 +28,7 @@ import com.brivitor.databaseapi.upload.entity.BatchRestart;
 import com.brivitor.databaseapi.upload.manager.BatchDaoManager;
 import com.brivitor.device.R;
 import com.brivitor.device.adapter.PadBatchGroupAdapter;
+import com.brivitor.device.batch.operator.PadBatchOperatorInterfact;
 import com.brivitor.device.batch.operator.PadBatchResultListener;
 import com.brivitor.device.helper.BatchOperatorHelper;
 import com.brivitor.device.helper.DeviceExpressHelper;
@@ -692,8 +693,8 @@ public class BatchControlActivity extends BaseMVPActivity implements PadGroupVie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 0x11 clears all stored upload records, whatever the resultCode.
-        if (requestCode == 0x11) {
+        // The upload page's return clears all stored upload records, whatever the resultCode.
+        if (requestCode == PadBatchOperatorInterfact.UPLOAD_FILE_PAGE_BACK_CODE) {
             BatchDaoManager.getInstance().deleteAllUpload(this);
         }
     }

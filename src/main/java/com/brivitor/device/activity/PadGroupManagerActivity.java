@@ -112,7 +112,7 @@ public class PadGroupManagerActivity extends BaseMVPActivity implements PadGroup
                     @Override
                     public int getLayoutId(PadGroupBean.GroupListBean item, int position) {
                         // type 17 marks the trailing "add group" item
-                        if (item.getType() == 17) {
+                        if (item.getType() == PadGroupBean.PAD_MANAGER_GROUP_TYPE) {
                             return R.layout.pad_group_add_item;
                         } else {
                             return R.layout.pad_manager_list_item;
@@ -176,7 +176,7 @@ public class PadGroupManagerActivity extends BaseMVPActivity implements PadGroup
             // it always sits last. Swapping the two addData calls would put it at the top.
             mPadGroupAdapter.deleteAllData();
             PadGroupBean.GroupListBean groupListBean = new PadGroupBean.GroupListBean();
-            groupListBean.setType(17);
+            groupListBean.setType(PadGroupBean.PAD_MANAGER_GROUP_TYPE);
             mPadGroupAdapter.addData(groupListBeans);
             mPadGroupAdapter.addData(groupListBean);
         } else {
@@ -195,7 +195,7 @@ public class PadGroupManagerActivity extends BaseMVPActivity implements PadGroup
         if (dataList != null) {
             int index = dataList.size() - 1;
             if (index >= 0 && index < dataList.size()) {
-                if (dataList.get(index).getType() == 17) {
+                if (dataList.get(index).getType() == PadGroupBean.PAD_MANAGER_GROUP_TYPE) {
                     needAddData = true;
                 }
             }
@@ -203,7 +203,7 @@ public class PadGroupManagerActivity extends BaseMVPActivity implements PadGroup
 
         if (!needAddData) {
             PadGroupBean.GroupListBean groupListBean = new PadGroupBean.GroupListBean();
-            groupListBean.setType(17);
+            groupListBean.setType(PadGroupBean.PAD_MANAGER_GROUP_TYPE);
             mPadGroupAdapter.addData(groupListBean);
         }
     }

@@ -40,6 +40,7 @@ import com.brivitor.device.R;
 import com.brivitor.device.adapter.UpdatePadPropertyParentAdapter;
 import com.brivitor.device.bean.PadUpdateGradeParam;
 import com.brivitor.device.bean.UpdatePadPropertyAssistBean;
+import com.brivitor.device.fragment.UpdatePadGradeFragment;
 import com.brivitor.device.helper.PreUpdatePadResultHelper;
 import com.brivitor.device.helper.UpdateGradeUIHelper;
 import com.brivitor.device.helper.UpdatePadPropertyHelper;
@@ -359,7 +360,7 @@ public class UpdateActivity extends BaseMVPActivity implements UpdateRuleView, V
             // request codes above. 1001 brings a classifyValue and reloads the chosen pads. The
             // grade is reset unless the value equals the previous non-empty one, so the first
             // choice always resets it.
-            if (resultCode == 1001) {
+            if (resultCode == UpdatePadGradeFragment.UPDATE_CHOOSE_RESULT_CODE) {
                 boolean isSameClassifyValue = false;
                 if (data != null) {
                     String classifyValue = data.getStringExtra("classifyValue");
@@ -370,7 +371,7 @@ public class UpdateActivity extends BaseMVPActivity implements UpdateRuleView, V
                 setSameClassifyValue(isSameClassifyValue);
                 if (!isSameClassifyValue()) resetGradeStatus();
                 onQueryUpdatePads();
-            } else if (resultCode == 1002) {
+            } else if (resultCode == UpdatePadGradeFragment.UPDATE_NOT_CHOOSE_RESULT_CODE) {
                 resetChoosePad();
                 resetGradeStatus();
             } else {

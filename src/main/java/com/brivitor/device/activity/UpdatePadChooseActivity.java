@@ -211,7 +211,7 @@ public class UpdatePadChooseActivity extends BaseMVPActivity implements UserPadG
             UpdateDatabasePadHelper.getInstance().updateUpdateDatabase(this, needUpdateGradlePads, updateGradeEntityList, () -> {
                 Intent intent = new Intent();
                 intent.putExtra("classifyValue",currentGradePadBean.getClassifyValue());
-                setResult(1001,intent);
+                setResult(UpdatePadGradeFragment.UPDATE_CHOOSE_RESULT_CODE,intent);
                 finish();
             });
         }else {

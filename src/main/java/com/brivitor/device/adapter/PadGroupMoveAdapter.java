@@ -27,7 +27,7 @@ public class PadGroupMoveAdapter extends CommonRecyclerAdapter<PadGroupBean.Grou
     public void convert(ViewHolder holder, PadGroupBean.GroupListBean itemData, int position) {
         // Type 17 rows are hidden and get no text or click listener. Only the other groups are
         // bound.
-        if (itemData.getType() != 17) {
+        if (itemData.getType() != PadGroupBean.PAD_MANAGER_GROUP_TYPE) {
             holder.itemView.setVisibility(View.VISIBLE);
             // Unlike the popup adapter, this line needs getPadList() to be non-null.
             String padNumber = "" + itemData.getPadList().size();

@@ -30,7 +30,7 @@ public class PadGroupPopAdapter extends CommonRecyclerAdapter<PadGroupBean.Group
 
     @Override
     public void convert(ViewHolder holder, PadGroupBean.GroupListBean itemData, int position) {
-        if (itemData.getType() == 17) {
+        if (itemData.getType() == PadGroupBean.PAD_MANAGER_GROUP_TYPE) {
             //分组管理
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -40,7 +40,7 @@ public class PadGroupPopAdapter extends CommonRecyclerAdapter<PadGroupBean.Group
                     }
                 }
             });
-        } else if (itemData.getType() == 51) {
+        } else if (itemData.getType() == PadGroupBean.ALL_USER_GROUP_TYPE) {
             //全部实例
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -61,6 +61,7 @@ import com.brivitor.device.presenter.imp.PadDataPresenterImp;
 import com.brivitor.device.presenter.imp.PadExpirePresenterImpl;
 import com.brivitor.device.status.DeviceStatusManager;
 import com.brivitor.device.timer.DeviceScreenTimer;
+import com.brivitor.device.timer.DeviceTimer;
 import com.brivitor.device.timer.PadDateTimerManager;
 import com.brivitor.device.timer.interfact.DeviceTimerListenerInterface;
 import com.brivitor.device.view.BannerAdsView;
@@ -324,7 +325,7 @@ public class PadFragmentII extends PadParentFragment implements PadDataView, Dev
 
                 // Screenshots the pad at the shared current position, if it has a non-empty code
                 // and the position is still in range.
-                case 2403:
+                case DeviceTimer.PAD_SCREEN_SINGLE:
                     //截取当前设备
                     if (mCurrentPostison >= mPadAdapter.getDatas().size()) {
                         return;

@@ -796,12 +796,12 @@ public class PadListModelFragment extends PadParentFragment implements View.OnCl
                 // A manage item of type 17 is always appended last. Three groups give five
                 // entries, and a null list still gives one entry.
                 PadGroupBean.GroupListBean groupListTitle = new PadGroupBean.GroupListBean();
-                groupListTitle.setType(51);
+                groupListTitle.setType(PadGroupBean.ALL_USER_GROUP_TYPE);
                 groupListBeans.add(groupListTitle);
                 groupListBeans.addAll(padGroupBean.getGroupList());
             }
             PadGroupBean.GroupListBean manageItem = new PadGroupBean.GroupListBean();
-            manageItem.setType(17);
+            manageItem.setType(PadGroupBean.PAD_MANAGER_GROUP_TYPE);
             groupListBeans.add(manageItem);
             long padSum = padGroupBean.getTotalPadCount();
             // The selected group id and name are reset to empty on every reload, so toggleModel

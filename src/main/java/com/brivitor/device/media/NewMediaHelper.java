@@ -114,7 +114,7 @@ public class NewMediaHelper {
                     @Override
                     public void onStartRecordCallback(boolean isSuccess) {
                         LoggUtils.d("AudioRecord", "onStartRecordCallback: " + isSuccess);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             reportAudioStart(padCode, true);
                             return;
                         }

@@ -97,7 +97,7 @@ public class PadLayoutUtil {
         float screenHeight = getRealScreenHeight(act);
         LoggUtils.d(PadLayoutUtil.ADAPTATION_TAG, "screenHeight: " + screenHeight);
         // Below API 21 the status bar height is subtracted from the screen height.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             int statusBarHeight = DisplayUtil.getStatusBarHeight(act);
             LoggUtils.d(PadLayoutUtil.ADAPTATION_TAG, "statusBarHeight: " + statusBarHeight);
             screenHeight -= statusBarHeight;
@@ -215,7 +215,7 @@ public class PadLayoutUtil {
 
 
         int cutoutHeight = 0;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             cutoutHeight = 0;
             LoggUtils.d(ADAPTATION_TAG, "cutoutHeight: " + cutoutHeight);
         }

@@ -87,7 +87,7 @@ public class PadDataConversionHelper {
             List<PadGroupBean.GroupListBean.PadListBean> padListBeans = GsonUtil.gson().fromJson(GsonUtil.gson().toJson(padGroupWithItems.get(i).getPadGroupItemEntities()), new TypeToken<List<PadGroupBean.GroupListBean.PadListBean>>() {}.getType());
             padCount = padCount + padListBeans.size();
             padGroupBeanChild.setPadList(padListBeans);
-            padGroupBeanChild.setType(34);
+            padGroupBeanChild.setType(PadGroupBean.PAD_USER_GROUP_TYPE);
             LoggerDebug.i(TAG, "转换的group:" + padGroupBeanChild.toString());
             groupBeanList.add(padGroupBeanChild);
         }
