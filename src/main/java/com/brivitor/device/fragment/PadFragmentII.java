@@ -60,7 +60,6 @@ import com.brivitor.device.presenter.imp.BannerAdsPresenterImpl;
 import com.brivitor.device.presenter.imp.PadDataPresenterImp;
 import com.brivitor.device.presenter.imp.PadExpirePresenterImpl;
 import com.brivitor.device.status.DeviceStatusManager;
-import com.brivitor.device.timer.DeviceScreenTimer;
 import com.brivitor.device.timer.DeviceTimer;
 import com.brivitor.device.timer.PadDateTimerManager;
 import com.brivitor.device.timer.interfact.DeviceTimerListenerInterface;
@@ -796,14 +795,14 @@ public class PadFragmentII extends PadParentFragment implements PadDataView, Dev
 
 
     /**
-     * Passes 6 * 1000L = 6000 ms and mHanlder to DeviceScreenTimer.
+     * Passes 6 * 1000L = 6000 ms and mHanlder to DeviceTimer.
      */
     public 	void startScreenTimer() {
-        DeviceScreenTimer.startScreenTimer(6 * 1000L, mHanlder);
+        DeviceTimer.startScreenTimer(6 * 1000L, mHanlder);
     }
 
     public void stopScreenTimer() {
-        DeviceScreenTimer.stop();
+        DeviceTimer.stop();
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.android.baselibrary.recycleview.CommonRecyclerAdapter;
 import com.brivitor.aop.util.LoggerDebug;
 import com.brivitor.databaseapi.pad.entity.PadEntity;
 import com.brivitor.device.R;
-import com.brivitor.device.adapter.PadOperatorListModelAdapter;
+import com.brivitor.device.adapter.PadOperatorAdapter;
 import com.brivitor.device.bean.PadOperatorBean;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class PadListModeOperatorManager implements ParentPadOperator {
     private int lLines;
     private Context context;
     private Activity activity;
-    private PadOperatorListModelAdapter padOperatorAdapter;
+    private PadOperatorAdapter padOperatorAdapter;
     private DeviceOperationListener listener;
 
     public PadListModeOperatorManager() {
@@ -43,7 +43,7 @@ public class PadListModeOperatorManager implements ParentPadOperator {
         this.listener = listener;
         List<PadOperatorBean> datas = PadOperatorItemDataHelper.createDatas(this.context, this.padBean, false);
         setlLines(datas.size());
-        padOperatorAdapter = new PadOperatorListModelAdapter(this.context, datas, R.layout.device_item_list_model_operator, false);
+        padOperatorAdapter = new PadOperatorAdapter(this.context, datas, R.layout.device_item_list_model_operator, false);
         padOperatorAdapter.setListener((data, pos) -> onOpeClick(data));
 
         // 每一个管理器可以管理多行,设置recycleview 的layoutManager 为哪一个类型

@@ -19,13 +19,13 @@ public class PadScreenManager implements DeviceScreenHelper.PadScreenListener {
     private volatile List<PadEntity> mPadCodes = new ArrayList<>();
     private DeviceScreenHelper deviceScreenHelper;
     private static PadScreenManager instance;
-    private PadScreenListener padScreenListener;
+    private DeviceScreenHelper.PadScreenListener padScreenListener;
 
     private PadScreenManager() {
         deviceScreenHelper = new DeviceScreenHelper();
     }
 
-    public void setPadScreenListener(PadScreenListener padScreenListener) {
+    public void setPadScreenListener(DeviceScreenHelper.PadScreenListener padScreenListener) {
         this.padScreenListener = padScreenListener;
     }
 
@@ -53,7 +53,7 @@ public class PadScreenManager implements DeviceScreenHelper.PadScreenListener {
     /**
      * @des 开始
      **/
-    public void start(List<PadEntity> padCodes, PadScreenListener listener) {
+    public void start(List<PadEntity> padCodes, DeviceScreenHelper.PadScreenListener listener) {
         LoggerDebug.i(TAG, "开始循环截图：" + padCodes.size());
         padScreenListener = listener;
         setPadCodes(padCodes);
