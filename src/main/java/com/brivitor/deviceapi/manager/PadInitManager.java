@@ -31,22 +31,22 @@ import org.aspectj.runtime.reflect.Factory;
 public class PadInitManager implements BaseAppInit {
 
     public static final String TAG = "PadInitManager";
-    private static JoinPoint.StaticPart ajc$tjp_0;
-    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart readPadModeJsonJoinPoint;
+    private static JoinPoint.StaticPart refactDataJoinPoint;
     private static volatile PadInitManager instance;
     private Context context;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     // Join point descriptions used by ThreadRunAspectj
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("PadInitManager.java", PadInitManager.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        readPadModeJsonJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "readPadModeJson", "com.brivitor.deviceapi.manager.PadInitManager", "", "",
                         "", "void"), 65);
-        ajc$tjp_1 = factory.makeSJP("method-execution",
+        refactDataJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "refactData", "com.brivitor.deviceapi.manager.PadInitManager",
                         "android.content.Context:java.util.List:java.util.List", "context:oldPadModes:modeEntities", "", "void"),
                 152);
@@ -85,7 +85,7 @@ public class PadInitManager implements BaseAppInit {
     public void readPadModeJson() {
         // This only packs this and its join point into a closure; the real work is
         // readPadModeJson_aroundBody0, reached via runThread.
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
+        JoinPoint joinPoint = Factory.makeJP(readPadModeJsonJoinPoint, this, this);
         ThreadRunAspectj aspectj = ThreadRunAspectj.aspectOf();
         Object[] args = {this, joinPoint};
         aspectj.runThread(new PadInitManager$AjcClosure1(args).linkClosureAndJoinPoint(69648));
@@ -168,7 +168,7 @@ public class PadInitManager implements BaseAppInit {
 
     @ThreadRun
     public void refactData(Context context, List<PadDisplayModeEntity> oldPadModes, List<PadDisplayModeEntity> modeEntities) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, new Object[]{context, oldPadModes, modeEntities});
+        JoinPoint joinPoint = Factory.makeJP(refactDataJoinPoint, this, this, new Object[]{context, oldPadModes, modeEntities});
         ThreadRunAspectj aspectj = ThreadRunAspectj.aspectOf();
         Object[] args = {this, context, oldPadModes, modeEntities, joinPoint};
         // Same packing as readPadModeJson; the body is refactData_aroundBody2.
