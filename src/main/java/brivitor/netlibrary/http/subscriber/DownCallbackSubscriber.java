@@ -1,7 +1,5 @@
 package brivitor.netlibrary.http.subscriber;
 
-import com.alibaba.fastjson.JSONObject;
-
 import brivitor.netlibrary.http.callback.ACallback;
 
 /**
@@ -17,8 +15,7 @@ public class DownCallbackSubscriber<T> extends ApiCallbackSubscriber<T>{
     @Override
     public void onComplete() {
         super.onComplete();
-        // Runs after the parent's completion handling. data is cast, so it must be a JSONObject or
-        // null by now.
-        callBack.onSuccess((JSONObject) data);
+        // Runs after the parent's completion handling.
+        callBack.onSuccess(data);
     }
 }

@@ -67,7 +67,7 @@ public class GlobalSettingConfigManager {
      */
     public void getServerConfig(ServiceConfoigListener listener){
         final ServiceConfoigListener configListener = listener;
-        PostKeyValueRequest.Builder builder = (PostKeyValueRequest.Builder) NetworkManager.getInstance().postKeyValue().url(UrlConstant.GLOBAL_CONFIG);
+        PostKeyValueRequest.Builder builder = NetworkManager.getInstance().postKeyValue().url(UrlConstant.GLOBAL_CONFIG);
 
         builder.execute().subscribe(new CommonRequestResult<GlobalSettingBean>(null, GlobalSettingBean.class,false) {
             @Override

@@ -90,7 +90,7 @@ public abstract class CommandRequestResult<T> extends DisposableObserver<HttpRes
                         // onSuccess is also caught below and reported as error type 1000.
                         T object = (T) gson.fromJson(result, mClassType);
                         LoggUtils.i(TAG, "转换数据后:" + object.toString());
-                        onSuccess((T) object);
+                        onSuccess(object);
                     } catch (Exception e) {
                         onHandleError(e);
                     }

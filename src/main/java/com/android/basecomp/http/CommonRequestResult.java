@@ -122,7 +122,7 @@ public abstract class CommonRequestResult<T extends BaseRequestBean<T>> extends 
                         ((BaseRequestBean) object).setResultCode(resultCode);
                         ((BaseRequestBean) object).setResultMsg(resultMsg);
                         LoggUtils.i(TAG, "转换数据后:" + object.toString());
-                        onSuccess((T) object);
+                        onSuccess(object);
                     } catch (Exception e) {
                         onHandleError(e);
                     }

@@ -103,7 +103,7 @@ public abstract class DeviceOperatorCommonRequestResult<T> extends DisposableObs
                         T object = (T) gson.fromJson(result, mClassType);
                         // An exception thrown by onSuccess is caught below and reported as error
                         // type 1000.
-                        onSuccess((T) object);
+                        onSuccess(object);
                     } catch (Exception e) {
                         onHandleError(e);
                     }
