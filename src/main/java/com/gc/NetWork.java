@@ -125,12 +125,11 @@ public final class NetWork {
      */
     public static String getTraceContent(String baseUrl, String padLocation) {
         // Results are joined with no separator, in the same fixed order as getPingContent.
-        String cmd = traceroute(address) +
+        return traceroute(address) +
                 traceroute(baidu) +
                 traceroute(taobao) +
                 traceroute(tencent) +
                 traceroute(getLoctionDomain(baseUrl, padLocation));
-        return cmd;
     }
 
     /**

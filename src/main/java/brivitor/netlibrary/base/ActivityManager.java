@@ -77,8 +77,7 @@ public class ActivityManager {
      */
     public Activity currentActivity() {
         // Throws on an empty stack.
-        Activity activity = activityStack.lastElement();
-        return activity;
+        return activityStack.lastElement();
     }
 
     /**

@@ -31,7 +31,6 @@ public class AppPropertyInit {
      * delivery over the reading thread.
      */
     public static void initAppProperty(Application application, OnSettingAppPropertyListener listener, final boolean isUIThreadCallback) {
-        final Application briviTor = application;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -43,7 +42,7 @@ public class AppPropertyInit {
                         String channel = "", source = "", medium = "", campaign = "";
                         try {
                             //读取原始的app info参数
-                            ApplicationInfo ai = getAppInfo(briviTor);
+                            ApplicationInfo ai = getAppInfo(application);
                             // metaData is null when the manifest declares no meta-data; the
                             // exception is caught below and all four values stay empty.
                             if (ai != null) {
@@ -113,7 +112,7 @@ public class AppPropertyInit {
                         LoggUtils.i(TAG, "当前线程：" + Thread.currentThread().getName());
                         // Both managers are re-initialised on every call, overwriting values a
                         // page set through setPageUTMArg; this is what the page reset relies on.
-                        ChannelManager.getInstance().init(briviTor, channel);//设置channel
+                        ChannelManager.getInstance().init(application, channel);//设置channel
                         UserPropertyManager.getInstance().init(source, medium, campaign, channel);//设置用户数据
                         LoggUtils.i(TAG, "最后的配置：" + UserPropertyManager.getInstance().getUserPropertyBean());
 

@@ -37,8 +37,7 @@ public class IdcConfigManager {
      * Returns false until handle or set has written the key.
      */
     public boolean isCloseIdcOption() {
-        boolean result = SPCacheManager.getInstance().get("idc_option_switch", false);
-        return result;
+        return SPCacheManager.getInstance().get("idc_option_switch", false);
     }
 
 }

@@ -42,7 +42,6 @@ public class SignInConfigManager {
      * Returns false if handle has never run.
      */
     public boolean isOpen() {
-        boolean result = SPCacheManager.getInstance().get("sign_in", false);
-        return result;
+        return SPCacheManager.getInstance().get("sign_in", false);
     }
 }

@@ -17,8 +17,7 @@ public class HtjHelper {
     }
 
     public static boolean  alreadAgree(){
-        boolean alreadyAgree = SPCacheManager.getInstance().get("htj_agree",false);
-        return alreadyAgree;
+        return SPCacheManager.getInstance().get("htj_agree",false);
     }
 
     /**

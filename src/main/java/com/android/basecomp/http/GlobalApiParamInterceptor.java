@@ -325,8 +325,7 @@ public class GlobalApiParamInterceptor implements Interceptor {
         LoggUtils.i("http_result_log", "参加签名加密的参数：" + signMap.keySet());
         // The TreeMap gives a fixed key order, so the same parameters always produce the same
         // input to the signer.
-        String sign = ArgsSignSecurity.sign(signMap, HttpConfig.SIGN_KEY, "");
-        return sign;
+        return ArgsSignSecurity.sign(signMap, HttpConfig.SIGN_KEY, "");
     }
 
 }

@@ -289,11 +289,10 @@ public class XIndicator extends View implements ViewPager.OnPageChangeListener{
      * index 0. The slide is reset, and layout is requested because width depends on the count.
      */
     public void setIndicatorCount(int indicatorCount) {
-        int temp = indicatorCount;
-        this.indicatorCount = temp;
+        this.indicatorCount = indicatorCount;
         offSet = 0;
-        if(indicatorIndex > temp - 1){
-            this.indicatorIndex = temp - 1;
+        if(indicatorIndex > indicatorCount - 1){
+            this.indicatorIndex = indicatorCount - 1;
         }
         if(indicatorIndex < 0){
             indicatorIndex = 0;
@@ -306,13 +305,12 @@ public class XIndicator extends View implements ViewPager.OnPageChangeListener{
      * reset.
      */
     public void setIndicatorIndex(int indicatorIndex) {
-        int temp = indicatorIndex;
-        this.indicatorIndex = temp;
+        this.indicatorIndex = indicatorIndex;
         offSet = 0;
-        if(temp > indicatorCount - 1){
+        if(indicatorIndex > indicatorCount - 1){
             this.indicatorIndex = indicatorCount - 1;
         }
-        if(temp < 0){
+        if(indicatorIndex < 0){
             this.indicatorIndex = 0;
         }
         invalidate();

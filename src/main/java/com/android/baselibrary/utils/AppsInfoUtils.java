@@ -185,8 +185,7 @@ public class AppsInfoUtils {
      */
     public PackageInfo getPackageInfo(Context context, String apkPath) {
         PackageManager pm = context.getPackageManager(); // 获得PackageManager对象
-        PackageInfo info = pm.getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
-        return info;
+        return pm.getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
     }
 
 }

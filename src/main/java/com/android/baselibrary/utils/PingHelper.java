@@ -77,10 +77,9 @@ public class PingHelper {
         // parsed.
         String[] pingResult = {"-1", "-1", "-1", "-1"};
         LoggUtils.d("netWork", "pingContent:" + pingContent);
-        String temp = pingContent;
         // 丢包率
         String loss = "";
-        String[] ss1 = temp.split("% packet loss,");
+        String[] ss1 = pingContent.split("% packet loss,");
         try {
             LoggUtils.d(
                     "netWork",
@@ -113,7 +112,7 @@ public class PingHelper {
         }
         // 处理最大、最小、平均时延
         // rtt min/avg/max/mdev = 34.929/61.555/97.184/22.271 ms
-        String s[] = temp.split("rtt min/avg/max/mdev = ");
+        String s[] = pingContent.split("rtt min/avg/max/mdev = ");
         String ss[] = null;
         if (s != null && s.length > 1) {
             // "34.929/61.555/97.184/22.271 ms" gives min 34.929, avg 61.555 and max 97.184, while

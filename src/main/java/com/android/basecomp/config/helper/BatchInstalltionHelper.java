@@ -19,7 +19,6 @@ public class BatchInstalltionHelper {
    * Returns false when the switch was never stored.
    */
   public static boolean isOpenBatchInstall(){
-    boolean result = SPCacheManager.getInstance().get("batch_install_switch", false);
-    return result;
+    return SPCacheManager.getInstance().get("batch_install_switch", false);
   }
 }
