@@ -94,10 +94,10 @@ public abstract class CommandRequestResult<T> extends DisposableObserver<HttpRes
                     } catch (Exception e) {
                         onHandleError(e);
                     }
-                } else if (3401 == resultCode
-                        || 3402 == resultCode
-                        || 3403 == resultCode
-                        || 3404 == resultCode) {
+                } else if (HttpConfig.VERIFICATION_CODE == resultCode
+                        || HttpConfig.FORCE_OUTLINE_LOCK_CODE == resultCode
+                        || HttpConfig.FORCE_OUTLINE_TIP_CODE == resultCode
+                        || HttpConfig.FORCE_EXIT_APP_CODE == resultCode) {
                     // These four codes end the call silently.
                     return;
                 } else {

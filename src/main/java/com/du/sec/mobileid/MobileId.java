@@ -3,6 +3,7 @@ package com.du.sec.mobileid;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Process;
 import android.provider.Settings;
@@ -97,13 +98,12 @@ public class MobileId {
         int flag = 1;
         try {
             int permission = context.checkPermission(Manifest.permission.READ_PHONE_STATE, Process.myPid(), Process.myUid());
-            // -1 is PackageManager.PERMISSION_DENIED; without the permission a single slot is
-            // reported.
-            if (permission == -1) return flag;
+            // Without the permission a single slot is reported.
+            if (permission == PackageManager.PERMISSION_DENIED) return flag;
 
             // Above 22 the count comes from getPhoneCount2. Below that, two slots are assumed only
             // if both slot IDs are non-empty, with reflection as a second try.
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 return getPhoneCount2(context);
             }
             String[] DeviceIds = getTelephonyDeviceIds(context);
@@ -134,10 +134,10 @@ public class MobileId {
         try {
             //noinspection ConstantConditions
             int pc = c.checkPermission(Manifest.permission.READ_PHONE_STATE, Process.myPid(), Process.myUid());
-            if (pc == -1) return new String[]{"", "", "", ""};
+            if (pc == PackageManager.PERMISSION_DENIED) return new String[]{"", "", "", ""};
             // Above 25, primary and device IDs come from separate calls. From 23 to 25, and on
             // older levels, one pair fills both the primary and the device entries.
-            if (Build.VERSION.SDK_INT > 25) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 if (getPhoneCount2(c) > 1) {
                     String[] a0 = getPrimarySlotIds(c);
                     p1 = a0[0];
@@ -151,7 +151,7 @@ public class MobileId {
                     p1 = getPrimaryId(c);
                     p2 = getDefaultImsi(c);
                 }
-            } else if (Build.VERSION.SDK_INT > 22) {
+            } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 if (getPhoneCount2(c) > 1) {
                     String[] a0 = getSimIds(c);
                     p1 = a0[0];
@@ -162,7 +162,7 @@ public class MobileId {
                     p1 = getDefaultImsi(c);
                     p2 = p1;
                 }
-            } else if (Build.VERSION.SDK_INT > 20) {
+            } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                 if (getSimCount(c) > 1) {
                     String[] a1 = getTelephonyDeviceIds(c);
                     p1 = a1[0];
@@ -203,9 +203,9 @@ public class MobileId {
         try {
             //noinspection ConstantConditions
             int pc = c.checkPermission(Manifest.permission.READ_PHONE_STATE, Process.myPid(), Process.myUid());
-            if (pc == -1) return new String[]{"", ""};
+            if (pc == PackageManager.PERMISSION_DENIED) return new String[]{"", ""};
             // Secondary IDs are read only above level 25; on older levels both entries stay empty.
-            if (Build.VERSION.SDK_INT > 25) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 if (getPhoneCount2(c) > 1) {
                     String[] a0 = getSecondarySlotIds(c);
                     p1 = a0[0];
@@ -230,9 +230,9 @@ public class MobileId {
     private static int getPhoneCount2(Context c) {
         int flag = 1;
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 flag = ((TelephonyManager) c.getSystemService(Context.TELEPHONY_SERVICE)).getPhoneCount();
-            } else if (Build.VERSION.SDK_INT >= 22) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 flag = SubscriptionManager.from(c).getActiveSubscriptionInfoCount();
             }
             // A count of 0, for example no active subscriptions, is treated as one slot, so

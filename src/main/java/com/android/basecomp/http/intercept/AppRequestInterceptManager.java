@@ -3,6 +3,7 @@ package com.android.basecomp.http.intercept;
 import android.app.Activity;
 import android.os.Handler;
 
+import com.android.basecomp.http.HttpConfig;
 import com.android.baselibrary.utils.ActivityStackManager;
 import com.android.baselibrary.utils.LoggUtils;
 
@@ -77,12 +78,12 @@ public class AppRequestInterceptManager implements OnInterceptListener {
         LoggUtils.d(TAG, "开始拦截2 " + isShow);
         if (!isShow) {
             //不展示的时候才拦截
-            if (3401 == errorCode) {
+            if (HttpConfig.VERIFICATION_CODE == errorCode) {
                 //新设备验证
                 mInterceptRequest = new SatefyVerInterceptRequest();
                 statusFlag = ONINTERCEPT;
                 LoggUtils.d(TAG, "开始拦截 跳转验证 新设备验证");
-            } else if (3402 == errorCode) {
+            } else if (HttpConfig.FORCE_OUTLINE_LOCK_CODE == errorCode) {
                 // 3402, 3403 and -9999 are skipped while LoginActivity is on top; 3401 and 3404
                 // are not.
                 if (check()) {
@@ -91,20 +92,20 @@ public class AppRequestInterceptManager implements OnInterceptListener {
                     mInterceptRequest = new TruDeviceRemoveInterceptREquest();
                     LoggUtils.d(TAG, "开始拦截 信任设备被移除");
                 }
-            } else if (3403 == errorCode) {
+            } else if (HttpConfig.FORCE_OUTLINE_TIP_CODE == errorCode) {
                 if (check()) {
                     //被挤下线
                     statusFlag = ONINTERCEPT;
                     mInterceptRequest = new ForceOfflineInterceptRequest();
                     LoggUtils.d(TAG, "开始拦截 下线提示");
                 }
-            } else if (3404 == errorCode) {
+            } else if (HttpConfig.FORCE_EXIT_APP_CODE == errorCode) {
                 statusFlag = ONINTERCEPT;
                 mInterceptRequest = new AutoOffLineInterceptRequest();
                 //主动下线
                 LoggUtils.d(TAG, "开始拦截 主动下线");
 
-            } else if (-9999 == errorCode) {
+            } else if (HttpConfig.SESSION_EXPIRED_CODE == errorCode) {
                 if (check()) {
                     statusFlag = ONINTERCEPT;
                     mInterceptRequest = new SessionExpiredInterceptRequest();
