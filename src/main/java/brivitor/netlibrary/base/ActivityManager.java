@@ -16,7 +16,7 @@ import brivitor.netlibrary.R;
 import brivitor.netlibrary.RLog;
 import brivitor.netlibrary.cache.SpCache;
 import brivitor.netlibrary.dialog.CommonDialog;
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 import brivitor.netlibrary.utils.UIUtils;
 
 /**

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import com.android.baselibrary.dialog.DialogViewHelper;
 
 /**
  * Binds one dialog to its window and to the view helper that owns the inflated content. The helper

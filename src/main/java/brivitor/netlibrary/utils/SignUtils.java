@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import com.android.baselibrary.utils.LoggUtils;
 
 public class SignUtils {
 

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.bumptech.glide.Glide;
 
 import brivitor.netlibrary.R;
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 
 /**
  * Toolbar whose contents come from layout_common_toolbar. The public view fields are assigned

@@ -9,7 +9,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.lang.reflect.Type;
 
-import brivitor.netlibrary.utils.MD5Util;
+import com.android.baselibrary.utils.MD5Util;
 
 /**
  * 描述：接口数据的磁盘缓存，每个 key 一个 JSON 文件（文件名为 key 的 MD5）

@@ -8,7 +8,7 @@ import com.brivitor.global.bean.WeekBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 import brivitor.netlibrary.utils.StringUtil;
 
 /**

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 import brivitor.netlibrary.cache.SpCache;
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 import brivitor.netlibrary.utils.StringUtil;
 import brivitor.netlibrary.widget.SimpleToolbar;
 

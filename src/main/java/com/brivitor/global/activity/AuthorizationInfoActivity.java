@@ -18,7 +18,7 @@ import com.brivitor.global.view.GrantCancelView;
 import com.brivitor.global.view.QueryAuthorizationView;
 
 import brivitor.netlibrary.utils.CountDownTimer;
-import brivitor.netlibrary.utils.DateUtil;
+import com.android.baselibrary.utils.DateUtil;
 import brivitor.netlibrary.utils.DialogUtils;
 import brivitor.netlibrary.utils.StringUtil;
 import brivitor.netlibrary.widget.SimpleToolbar;

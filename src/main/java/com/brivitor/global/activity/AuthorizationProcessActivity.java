@@ -23,7 +23,7 @@ import com.brivitor.global.view.GenerateGrantView;
 import brivitor.netlibrary.Constant;
 import brivitor.netlibrary.bean.DeviceBean;
 import brivitor.netlibrary.utils.DialogUtils;
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 import brivitor.netlibrary.utils.StringUtil;
 import brivitor.netlibrary.widget.SimpleToolbar;
 

@@ -17,7 +17,7 @@ import com.brivitor.global.fragment.IsAuthoriedFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 import brivitor.netlibrary.widget.SimpleToolbar;
 
 /**

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import brivitor.netlibrary.RLog;
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 import brivitor.netlibrary.widget.SimpleToolbar;
 
 /**

@@ -31,7 +31,7 @@ import io.reactivex.disposables.Disposable;
 import brivitor.netlibrary.Constant;
 import brivitor.netlibrary.RLog;
 import brivitor.netlibrary.cache.SpCache;
-import brivitor.netlibrary.utils.CountDownTimeUtill;
+import com.android.baselibrary.timer.CountDownTimeUtill;
 import brivitor.netlibrary.utils.DialogUtils;
 import brivitor.netlibrary.utils.StringUtil;
 

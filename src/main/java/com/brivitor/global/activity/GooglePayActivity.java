@@ -59,7 +59,7 @@ import java.util.Map;
 import brivitor.netlibrary.RLog;
 import brivitor.netlibrary.cache.SpCache;
 import brivitor.netlibrary.dialog.CommonDialog;
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 import brivitor.netlibrary.utils.UIUtils;
 import brivitor.netlibrary.widget.SimpleToolbar;
 import brivitor.netlibrary.widget.WrapLinearLayoutManager;

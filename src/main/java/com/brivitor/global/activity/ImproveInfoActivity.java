@@ -31,8 +31,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import brivitor.netlibrary.RLog;
-import brivitor.netlibrary.utils.MD5Util;
-import brivitor.netlibrary.utils.TripleDesUtil;
+import com.android.baselibrary.utils.MD5Util;
+import com.android.basecomp.util.TripleDesUtil;
 
 public class ImproveInfoActivity extends BaseFirebaseActivity implements ImproveInfoView {
 

@@ -36,7 +36,7 @@ import brivitor.netlibrary.RLog;
 import brivitor.netlibrary.RxHttpUtils;
 import brivitor.netlibrary.http.callback.ACallback;
 import brivitor.netlibrary.http.request.PostRequest;
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 import brivitor.netlibrary.widget.NetworkStateView;
 import brivitor.netlibrary.widget.SimpleToolbar;
 import brivitor.netlibrary.widget.WrapLinearLayoutManager;

@@ -44,7 +44,7 @@ import brivitor.netlibrary.Constant;
 import brivitor.netlibrary.RLog;
 import brivitor.netlibrary.base.BaseActivity;
 import brivitor.netlibrary.utils.FontConverUtils;
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 import brivitor.netlibrary.widget.SimpleToolbar;
 import brivitor.netlibrary.widget.SpaceEditText;
 import brivitor.netlibrary.widget.WrapLinearLayoutManager;

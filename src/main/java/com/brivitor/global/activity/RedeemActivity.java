@@ -511,7 +511,7 @@ public class RedeemActivity extends BaseMVPActivity implements DevicePopuWindow.
 
     @Override
     public void countdownProcess(Long data) {
-        brivitor.netlibrary.utils.LoggUtils.i("time_log","倒计时:"+data);
+        LoggUtils.i("time_log","倒计时:"+data);
         // Submit stays disabled and dimmed on every tick until countdownCompile re-enables it.
         mSubmit.setClickable(false);
         mSubmit.setAlpha(0.5f);

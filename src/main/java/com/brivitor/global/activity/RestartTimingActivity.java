@@ -31,7 +31,7 @@ import com.brivitor.global.view.RestartTaskView;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 import brivitor.netlibrary.utils.StringUtil;
 import brivitor.netlibrary.utils.UIUtils;
 import brivitor.netlibrary.widget.SimpleToolbar;

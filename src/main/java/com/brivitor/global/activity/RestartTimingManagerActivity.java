@@ -27,7 +27,7 @@ import com.brivitor.global.view.RestartTaskView;
 import java.util.ArrayList;
 import java.util.List;
 
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 import brivitor.netlibrary.widget.NetworkStateView;
 import brivitor.netlibrary.widget.SimpleToolbar;
 import brivitor.netlibrary.widget.refreshlayout.DefaultFooter;

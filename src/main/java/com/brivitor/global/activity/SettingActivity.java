@@ -41,7 +41,7 @@ import brivitor.netlibrary.Constant;
 import brivitor.netlibrary.cache.SpCache;
 import brivitor.netlibrary.permission.OnPermissionCallback;
 import brivitor.netlibrary.permission.PermissionManager;
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 import brivitor.netlibrary.utils.StringUtil;
 import brivitor.netlibrary.widget.SimpleToolbar;
 

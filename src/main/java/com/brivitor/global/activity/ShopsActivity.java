@@ -48,7 +48,7 @@ import java.util.Map;
 
 import brivitor.netlibrary.Constant;
 import brivitor.netlibrary.RLog;
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 import brivitor.netlibrary.widget.CommonDialog;
 import brivitor.netlibrary.widget.SimpleToolbar;
 import brivitor.netlibrary.widget.WrapLinearLayoutManager;

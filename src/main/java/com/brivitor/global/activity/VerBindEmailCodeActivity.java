@@ -23,7 +23,7 @@ import com.brivitor.global.view.VerBindEmailCodeView;
 
 import io.reactivex.disposables.Disposable;
 
-import brivitor.netlibrary.utils.CountDownTimeUtill;
+import com.android.baselibrary.timer.CountDownTimeUtill;
 import brivitor.netlibrary.utils.DialogUtils;
 import brivitor.netlibrary.utils.StringUtil;
 

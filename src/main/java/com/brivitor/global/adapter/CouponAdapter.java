@@ -14,7 +14,7 @@ import com.brivitor.global.bean.CouponBean;
 
 import java.util.List;
 
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 import brivitor.netlibrary.utils.StringUtil;
 
 /**

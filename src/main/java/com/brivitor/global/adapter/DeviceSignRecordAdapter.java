@@ -15,7 +15,7 @@ import com.brivitor.global.bean.SignRecordBean;
 
 import java.util.List;
 
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 import brivitor.netlibrary.utils.StringUtil;
 
 /**

@@ -22,7 +22,7 @@ import brivitor.netlibrary.recycleview.CommonRecyclerAdapter;
 import brivitor.netlibrary.recycleview.MultiTypeSupport;
 import brivitor.netlibrary.recycleview.OnItemClickListener;
 import brivitor.netlibrary.recycleview.ViewHolder;
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 import brivitor.netlibrary.utils.StringUtil;
 
 /**

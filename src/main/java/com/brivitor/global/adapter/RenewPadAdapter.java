@@ -15,7 +15,7 @@ import com.brivitor.global.R;
 import java.util.List;
 
 import brivitor.netlibrary.bean.DeviceBean;
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 import brivitor.netlibrary.utils.StringUtil;
 
 /**

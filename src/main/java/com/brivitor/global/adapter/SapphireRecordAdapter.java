@@ -14,7 +14,7 @@ import com.brivitor.global.bean.RewardRecordBean;
 
 import java.util.List;
 
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 
 /**
  * Shows reward records in list order, with added records going to the end.

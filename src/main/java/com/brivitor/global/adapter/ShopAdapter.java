@@ -18,7 +18,7 @@ import com.brivitor.global.bean.ShopBean;
 import java.util.List;
 import java.util.Locale;
 
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 
 /**
  * Rows of goods, each with a name, a current price, a struck-through original price and a chosen

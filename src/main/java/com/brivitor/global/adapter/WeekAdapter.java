@@ -15,7 +15,7 @@ import com.brivitor.global.bean.WeekBean;
 
 import java.util.List;
 
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 
 /**
  * Rows for days of the week, each showing a check mark when its WeekBean is checked.

@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import brivitor.netlibrary.RxHttpUtils;
 import brivitor.netlibrary.http.callback.ACallback;
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 
 /**
  * Fetches the advert configuration from the server and stores it through AdsSettingHelper. The

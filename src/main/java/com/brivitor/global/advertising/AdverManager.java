@@ -7,7 +7,7 @@ import com.android.baselibrary.utils.DateUtil;
 import java.util.ArrayList;
 
 import brivitor.netlibrary.cache.SpCache;
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 import brivitor.netlibrary.utils.StringUtil;
 
 public class AdverManager {

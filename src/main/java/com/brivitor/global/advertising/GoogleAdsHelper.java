@@ -11,7 +11,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import java.util.UUID;
 
 import brivitor.netlibrary.cache.SpCache;
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 
 /**
  * Wraps one rewarded video ad and forwards every SDK callback to a single RewardVideoListener.

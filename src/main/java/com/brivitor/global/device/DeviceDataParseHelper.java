@@ -13,7 +13,7 @@ import brivitor.netlibrary.bean.ControlBean;
 import brivitor.netlibrary.bean.DeviceBean;
 import brivitor.netlibrary.bean.PadMaintainInfoVosBean;
 import brivitor.netlibrary.bean.VideoBean;
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 import brivitor.netlibrary.utils.StringUtil;
 
 public class DeviceDataParseHelper {

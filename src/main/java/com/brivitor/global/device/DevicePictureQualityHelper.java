@@ -3,7 +3,7 @@ package com.brivitor.global.device;
 import com.brivitor.global.helper.BrivitorAnalyticsManager;
 import com.fenvitia.play.SWPlayer;
 
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 
 public class DevicePictureQualityHelper {
     /**

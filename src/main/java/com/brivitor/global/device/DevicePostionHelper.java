@@ -7,7 +7,7 @@ import java.util.List;
 import brivitor.netlibrary.bean.DeviceBean;
 import brivitor.netlibrary.bean.PadBean;
 import brivitor.netlibrary.cache.SpCache;
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 import brivitor.netlibrary.utils.StringUtil;
 
 /**

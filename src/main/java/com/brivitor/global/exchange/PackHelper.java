@@ -4,7 +4,7 @@ import com.brivitor.global.bean.ExchangeSapphireBean;
 
 import java.util.List;
 
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 
 public class PackHelper {
     /**

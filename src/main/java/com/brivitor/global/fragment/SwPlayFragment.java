@@ -95,8 +95,8 @@ import org.jetbrains.annotations.Nullable;
 import brivitor.netlibrary.RLog;
 import brivitor.netlibrary.cache.SpCache;
 import brivitor.netlibrary.dialog.CommonDialog;
-import brivitor.netlibrary.utils.LoggUtils;
-import brivitor.netlibrary.utils.NetworkUtils;
+import com.android.baselibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.Network;
 import brivitor.netlibrary.utils.UIUtils;
 
 @SuppressLint("ValidFragment")
@@ -872,7 +872,7 @@ public class SwPlayFragment extends BaseMVPFragment implements DeviceControllerL
     DeviceMenuDialog mDeviceMenuDialog;
 
     /**
-     * Maps delay in ms to a colour and icon, picking the Wi-Fi set when NetworkUtils reports Wi-Fi
+     * Maps delay in ms to a colour and icon, picking the Wi-Fi set when Network reports Wi-Fi
      * and the mobile set otherwise. Values of 999 or more are clamped to 999 and shown red. Values
      * from 200 to 998 are shown amber, and 0 to 199 green. Any other value, such as -1, falls to
      * the last branch, where delayTime is set to 0.
@@ -884,7 +884,7 @@ public class SwPlayFragment extends BaseMVPFragment implements DeviceControllerL
         int netWorkDelayColor = R.color.color_24C7AE;
         if (delayTime >= 999) {     // 卡断网
             delayTime = 999;
-            if (NetworkUtils.isWifi(getContext())) {
+            if (Network.isWifi(getContext())) {
                 networkIcon = R.drawable.wifi_network_c;
                 netWorkStatus = R.drawable.wifi_net_tips_c;
             } else {
@@ -893,7 +893,7 @@ public class SwPlayFragment extends BaseMVPFragment implements DeviceControllerL
             }
             netWorkDelayColor = R.color.color_C84736;
         } else if (delayTime >= 200) {  // 延迟高
-            if (NetworkUtils.isWifi(getContext())) {
+            if (Network.isWifi(getContext())) {
                 networkIcon = R.drawable.wifi_network_z;
                 netWorkStatus = R.drawable.wifi_net_tips_z;
             } else {
@@ -902,7 +902,7 @@ public class SwPlayFragment extends BaseMVPFragment implements DeviceControllerL
             }
             netWorkDelayColor = R.color.color_FFA827;
         } else if (delayTime >= 0 && delayTime < 200) { // 延迟低
-            if (NetworkUtils.isWifi(getContext())) {
+            if (Network.isWifi(getContext())) {
                 networkIcon = R.drawable.wifi_network_h;
                 netWorkStatus = R.drawable.wifi_net_tips_h;
             } else {
@@ -912,7 +912,7 @@ public class SwPlayFragment extends BaseMVPFragment implements DeviceControllerL
             netWorkDelayColor = R.color.color_24C7AE;
         } else {    // 网络断开或者其他
             delayTime = 0;
-            if (NetworkUtils.isWifi(getContext())) {
+            if (Network.isWifi(getContext())) {
                 networkIcon = R.drawable.wifi_network_h;
                 netWorkStatus = R.drawable.wifi_net_tips_h;
             } else {

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.android.basecomp.cache.idc.IdcCacheManager;
 
 import brivitor.netlibrary.cache.SpCache;
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 
 /**
  * @describe 优惠券

@@ -3,7 +3,7 @@ package com.brivitor.global.helper;
 import com.brivitor.global.bean.IdcBean;
 import com.brivitor.global.widget.OptionsIdcLayout;
 
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 
 /**
  * @describe idc帮助累

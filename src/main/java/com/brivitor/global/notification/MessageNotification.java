@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.brivitor.global.bean.BannerAdsBean;
 
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 
 public class MessageNotification implements NotificationInterface{
 

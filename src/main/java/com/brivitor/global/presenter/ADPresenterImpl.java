@@ -7,7 +7,7 @@ import com.android.basecomp.httpRx.request.PostRequest;
 import com.brivitor.global.api.BrivitorApi;
 import com.brivitor.global.view.AdView;
 
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 
 /**
  * Requests the current activity picture and forwards each outcome to the AdView; no loading state

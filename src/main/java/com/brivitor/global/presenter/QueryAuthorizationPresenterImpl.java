@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import brivitor.netlibrary.RxHttpUtils;
-import brivitor.netlibrary.common.GsonUtil;
+import com.android.baselibrary.utils.GsonUtil;
 import brivitor.netlibrary.http.callback.ACallback;
 
 /**

@@ -16,7 +16,7 @@ import java.util.Map;
 import brivitor.netlibrary.RxHttpUtils;
 import brivitor.netlibrary.cache.SpCache;
 import brivitor.netlibrary.http.callback.ACallback;
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 
 public class RewardVideoPresenterImpl implements RewardVideoPresenter {
 

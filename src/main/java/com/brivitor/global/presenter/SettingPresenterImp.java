@@ -11,8 +11,8 @@ import com.brivitor.global.view.SettingView;
 import java.util.HashMap;
 import java.util.Map;
 
-import brivitor.netlibrary.utils.MD5Util;
-import brivitor.netlibrary.utils.TripleDesUtil;
+import com.android.baselibrary.utils.MD5Util;
+import com.android.basecomp.util.TripleDesUtil;
 
 public class SettingPresenterImp implements SettingPresenter {
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import brivitor.netlibrary.utils.CountDownTimer;
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 
 /**
  * 管理 界面倒计时的管理器

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import brivitor.netlibrary.utils.CountDownTimer;
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 
 /**
  * Shared repeating countdown whose listeners get onGlobalonTick every interval and onGlobalFinish

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.alibaba.fastjson.JSONObject;
 
 import brivitor.netlibrary.Constant;
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 import brivitor.netlibrary.utils.StringUtil;
 
 public class RedeemSwitchHelper {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import brivitor.netlibrary.utils.PadLayoutUtil;
+import com.brivitor.device.util.PadLayoutUtil;
 import brivitor.netlibrary.utils.UIUtils;
 
 public class PadFragmentLayout extends FrameLayout {

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 import androidx.core.view.MotionEventCompat;
 
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 
 /**
  * Forwards touch and key events to the PlayerEventHandler and reports them as consumed.

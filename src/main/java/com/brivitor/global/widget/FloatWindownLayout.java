@@ -22,7 +22,7 @@ import com.brivitor.global.timer.FloatLayerTimer;
 import com.zopim.android.sdk.anim.AnimationListenerAdapter;
 
 import brivitor.netlibrary.cache.SpCache;
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 import brivitor.netlibrary.utils.UIUtils;
 
 /**

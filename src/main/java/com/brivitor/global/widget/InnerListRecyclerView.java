@@ -15,7 +15,7 @@ import com.brivitor.global.adapter.AdsABannerListAadapter;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 
 /**
  * Auto-scrolling banner list. A timer posts message 17 every 6 seconds, and each tick moves one

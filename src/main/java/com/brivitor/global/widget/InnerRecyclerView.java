@@ -15,7 +15,7 @@ import com.brivitor.global.adapter.AdsABannerAadapter;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 
 /**
  * Auto-scrolling banner list with the same rules as the list variant, but it expects an

@@ -13,8 +13,8 @@ import com.brivitor.global.R;
 import com.brivitor.global.helper.GrantStatusHelper;
 
 import brivitor.netlibrary.bean.DeviceBean;
-import brivitor.netlibrary.utils.DateUtil;
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.DateUtil;
+import com.android.baselibrary.utils.LoggUtils;
 import brivitor.netlibrary.utils.StringUtil;
 
 /**

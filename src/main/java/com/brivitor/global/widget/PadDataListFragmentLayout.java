@@ -38,7 +38,7 @@ import java.util.List;
 import brivitor.netlibrary.bean.DeviceBean;
 import brivitor.netlibrary.bean.PadMaintainInfoVosBean;
 import brivitor.netlibrary.dialog.CommonDialog;
-import brivitor.netlibrary.utils.DateUtil;
+import com.android.baselibrary.utils.DateUtil;
 
 public class PadDataListFragmentLayout extends FrameLayout implements View.OnClickListener, HiddenAnimUtils.OnHiddenAnimListener,
         PreMaintainView, PadLayout.onPadParentListener {

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.brivitor.global.R;
 
-import brivitor.netlibrary.utils.PadLayoutUtil;
+import com.brivitor.device.util.PadLayoutUtil;
 
 public class PadResetSizeLayout extends FrameLayout {
     private int mHeight = 0;

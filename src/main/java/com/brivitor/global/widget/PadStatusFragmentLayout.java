@@ -11,7 +11,7 @@ import com.brivitor.global.device.status.DeviceStatusHelper;
 import com.brivitor.global.device.status.DeviceStatusListener;
 
 import brivitor.netlibrary.bean.DeviceBean;
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 
 /**
  * One helper per layout, so setPadStatus and stop on the same view share its state.

@@ -24,7 +24,7 @@ import com.android.basecomp.channel.ChannelManager;
 import com.android.basecomp.helper.ViewClickHelper;
 import com.android.basecomp.mvp.InjectPresenter;
 import com.android.basecomp.navigationbar.DefaultNavigationBar;
-import com.android.baselibrary.countdtimer.CountDownTimeUtill;
+import com.android.baselibrary.timer.CountDownTimeUtill;
 import com.android.baselibrary.utils.ActivityStackManager;
 import com.android.baselibrary.utils.LoggUtils;
 import com.android.baselibrary.utils.StatusBarUtil;

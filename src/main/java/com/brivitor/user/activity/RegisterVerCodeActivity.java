@@ -18,7 +18,7 @@ import com.android.basecomp.activity.BaseMVPActivity;
 import com.android.basecomp.helper.ViewClickHelper;
 import com.android.basecomp.mvp.InjectPresenter;
 import com.android.basecomp.navigationbar.DefaultNavigationBar;
-import com.android.baselibrary.countdtimer.CountDownTimeUtill;
+import com.android.baselibrary.timer.CountDownTimeUtill;
 import com.android.baselibrary.utils.StatusBarUtil;
 import com.android.baselibrary.utils.StringUtil;
 import com.google.android.material.textfield.TextInputLayout;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.android.basecomp.helper.TermProxyHelper;
-import com.android.baselibrary.countdtimer.CountDownTimeUtill;
+import com.android.baselibrary.timer.CountDownTimeUtill;
 import com.android.baselibrary.dialog.CommonDialog;
 import com.android.baselibrary.utils.UIUtils;
 import com.brivitor.user.R;

@@ -7,7 +7,7 @@ import android.util.ArrayMap;
 import com.android.basecomp.config.UrlConstant;
 import com.android.basecomp.http.SilentRequestResult;
 import com.android.baselibrary.utils.DateUtil;
-import com.android.baselibrary.utils.NetworkUtils;
+import com.android.baselibrary.utils.Network;
 import com.android.baselibrary.utils.PhoneMessageUtil;
 import com.android.baselibrary.utils.StringUtil;
 import com.jalvinia.libnetwork.NetworkManager;
@@ -48,7 +48,7 @@ public class PadPlayPresenterImpl extends PadPlayPresenter {
         }
         param.put("date", date);
 
-        boolean wifi = NetworkUtils.isWifi(mContext.getApplicationContext());
+        boolean wifi = Network.isWifi(mContext.getApplicationContext());
         // The network value is "2" on Wi-Fi and "1" otherwise.
         int netWorkType = 1;
         if (wifi) {
@@ -169,7 +169,7 @@ public class PadPlayPresenterImpl extends PadPlayPresenter {
         }
         param.put("date", date);
 
-        boolean wifi = NetworkUtils.isWifi(mContext.getApplicationContext());
+        boolean wifi = Network.isWifi(mContext.getApplicationContext());
         int netWorkType = 1;
         if (wifi) {
             netWorkType = 2;

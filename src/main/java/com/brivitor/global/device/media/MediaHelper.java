@@ -20,7 +20,7 @@ import java.util.Stack;
 
 import brivitor.netlibrary.permission.OnPermissionCallback;
 import brivitor.netlibrary.permission.PermissionManager;
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 
 public class MediaHelper {
     /**

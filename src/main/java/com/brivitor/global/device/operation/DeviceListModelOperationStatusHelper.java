@@ -7,7 +7,7 @@ import com.brivitor.global.R;
 import com.brivitor.global.helper.DeviceExpressHelper;
 
 import brivitor.netlibrary.bean.DeviceBean;
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 import brivitor.netlibrary.utils.StringUtil;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.brivitor.global.R;
 
 import brivitor.netlibrary.bean.DeviceBean;
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 
 /**
  * @des 设备过期的状态显示

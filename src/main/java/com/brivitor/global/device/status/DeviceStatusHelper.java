@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import brivitor.netlibrary.bean.DeviceBean;
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 import brivitor.netlibrary.utils.StringUtil;
 
 /**

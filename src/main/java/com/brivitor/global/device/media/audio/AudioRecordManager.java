@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import java.io.IOException;
 
-import brivitor.netlibrary.utils.LoggUtils;
+import com.android.baselibrary.utils.LoggUtils;
 
 /*
 Audio record manager
