@@ -1,6 +1,6 @@
 package brivitor.netlibrary.http.subscriber;
 
-import brivitor.netlibrary.http.callback.ACallback;
+import com.android.basecomp.httpRx.callback.ACallback;
 
 /**
  * 描述：下载的回调

@@ -34,7 +34,7 @@ import java.util.Map;
 import brivitor.netlibrary.Constant;
 import brivitor.netlibrary.RLog;
 import brivitor.netlibrary.RxHttpUtils;
-import brivitor.netlibrary.http.callback.ACallback;
+import com.android.basecomp.httpRx.callback.ACallback;
 import brivitor.netlibrary.http.request.PostRequest;
 import com.android.baselibrary.utils.LoggUtils;
 import brivitor.netlibrary.widget.NetworkStateView;

@@ -39,8 +39,8 @@ import java.util.Map;
 
 import brivitor.netlibrary.Constant;
 import brivitor.netlibrary.cache.SpCache;
-import brivitor.netlibrary.permission.OnPermissionCallback;
-import brivitor.netlibrary.permission.PermissionManager;
+import com.android.baselibrary.permission.OnPermissionCallback;
+import com.android.baselibrary.permission.PermissionManager;
 import com.android.baselibrary.utils.LoggUtils;
 import brivitor.netlibrary.utils.StringUtil;
 import brivitor.netlibrary.widget.SimpleToolbar;

@@ -32,8 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import brivitor.netlibrary.RLog;
-import brivitor.netlibrary.permission.OnPermissionCallback;
-import brivitor.netlibrary.permission.PermissionManager;
+import com.android.baselibrary.permission.OnPermissionCallback;
+import com.android.baselibrary.permission.PermissionManager;
 import brivitor.netlibrary.widget.SimpleToolbar;
 
 @Route(path = "/upload_layer/upload")

@@ -9,7 +9,7 @@ import com.brivitor.global.view.AdsGlobalSetView;
 import java.util.HashMap;
 
 import brivitor.netlibrary.RxHttpUtils;
-import brivitor.netlibrary.http.callback.ACallback;
+import com.android.basecomp.httpRx.callback.ACallback;
 import com.android.baselibrary.utils.LoggUtils;
 
 /**

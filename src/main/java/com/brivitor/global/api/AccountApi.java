@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import brivitor.netlibrary.RxHttpUtils;
-import brivitor.netlibrary.http.callback.ACallback;
+import com.android.basecomp.httpRx.callback.ACallback;
 
 /**
  * The old screens' account API (pad list, fault report, messages, orders, password change), on the global HTTP stack: RxHttpUtils with

@@ -5,7 +5,7 @@ import com.brivitor.global.api.BrivitorApi;
 import com.brivitor.global.view.BannerAdsView;
 
 import brivitor.netlibrary.RxHttpUtils;
-import brivitor.netlibrary.http.callback.ACallback;
+import com.android.basecomp.httpRx.callback.ACallback;
 
 /**
  * Posts the banner ad request and passes each outcome to the view, if one is set. No loading state

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import brivitor.netlibrary.RxHttpUtils;
 import com.android.baselibrary.utils.GsonUtil;
-import brivitor.netlibrary.http.callback.ACallback;
+import com.android.basecomp.httpRx.callback.ACallback;
 
 /**
  * Creates grant codes and grants devices to other accounts. Both calls wrap the request in

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import brivitor.netlibrary.RxHttpUtils;
-import brivitor.netlibrary.http.callback.ACallback;
+import com.android.basecomp.httpRx.callback.ACallback;
 
 /**
  * Cancels a device grant and reports the result to the view. The request is wrapped in startLoad

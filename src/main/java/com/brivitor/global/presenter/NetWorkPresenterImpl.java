@@ -7,7 +7,7 @@ import com.brivitor.global.bean.PingIdcBean;
 import com.brivitor.global.view.NetWorkView;
 
 import brivitor.netlibrary.RxHttpUtils;
-import brivitor.netlibrary.http.callback.ACallback;
+import com.android.basecomp.httpRx.callback.ACallback;
 
 public class NetWorkPresenterImpl implements NetWorkPresenter {
     private NetWorkView netWorkView;

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import brivitor.netlibrary.RxHttpUtils;
-import brivitor.netlibrary.http.callback.ACallback;
+import com.android.basecomp.httpRx.callback.ACallback;
 
 public class OptionsIdcPresenterImpl implements OptionsIdcPresenter {
     IdcView idcView;

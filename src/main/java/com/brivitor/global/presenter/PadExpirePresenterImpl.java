@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import brivitor.netlibrary.RxHttpUtils;
-import brivitor.netlibrary.http.callback.ACallback;
+import com.android.basecomp.httpRx.callback.ACallback;
 
 /**
  * Posts a device expiry notice. No loading state is shown; only the outcome reaches the view.

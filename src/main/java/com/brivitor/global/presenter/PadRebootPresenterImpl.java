@@ -9,7 +9,7 @@ import java.util.Map;
 
 import brivitor.netlibrary.RxHttpUtils;
 import brivitor.netlibrary.bean.DeviceBean;
-import brivitor.netlibrary.http.callback.ACallback;
+import com.android.basecomp.httpRx.callback.ACallback;
 import brivitor.netlibrary.utils.StringUtil;
 
 /**

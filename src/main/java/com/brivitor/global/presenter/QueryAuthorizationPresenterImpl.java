@@ -11,7 +11,7 @@ import java.util.Map;
 
 import brivitor.netlibrary.RxHttpUtils;
 import com.android.baselibrary.utils.GsonUtil;
-import brivitor.netlibrary.http.callback.ACallback;
+import com.android.basecomp.httpRx.callback.ACallback;
 
 /**
  * Loads grant pad lists and grant details. Each request calls startLoad before sending and endLoad

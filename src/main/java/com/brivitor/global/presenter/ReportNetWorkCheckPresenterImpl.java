@@ -7,7 +7,7 @@ import com.brivitor.global.view.ReportNetWorkView;
 import java.util.Map;
 
 import brivitor.netlibrary.RxHttpUtils;
-import brivitor.netlibrary.http.callback.ACallback;
+import com.android.basecomp.httpRx.callback.ACallback;
 
 public class ReportNetWorkCheckPresenterImpl implements ReportNetWorkCheckPresenter {
     private ReportNetWorkView reportNetWorkView;

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import brivitor.netlibrary.RxHttpUtils;
 import brivitor.netlibrary.cache.SpCache;
-import brivitor.netlibrary.http.callback.ACallback;
+import com.android.basecomp.httpRx.callback.ACallback;
 import com.android.baselibrary.utils.LoggUtils;
 
 public class RewardVideoPresenterImpl implements RewardVideoPresenter {

@@ -18,8 +18,8 @@ import com.brivitor.global.presenter.MicroPhonePresenterImp;
 
 import java.util.Stack;
 
-import brivitor.netlibrary.permission.OnPermissionCallback;
-import brivitor.netlibrary.permission.PermissionManager;
+import com.android.baselibrary.permission.OnPermissionCallback;
+import com.android.baselibrary.permission.PermissionManager;
 import com.android.baselibrary.utils.LoggUtils;
 
 public class MediaHelper {
