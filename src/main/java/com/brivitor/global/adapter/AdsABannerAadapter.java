@@ -16,10 +16,10 @@ import com.zzhoujay.richtext.callback.Callback;
 
 import java.util.List;
 
-import brivitor.netlibrary.recycleview.CommonRecyclerAdapter;
-import brivitor.netlibrary.recycleview.MultiTypeSupport;
-import brivitor.netlibrary.recycleview.OnItemClickListener;
-import brivitor.netlibrary.recycleview.ViewHolder;
+import com.android.baselibrary.recycleview.CommonRecyclerAdapter;
+import com.android.baselibrary.recycleview.MultiTypeSupport;
+import com.android.baselibrary.recycleview.OnItemClickListener;
+import com.android.baselibrary.recycleview.ViewHolder;
 import com.android.baselibrary.utils.LoggUtils;
 import com.brivitor.device.util.PadLayoutUtil;
 import brivitor.netlibrary.utils.StringUtil;

@@ -9,9 +9,9 @@ import com.brivitor.global.bean.DeviceQuailtyBean;
 
 import java.util.List;
 
-import brivitor.netlibrary.recycleview.CommonRecyclerAdapter;
-import brivitor.netlibrary.recycleview.OnItemClickListener;
-import brivitor.netlibrary.recycleview.ViewHolder;
+import com.android.baselibrary.recycleview.CommonRecyclerAdapter;
+import com.android.baselibrary.recycleview.OnItemClickListener;
+import com.android.baselibrary.recycleview.ViewHolder;
 
 public class DeviceQuailtyAdapter extends CommonRecyclerAdapter<DeviceQuailtyBean> {
 

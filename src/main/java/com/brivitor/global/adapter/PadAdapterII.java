@@ -18,10 +18,10 @@ import com.brivitor.global.widget.PadStatusFragmentLayout;
 import java.util.List;
 
 import brivitor.netlibrary.bean.DeviceBean.PadListBean;
-import brivitor.netlibrary.recycleview.CommonRecyclerAdapter;
-import brivitor.netlibrary.recycleview.MultiTypeSupport;
-import brivitor.netlibrary.recycleview.OnItemClickListener;
-import brivitor.netlibrary.recycleview.ViewHolder;
+import com.android.baselibrary.recycleview.CommonRecyclerAdapter;
+import com.android.baselibrary.recycleview.MultiTypeSupport;
+import com.android.baselibrary.recycleview.OnItemClickListener;
+import com.android.baselibrary.recycleview.ViewHolder;
 import com.android.baselibrary.utils.LoggUtils;
 import brivitor.netlibrary.utils.StringUtil;
 

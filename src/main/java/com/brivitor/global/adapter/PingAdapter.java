@@ -7,9 +7,9 @@ import com.brivitor.global.bean.PingBean;
 
 import java.util.List;
 
-import brivitor.netlibrary.recycleview.CommonRecyclerAdapter;
-import brivitor.netlibrary.recycleview.MultiTypeSupport;
-import brivitor.netlibrary.recycleview.ViewHolder;
+import com.android.baselibrary.recycleview.CommonRecyclerAdapter;
+import com.android.baselibrary.recycleview.MultiTypeSupport;
+import com.android.baselibrary.recycleview.ViewHolder;
 
 public class PingAdapter extends CommonRecyclerAdapter<PingBean> {
 
