@@ -17,7 +17,7 @@ import com.brivitor.global.presenter.QueryAuthorizationPresenterImpl;
 import com.brivitor.global.view.GrantCancelView;
 import com.brivitor.global.view.QueryAuthorizationView;
 
-import brivitor.netlibrary.utils.CountDownTimer;
+import com.android.baselibrary.timer.CountDownTimer;
 import com.android.baselibrary.utils.DateUtil;
 import brivitor.netlibrary.utils.DialogUtils;
 import brivitor.netlibrary.utils.StringUtil;

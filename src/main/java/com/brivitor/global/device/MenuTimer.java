@@ -1,6 +1,6 @@
 package com.brivitor.global.device;
 
-import brivitor.netlibrary.utils.CountDownTimer;
+import com.android.baselibrary.timer.CountDownTimer;
 
 /**
  * Passes each tick and the finish to the listener. A null listener makes both callbacks do

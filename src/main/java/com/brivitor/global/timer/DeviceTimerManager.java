@@ -3,7 +3,7 @@ package com.brivitor.global.timer;
 import java.util.ArrayList;
 import java.util.List;
 
-import brivitor.netlibrary.utils.CountDownTimer;
+import com.android.baselibrary.timer.CountDownTimer;
 import com.android.baselibrary.utils.LoggUtils;
 
 /**

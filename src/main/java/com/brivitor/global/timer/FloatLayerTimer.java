@@ -1,6 +1,6 @@
 package com.brivitor.global.timer;
 
-import brivitor.netlibrary.utils.CountDownTimer;
+import com.android.baselibrary.timer.CountDownTimer;
 
 /**
  * Countdown after which the float window's operator bar hides; ticks and the end go to the
