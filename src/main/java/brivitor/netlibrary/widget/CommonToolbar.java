@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 
 import brivitor.netlibrary.R;
 import com.android.baselibrary.utils.LoggUtils;
+import com.android.baselibrary.widget.CircleImageView;
 
 /**
  * Toolbar whose contents come from layout_common_toolbar. The public view fields are assigned

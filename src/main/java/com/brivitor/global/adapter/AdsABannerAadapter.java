@@ -24,7 +24,7 @@ import com.android.baselibrary.utils.LoggUtils;
 import com.brivitor.device.util.PadLayoutUtil;
 import brivitor.netlibrary.utils.StringUtil;
 import brivitor.netlibrary.utils.UIUtils;
-import brivitor.netlibrary.widget.EllipsizeTextView;
+import com.android.basecomp.widget.EllipsizeTextView;
 
 /**
  * Binds banner ads of two kinds: type "0" is a text message with a rich-text body, any other type

@@ -18,7 +18,7 @@ import com.android.baselibrary.recycleview.MultiTypeSupport;
 import com.android.baselibrary.recycleview.OnItemClickListener;
 import com.android.baselibrary.recycleview.ViewHolder;
 import brivitor.netlibrary.utils.StringUtil;
-import brivitor.netlibrary.widget.EllipsizeTextView;
+import com.android.basecomp.widget.EllipsizeTextView;
 
 /**
  * Same two item kinds as AdsABannerAadapter, but notification cards keep their layout width

@@ -13,7 +13,7 @@ import com.brivitor.global.R;
 import com.brivitor.global.bean.UserBean;
 
 import brivitor.netlibrary.utils.StringUtil;
-import brivitor.netlibrary.widget.CircleImageView;
+import com.android.baselibrary.widget.CircleImageView;
 
 /**
  * Fetches the user's info and fills the header views inside the given content view. An optional
