@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.android.baselibrary.utils.AppUtil;
 import com.android.baselibrary.utils.DateUtil;
 import com.android.baselibrary.utils.DeviceUtils;
 import com.android.baselibrary.utils.LoggUtils;
@@ -43,7 +42,7 @@ public class PadGridDataFragmentLayout extends LinearLayout {
         timeTv = findViewById(R.id.pad_time_tv);
         // Only locales without "zh_" get this text size; Chinese locales keep the size set in the
         // layout.
-        if(!AppUtil.getLanguageType().contains("zh_")) {
+        if(!DeviceUtils.getLanguageType().contains("zh_")) {
             timeTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtils.dip2px(getContext(), 2));
         }
         mVIPIconImv = findViewById(R.id.iv_vip_or_free);
