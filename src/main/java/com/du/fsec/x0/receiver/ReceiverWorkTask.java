@@ -10,11 +10,11 @@ import com.du.fsec.x0.util.task.BaseTask;
  * Runs both handlers in order with the same context and intent. The fields stay null unless set
  * before doRun.
  */
-class ReceiverWork$1 extends BaseTask {
+class ReceiverWorkTask extends BaseTask {
     Context context;
     Intent intent;
 
-    ReceiverWork$1() {
+    ReceiverWorkTask() {
     }
 
     @Override
