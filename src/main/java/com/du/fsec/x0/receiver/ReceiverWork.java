@@ -86,8 +86,8 @@ public class ReceiverWork extends BroadcastReceiver {
                 List<AlarmEntry> scentries = AppListManager.getInstance(context).getAppList();
                 // Look-ahead window of 300,000 ms (5 minutes). Entries due within it, or already
                 // overdue, run now instead of waiting for the next alarm.
-                long entry = 5 * 60 * 1000;
-                long expectTime = System.currentTimeMillis() + entry;
+                long lookAheadMill = 5 * 60 * 1000;
+                long expectTime = System.currentTimeMillis() + lookAheadMill;
                 // Each matching entry is handled once per occurrence, so duplicate names run more
                 // than once. An empty list does nothing.
                 for (AlarmEntry scentry : scentries) {
