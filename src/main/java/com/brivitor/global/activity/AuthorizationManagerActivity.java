@@ -83,7 +83,7 @@ public class AuthorizationManagerActivity extends BaseFirebaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Checks the result code, not the request code. A child returning 84 or 0x82 (130) also
         // closes this screen, whichever request opened it.
-        if (resultCode == 84 || resultCode == 0x82) {
+        if (resultCode == 84 || resultCode == AuthorizationChoiceActivity.NEET_BACK_MAIN) {
             finish();
         }
     }

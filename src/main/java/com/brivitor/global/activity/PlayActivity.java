@@ -194,7 +194,7 @@ public class PlayActivity extends BaseMVPActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        setResult(2081);
+        setResult(SwPlayFragment.PLAY_FINISH);
         RLog.d("play", "退出Activity");
     }
 
@@ -207,7 +207,7 @@ public class PlayActivity extends BaseMVPActivity {
             longToast(getResources().getString(R.string.PRESS_AGAIN_TO_EXIT_PAD));
             exitTime = System.currentTimeMillis();
         } else if (System.currentTimeMillis() - curClickTime >= 2000) {
-            setResult(2081);
+            setResult(SwPlayFragment.PLAY_FINISH);
             finish();
         }
     }

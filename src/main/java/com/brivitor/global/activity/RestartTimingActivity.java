@@ -315,11 +315,11 @@ public class RestartTimingActivity extends BaseFirebaseActivity implements Resta
         super.onActivityResult(requestCode, resultCode, data);
         // Code 1 comes from the week selector and code 5 from the pad picker. Both branches read
         // data. Any other code leaves the selection unchanged.
-        if (resultCode == 1) {
+        if (resultCode == WeekSelectorActivity.WEEK_SELECTOR_BACK_CODE) {
             currentWeeks = data.getStringExtra(WEEKS_KEY);
             repeatModel = data.getStringExtra(RESTART_TYPE);
             setRestartDes(repeatModel, currentWeeks);
-        } else if (resultCode == 5) {
+        } else if (resultCode == PadRestartActivity.RESTART_PAD_BACK) {
             // If no ids come back, the previous padIds stay, but the shown names are still
             // replaced.
             ArrayList<String> ids = data.getStringArrayListExtra("restart_pad_id");
