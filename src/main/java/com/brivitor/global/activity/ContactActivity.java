@@ -55,8 +55,7 @@ public class ContactActivity extends BaseFirebaseActivity {
     }
 
     public static Intent getStartIntent(Context context) {
-        Intent intent = new Intent(context, ContactActivity.class);
-        return intent;
+        return new Intent(context, ContactActivity.class);
     }
 
     @BuriedTrace(action = "view", category = "page", label = "ContactUs", scrren = "ContactUs")

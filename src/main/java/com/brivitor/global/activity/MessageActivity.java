@@ -56,8 +56,7 @@ public class MessageActivity extends BaseFirebaseActivity implements MessageView
     private int pageSize = 15;
     private boolean haveMorePage = true;
     public static Intent getStartIntent(Context context) {
-        Intent intent = new Intent(context, MessageActivity.class);
-        return intent;
+        return new Intent(context, MessageActivity.class);
     }
 
     public static void jump2WebActivity(Activity activity, String url, String title) {

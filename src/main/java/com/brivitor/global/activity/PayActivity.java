@@ -89,8 +89,7 @@ public class PayActivity extends BaseActivity {
      * initData reads the "couponCode" string extra, so callers put it on this intent.
      */
     public static Intent getStartIntent(Context context) {
-        Intent intent = new Intent(context, PayActivity.class);
-        return intent;
+        return new Intent(context, PayActivity.class);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class RetrieveActivity extends BaseFirebaseActivity implements RetrieveVi
     private RetrievePresenter retrievePresenter;
 
     public static Intent getStartIntent(Context context) {
-        Intent intent = new Intent(context, RetrieveActivity.class);
-        return intent;
+        return new Intent(context, RetrieveActivity.class);
     }
 
     @Override

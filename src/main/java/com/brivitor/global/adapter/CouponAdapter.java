@@ -36,8 +36,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.MyViewHold
 
     @Override
     public int getItemCount() {
-        int count = couponBeanList == null ? 0 : couponBeanList.size();
-        return count;
+        return couponBeanList == null ? 0 : couponBeanList.size();
     }
 
     public void appendData(List<CouponBean.ResultInfoBean.CouponListBean> beans) {
@@ -76,8 +75,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.MyViewHold
     @Override
     public CouponAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_coupon_list, parent, false);
-        CouponAdapter.MyViewHolder myViewHolder = new CouponAdapter.MyViewHolder(view);
-        return myViewHolder;
+        return new CouponAdapter.MyViewHolder(view);
     }
 
     @Override

@@ -101,8 +101,7 @@ public class AdsSettingHelper {
     public static String getAdsId(Context context) {
         // Returns "" when the value was never set or after initFail. GoogleAdsHelper.loadAds
         // passes this value straight to the SDK as the ad unit id.
-        String adsId = SpCache.getInstance(context.getApplicationContext()).get("ads_id", "");
-        return adsId;
+        return SpCache.getInstance(context.getApplicationContext()).get("ads_id", "");
     }
 
     /**
@@ -134,8 +133,7 @@ public class AdsSettingHelper {
     public static String getRewardNumPer(Context context) {
         // Returned unparsed. It is "" when unset or after initFail, so a caller that parses it
         // must handle an empty string.
-        String rewardNum = SpCache.getInstance(context.getApplicationContext()).get("reward_num", "");
-        return rewardNum;
+        return SpCache.getInstance(context.getApplicationContext()).get("reward_num", "");
     }
 
     /**

@@ -93,8 +93,7 @@ public class ClipboardDialog extends BaseDialog {
 
 
 	public Bundle getArgumentsBundle() {
-		Bundle bundle = new Bundle();
-		return bundle;
+		return new Bundle();
 	}
 
 	@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)

@@ -53,8 +53,7 @@ public class UploadFileFragmentV2 extends BaseMVPFragment implements View.OnClic
     private boolean isUpload = false;
 
     public static UploadFileFragmentV2 newInstance(String param1, String param2) {
-        UploadFileFragmentV2 fragment = new UploadFileFragmentV2();
-        return fragment;
+        return new UploadFileFragmentV2();
     }
 
     @Override

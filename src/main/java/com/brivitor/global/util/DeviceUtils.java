@@ -14,8 +14,7 @@ public class DeviceUtils {
 
     public static String getDeviceName(Application application) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        String deviceName = adapter != null ? adapter.getName() : null;
-        return deviceName;
+        return adapter != null ? adapter.getName() : null;
     }
 
     public static String getMobile() {

@@ -738,12 +738,10 @@ public class FloatWindownLayout extends FrameLayout implements View.OnClickListe
     }
 
     public int getScreenWidth(Context context) {
-        int width = context.getResources().getDisplayMetrics().widthPixels;
-        return width;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public int getScreenHeight(Context context) {
-        int width = context.getResources().getDisplayMetrics().heightPixels;
-        return width;
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 }

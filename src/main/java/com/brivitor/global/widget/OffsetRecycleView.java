@@ -78,8 +78,7 @@ public class OffsetRecycleView extends RecyclerView {
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        boolean result=super.onTouchEvent(e);
-        return result;
+        return super.onTouchEvent(e);
     }
 
     private boolean isMove=false;

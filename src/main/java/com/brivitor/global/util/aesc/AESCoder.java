@@ -58,8 +58,7 @@ public abstract class AESCoder {
         byte[] datas = data.getBytes("UTF-8");
         byte[] keys = Base64.decodeBase64(key);
         byte[] encrypt = AESCoder.encrypt(datas, keys);
-        String encode = Base64.encodeBase64String(encrypt);
-        return encode;
+        return Base64.encodeBase64String(encrypt);
     }
 
     public static byte[] initKey() throws Exception {
@@ -80,8 +79,7 @@ public abstract class AESCoder {
      * 转换密钥
      */
     private static Key toKey(byte[] key) throws Exception {
-        SecretKey secretKey = new SecretKeySpec(key, KEY_ALGORITHM);
-        return secretKey;
+        return new SecretKeySpec(key, KEY_ALGORITHM);
     }
 
 }
