@@ -177,18 +177,18 @@ public class FileAdapter extends BaseAdapter {
 
 
     @Override
-    public View getView(int pos, View arg1, ViewGroup arg2) {
+    public View getView(int pos, View convertView, ViewGroup parent) {
 
         ViewHolder holder;
         final File file = filedata.get(pos);
-        if (arg1 == null) {
+        if (convertView == null) {
             View view = LayoutInflater.from(context).inflate(
                     R.layout.list_file_cell, null);
             holder = new ViewHolder(view);
-            arg1 = view;
-            arg1.setTag(holder);
+            convertView = view;
+            convertView.setTag(holder);
         } else {
-            holder = (ViewHolder) arg1.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         if (file.isDirectory()) {
@@ -244,7 +244,7 @@ public class FileAdapter extends BaseAdapter {
         });
 
         holder.fileName.setText(file.getName());
-        return arg1;
+        return convertView;
     }
 
     //文件大小处理

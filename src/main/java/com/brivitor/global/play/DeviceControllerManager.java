@@ -117,25 +117,25 @@ public class DeviceControllerManager extends SWDataSourceListener implements SWP
                 break;
             case MESSAGE_WHAT.CONTROL_DISCONNECT_EVENT://播放失败
 
-                int arg1 = msg.arg1;
+                int reason = msg.arg1;
                 // Reasons that do not call for failover go straight to the listener as errors.
-                if (!isNeedConnect(arg1)) {
+                if (!isNeedConnect(reason)) {
                     if (mDeviceControllerListener != null) {
-                        mDeviceControllerListener.onPlayError(arg1);
+                        mDeviceControllerListener.onPlayError(reason);
 
                     }
                     return;
                 }
-                LoggUtils.i(TAG, "连接失败：" + arg1 + "    需要重新连接   index:" + controlNodeIndex);
+                LoggUtils.i(TAG, "连接失败：" + reason + "    需要重新连接   index:" + controlNodeIndex);
                 // The failed node is the one at the current index, so move on before reading the
                 // list. With three nodes and a start at index 0, failures try index 1, then 2, and
                 // then index 3 reaches the size and ends in onDisconnected.
                 controlNodeIndex++;
-                LoggUtils.i(TAG, "连接失败：" + arg1 + "    需要重新连接   index:" + controlNodeIndex);
+                LoggUtils.i(TAG, "连接失败：" + reason + "    需要重新连接   index:" + controlNodeIndex);
                 List<PadControlEntity> controlInfoBeans = DeviceControllerManager.this.controlInfoBeans;
                 if (controlInfoBeans == null) {
                     if (mDeviceControllerListener != null) {
-                        mDeviceControllerListener.onPlayError(arg1);
+                        mDeviceControllerListener.onPlayError(reason);
 
                     }
                     return;
@@ -144,7 +144,7 @@ public class DeviceControllerManager extends SWDataSourceListener implements SWP
                 // play error.
                 if (controlNodeIndex >= controlInfoBeans.size()) {
                     if (mDeviceControllerListener != null) {
-                        mDeviceControllerListener.onDisconnected(arg1);
+                        mDeviceControllerListener.onDisconnected(reason);
                     }
                     return;
                 }
@@ -158,7 +158,7 @@ public class DeviceControllerManager extends SWDataSourceListener implements SWP
                 if (StringUtil.isEmpty(controlIp) || controlPort <= 0) {
                     Message retry = Message.obtain();
                     retry.what = MESSAGE_WHAT.CONTROL_DISCONNECT_EVENT;
-                    retry.arg1 = arg1;
+                    retry.arg1 = reason;
                     playMessageHandler.sendMessage(retry);
                     return;
                 }
@@ -177,7 +177,7 @@ public class DeviceControllerManager extends SWDataSourceListener implements SWP
                             controlIp, controlPort, mDecoder);
                 } else {
                     if (mDeviceControllerListener != null) {
-                        mDeviceControllerListener.onPlayError(arg1);
+                        mDeviceControllerListener.onPlayError(reason);
 
                     }
                     return;
@@ -947,16 +947,16 @@ public class DeviceControllerManager extends SWDataSourceListener implements SWP
      * Only these two disconnect reasons lead to trying the next control node. handleMessage
      * reports every other reason straight to the listener as onPlayError.
      */
-    private boolean isNeedConnect(int arg1) {
-        return arg1 == 262254 || arg1 == 65539;
+    private boolean isNeedConnect(int reason) {
+        return reason == 262254 || reason == 65539;
     }
 
-    public void setPlayerViewOrientation(int loadingViewWidth) {
+    public void setPlayerViewOrientation(int orientation) {
         if (mPlayerView == null) {
             return;
         }
         LoggUtils.i("设置了悬浮窗方向了");
-        mPlayerView.setOrientation(loadingViewWidth);
+        mPlayerView.setOrientation(orientation);
     }
 
     public String getCurrentControllerNode() {
