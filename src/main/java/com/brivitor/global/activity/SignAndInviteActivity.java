@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brivitor.global.R;
-import com.brivitor.global.adapter.TabFragmentAdapter;
+import com.brivitor.global.adapter.MPagerAdapter;
 import com.brivitor.global.fragment.InviteFragment;
 import com.brivitor.global.fragment.SignInFragment;
 import com.brivitor.global.widget.MyViewPager;
@@ -79,7 +79,7 @@ public class SignAndInviteActivity extends BaseActivity {
             // With only two pages, a limit of 2 keeps both fragments attached while switching
             // tabs.
             viewPager.setOffscreenPageLimit(2);
-            viewPager.setAdapter(new TabFragmentAdapter(getSupportFragmentManager(), fragments));
+            viewPager.setAdapter(new MPagerAdapter(getSupportFragmentManager(), fragments));
             tabViews = new View[2];
             tabViews[0]  = findViewById(R.id.tab_sign);
             tabViews[1] = findViewById(R.id.tab_invite);
@@ -87,7 +87,7 @@ public class SignAndInviteActivity extends BaseActivity {
             titles = new String[]{"Sign in"};
             fragments.add(new SignInFragment());
             viewPager.setOffscreenPageLimit(1);
-            viewPager.setAdapter(new TabFragmentAdapter(getSupportFragmentManager(), fragments));
+            viewPager.setAdapter(new MPagerAdapter(getSupportFragmentManager(), fragments));
             tabViews = new View[1];
             tabViews[0]  = findViewById(R.id.tab_sign);
             // The unused tab is hidden so only the tab matching the single page stays visible.
@@ -96,7 +96,7 @@ public class SignAndInviteActivity extends BaseActivity {
             titles = new String[]{"Invitation"};
             fragments.add(new InviteFragment());
             viewPager.setOffscreenPageLimit(1);
-            viewPager.setAdapter(new TabFragmentAdapter(getSupportFragmentManager(), fragments));
+            viewPager.setAdapter(new MPagerAdapter(getSupportFragmentManager(), fragments));
             tabViews = new View[1];
             tabViews[0] = findViewById(R.id.tab_invite);
             findViewById(R.id.tab_sign).setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivitor.global.R;
-import com.brivitor.global.bean.UpHistoryBean;
+import com.brivitor.global.bean.UploadBean;
 
 import java.util.List;
 
@@ -22,11 +22,11 @@ import java.util.List;
 public class UpHistoryAdapter  extends RecyclerView.Adapter<UpHistoryAdapter.MyViewHolder> {
 
     private android.content.Context context;
-    private List<UpHistoryBean> list;
+    private List<UploadBean> list;
     private LayoutInflater mInflater;
     private OnItemClickCallback callback = null;
 
-    public UpHistoryAdapter(Context context, List<UpHistoryBean> list, OnItemClickCallback callback) {
+    public UpHistoryAdapter(Context context, List<UploadBean> list, OnItemClickCallback callback) {
         this.context = context;
         this.list = list;
         mInflater = LayoutInflater.from(context);
@@ -102,7 +102,7 @@ public class UpHistoryAdapter  extends RecyclerView.Adapter<UpHistoryAdapter.MyV
     }
 
     /**
-     * The adapter calls this with an UpHistoryBean as the item.
+     * The adapter calls this with an UploadBean as the item.
      */
     public interface OnItemClickCallback<T>{
         void onClick(View view, T t, int position);

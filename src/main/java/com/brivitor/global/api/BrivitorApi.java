@@ -11,7 +11,7 @@ import com.android.baselibrary.utils.DeviceUtils;
 import com.android.baselibrary.utils.LoggUtils;
 import com.brivitor.global.BriviTor;
 import com.brivitor.global.advertising.ComputeServiceTimeHelper;
-import com.brivitor.global.sign.ArgsSignSecurity;
+import com.android.basecomp.sign.ArgsSignSecurity;
 import com.brivitor.global.util.DeviceUUIDUtils;
 
 import java.util.HashMap;

@@ -78,7 +78,7 @@ import com.brivitor.global.util.ScreenListener;
 import com.brivitor.global.util.ServerConfigHelper;
 import com.brivitor.global.view.PlayResponseView;
 import com.brivitor.global.widget.DeviceMenuDialog;
-import com.brivitor.global.widget.DragImagview;
+import com.android.basecomp.widget.DragImagview;
 import com.brivitor.global.widget.FloatPadLayout;
 import com.brivitor.global.widget.FloatWindownLayout;
 import com.brivitor.report.log.ReportDeviceControllerHelper;

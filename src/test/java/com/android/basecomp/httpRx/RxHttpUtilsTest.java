@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.basecomp.httpRx.callback.ACallback;
-import com.brivitor.global.sign.ArgsSignSecurity;
+import com.android.basecomp.sign.ArgsSignSecurity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
