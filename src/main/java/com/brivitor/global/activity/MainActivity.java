@@ -216,7 +216,7 @@ public class MainActivity extends BaseFirebaseActivity implements AdsGlobalSetVi
         mMainAdapter = new MainAdapter(getSupportFragmentManager(), mFragment, mTabs);
         List<Fragment> fragmentList = new ArrayList<>();
         if (showNesTab) {
-            padFragment = (PadListModelFragment) new PadListModelFragment();
+            padFragment = new PadListModelFragment();
             // A fresh pad fragment is kept in padFragment so payment results can make it reload
             // its groups.
             LoggerDebug.i(TAG, "加载的Fragment：" + padFragment.toString());
@@ -229,7 +229,7 @@ public class MainActivity extends BaseFirebaseActivity implements AdsGlobalSetVi
             // current.
             mViewPager.setOffscreenPageLimit(4);
         } else {
-            padFragment = (PadListModelFragment) new PadListModelFragment();
+            padFragment = new PadListModelFragment();
             LoggerDebug.i(TAG, "加载的Fragment：" + padFragment.toString());
 
             fragmentList.add(padFragment);

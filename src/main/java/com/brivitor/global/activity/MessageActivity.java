@@ -35,7 +35,6 @@ import brivitor.netlibrary.Constant;
 import brivitor.netlibrary.RLog;
 import brivitor.netlibrary.RxHttpUtils;
 import com.android.basecomp.httpRx.callback.ACallback;
-import brivitor.netlibrary.http.request.PostRequest;
 import com.android.baselibrary.utils.LoggUtils;
 import brivitor.netlibrary.widget.NetworkStateView;
 import brivitor.netlibrary.widget.SimpleToolbar;
@@ -299,8 +298,8 @@ public class MessageActivity extends BaseFirebaseActivity implements MessageView
         Map<String, String> map = new HashMap<>();
         map.put("userNoticeId", String.valueOf(userNoticeId));
         map.put("noticeId", String.valueOf(noticeId));
-        ((PostRequest) RxHttpUtils.POST("notice/updateUserNotice.json?").baseUrl(BrivitorApi.BaseOsfingerauth)
-                .addParams(BrivitorApi.baseParamII(map)))
+        RxHttpUtils.POST("notice/updateUserNotice.json?").baseUrl(BrivitorApi.BaseOsfingerauth)
+                .addParams(BrivitorApi.baseParamII(map))
                 .request(new ACallback<String>() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {

@@ -444,7 +444,7 @@ public class SettingActivity extends BaseFirebaseActivity implements DeviceTimer
         maps.put("flag", status + "");
         // The request is sent to the auth base URL. Its only extra parameter is flag, set to "1"
         // or "0", along with the shared base parameters.
-        PostRequest postRequest = (PostRequest) RxHttpUtils.POST("push/setPushStatus.json")
+        PostRequest postRequest = RxHttpUtils.POST("push/setPushStatus.json")
                 .baseUrl(BrivitorApi.BaseOsfingerauth);
         postRequest.addParams(BrivitorApi.baseParamII(maps));
         postRequest.request(new ACallback<String>() {

@@ -87,7 +87,7 @@ public class ReawardClaimAadapter extends RecyclerView.Adapter<ReawardClaimAadap
             mTV_name = (TextView) itemView.findViewById(R.id.tv_name);
             mTV_date = (TextView) itemView.findViewById(R.id.tv_date);
             mTv_message = (TextView) itemView.findViewById(R.id.tv_message);
-            mItemView = (View) itemView.findViewById(R.id.reaward_item_view);
+            mItemView = itemView.findViewById(R.id.reaward_item_view);
             mPadNameTv = itemView.findViewById(R.id.tv_pad);
         }
 

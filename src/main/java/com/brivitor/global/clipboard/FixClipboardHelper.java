@@ -480,7 +480,7 @@ public class FixClipboardHelper implements ClipboardInterfact, View.OnClickListe
     @Override
     public void onFixClipboardDelete(View v, int position) {
         if (v.getVisibility() == View.VISIBLE) {
-            ClipboardBean entity = (ClipboardBean) mClipboardAdapter.getDatas().get(position);
+            ClipboardBean entity = mClipboardAdapter.getDatas().get(position);
             if (entity != null){
                 ClipboardDbHelper.getInstance().getDbManager().delete(entity);
                 mClipboardAdapter.deleteData(position);

@@ -9,7 +9,6 @@ import com.android.basecomp.config.UrlConstant;
 import com.android.basecomp.http.BaseCommonRequestResult;
 import com.android.basecomp.http.HttpMsgRequestResult;
 import com.jalvinia.libnetwork.NetworkManager;
-import com.jalvinia.libnetwork.request.PostKeyValueRequest;
 import com.brivitor.mall.bean.PadPropertyAssistBean;
 import com.brivitor.mall.bean.PadPropertyBean;
 
@@ -29,8 +28,8 @@ public class PadPropertyPresenterImp extends PadPropertyPresenter {
     @Override
     public void getPadPropertys(final Context context, boolean isShow, final Handler handler) {
         addSubscribe(
-                ((PostKeyValueRequest.Builder) NetworkManager.getInstance()
-                        .postKeyValue().url(UrlConstant.PAD_PROPERTY_URL)).execute().subscribeWith(new BaseCommonRequestResult<PadPropertyBean>(context, PadPropertyBean.class, false) {
+                NetworkManager.getInstance()
+                        .postKeyValue().url(UrlConstant.PAD_PROPERTY_URL).execute().subscribeWith(new BaseCommonRequestResult<PadPropertyBean>(context, PadPropertyBean.class, false) {
                     @Override
                     public void onSuccess(final PadPropertyBean result_bean) {
                         // A new thread builds the result, which returns only through handler.

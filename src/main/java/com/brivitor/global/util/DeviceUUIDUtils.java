@@ -195,8 +195,8 @@ public class DeviceUUIDUtils {
     public static void createUUID(final Application application) {
         // Asks the server for a new id. The reply's resultInfo.uuid goes only to
         // SharedPreferences.
-        GetRequest request = (GetRequest) ((GetRequest) RxHttpUtils.GET("user/getUuid.json")
-                .baseUrl(BrivitorApi.BaseOsfingerauth))
+        GetRequest request = RxHttpUtils.GET("user/getUuid.json")
+                .baseUrl(BrivitorApi.BaseOsfingerauth)
                 .addParams(BrivitorApi.baseParamForUUID());
         request.request(new ACallback<String>() {
             @Override

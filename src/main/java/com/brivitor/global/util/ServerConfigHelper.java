@@ -49,8 +49,8 @@ public class ServerConfigHelper {
      */
     public void getServerConfig(final Context context, final ServiceConfoigListener listener) {
         HashMap params = new HashMap<>();
-        PostRequest request = (PostRequest) RxHttpUtils.POST("config/getConfig.json?").baseUrl(BrivitorApi.BaseOsfingerauth);
-        ((PostRequest) request.addParams(BrivitorApi.baseParamII(params))).request(new ACallback<String>() {
+        PostRequest request = RxHttpUtils.POST("config/getConfig.json?").baseUrl(BrivitorApi.BaseOsfingerauth);
+        request.addParams(BrivitorApi.baseParamII(params)).request(new ACallback<String>() {
 
             @Override
             public void onFail(int errorCode, String msg) {
@@ -110,8 +110,8 @@ public class ServerConfigHelper {
      */
     public void getMainServerConfig(final Context context, final ServiceConfoigListener listener) {
         HashMap params = new HashMap<>();
-        PostRequest request = (PostRequest) RxHttpUtils.POST("config/getConfig.json?").baseUrl(BrivitorApi.BaseOsfingerauth);
-        ((PostRequest) request.addParams(BrivitorApi.baseParamII(params))).request(new ACallback<String>() {
+        PostRequest request = RxHttpUtils.POST("config/getConfig.json?").baseUrl(BrivitorApi.BaseOsfingerauth);
+        request.addParams(BrivitorApi.baseParamII(params)).request(new ACallback<String>() {
 
             @Override
             public void onFail(int errorCode, String msg) {

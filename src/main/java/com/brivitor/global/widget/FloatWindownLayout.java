@@ -145,7 +145,7 @@ public class FloatWindownLayout extends FrameLayout implements View.OnClickListe
 
     public int getScaleLevel() {
         // Levels run from 1 (smallest) to 3; 2 is used when nothing is stored.
-        int scaleLevel = (int) SpCache.getInstance(getContext().getApplicationContext()).get("float_win_scale", 2);//从1到3，1最小
+        int scaleLevel = SpCache.getInstance(getContext().getApplicationContext()).get("float_win_scale", 2);//从1到3，1最小
         return scaleLevel;
     }
 
@@ -174,7 +174,7 @@ public class FloatWindownLayout extends FrameLayout implements View.OnClickListe
         /**
          *  实现动态变大变小
          */
-        int scaleLevel = (int) SpCache.getInstance(getContext().getApplicationContext()).get("float_win_scale", 2);//从1到3，1最小
+        int scaleLevel = SpCache.getInstance(getContext().getApplicationContext()).get("float_win_scale", 2);//从1到3，1最小
         // Level 1, 2 and 3 map to 0.5, 0.75 and 1.0 of the screen width; any other stored value
         // keeps 1.0.
         float percent = 1.0f;
