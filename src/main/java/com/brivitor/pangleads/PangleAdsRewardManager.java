@@ -220,7 +220,7 @@ public class PangleAdsRewardManager implements AdsInterfact, PAGRewardedAdLoadLi
             // isRead() is always true here because the outer check passed, so only a null activity
             // reaches the failure branch.
             if (isRead() && activity != null) {
-                mRewardedVideoAd.show((Activity) activity);
+                mRewardedVideoAd.show(activity);
             } else {
                 if (null != rewardVideoListener) {
                     rewardVideoListener.onPlayFail(0);

@@ -21,50 +21,50 @@ public class LoggerDebug {
     public static void i(String tag, String msg) {
         // The static part used here must already be set by the static initializer. Its signature
         // is what the advice resolves back to this method.
-        JoinPoint joinPoint = Factory.makeJP(infoTagMsgJoinPoint, (Object)null, (Object)null, new Object[]{tag, msg});
-        infoTagMsgAdvice(tag, msg, (JoinPoint)joinPoint, DebugAspectJ.aspectOf(), (ProceedingJoinPoint)joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(infoTagMsgJoinPoint, null, null, new Object[]{tag, msg});
+        infoTagMsgAdvice(tag, msg, joinPoint, DebugAspectJ.aspectOf(), (ProceedingJoinPoint)joinPoint);
     }
 
     @Debug
     public static void i(String msg) {
-        JoinPoint joinPoint = Factory.makeJP(infoMsgJoinPoint, (Object)null, (Object)null, msg);
-        infoMsgAdvice(msg, (JoinPoint)joinPoint, DebugAspectJ.aspectOf(), (ProceedingJoinPoint)joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(infoMsgJoinPoint, null, null, msg);
+        infoMsgAdvice(msg, joinPoint, DebugAspectJ.aspectOf(), (ProceedingJoinPoint)joinPoint);
     }
 
     @Debug
     public static void e(String msg) {
-        JoinPoint joinPoint = Factory.makeJP(errorMsgJoinPoint, (Object)null, (Object)null, msg);
-        errorMsgAdvice(msg, (JoinPoint)joinPoint, DebugAspectJ.aspectOf(), (ProceedingJoinPoint)joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(errorMsgJoinPoint, null, null, msg);
+        errorMsgAdvice(msg, joinPoint, DebugAspectJ.aspectOf(), (ProceedingJoinPoint)joinPoint);
     }
 
     @Debug
     public static void e(String tag, String msg) {
-        JoinPoint joinPoint = Factory.makeJP(errorTagMsgJoinPoint, (Object)null, (Object)null, new Object[]{tag, msg});
-        errorTagMsgAdvice(tag, msg, (JoinPoint)joinPoint, DebugAspectJ.aspectOf(), (ProceedingJoinPoint)joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(errorTagMsgJoinPoint, null, null, new Object[]{tag, msg});
+        errorTagMsgAdvice(tag, msg, joinPoint, DebugAspectJ.aspectOf(), (ProceedingJoinPoint)joinPoint);
     }
 
     @Debug
     public static void d(String tag, String msg) {
-        JoinPoint joinPoint = Factory.makeJP(debugTagMsgJoinPoint, (Object)null, (Object)null, new Object[]{tag, msg});
-        debugTagMsgAdvice(tag, msg, (JoinPoint)joinPoint, DebugAspectJ.aspectOf(), (ProceedingJoinPoint)joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(debugTagMsgJoinPoint, null, null, new Object[]{tag, msg});
+        debugTagMsgAdvice(tag, msg, joinPoint, DebugAspectJ.aspectOf(), (ProceedingJoinPoint)joinPoint);
     }
 
     @Debug
     public static void d(String msg) {
-        JoinPoint joinPoint = Factory.makeJP(debugMsgJoinPoint, (Object)null, (Object)null, msg);
-        debugMsgAdvice(msg, (JoinPoint)joinPoint, DebugAspectJ.aspectOf(), (ProceedingJoinPoint)joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(debugMsgJoinPoint, null, null, msg);
+        debugMsgAdvice(msg, joinPoint, DebugAspectJ.aspectOf(), (ProceedingJoinPoint)joinPoint);
     }
 
     @Debug
     public static void w(String msg) {
-        JoinPoint joinPoint = Factory.makeJP(warnMsgJoinPoint, (Object)null, (Object)null, msg);
-        warnMsgAdvice(msg, (JoinPoint)joinPoint, DebugAspectJ.aspectOf(), (ProceedingJoinPoint)joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(warnMsgJoinPoint, null, null, msg);
+        warnMsgAdvice(msg, joinPoint, DebugAspectJ.aspectOf(), (ProceedingJoinPoint)joinPoint);
     }
 
     @Debug
     public static void w(String tag, String msg) {
-        JoinPoint joinPoint = Factory.makeJP(warnTagMsgJoinPoint, (Object)null, (Object)null, new Object[]{tag, msg});
-        warnTagMsgAdvice(tag, msg, (JoinPoint)joinPoint, DebugAspectJ.aspectOf(), (ProceedingJoinPoint)joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(warnTagMsgJoinPoint, null, null, new Object[]{tag, msg});
+        warnTagMsgAdvice(tag, msg, joinPoint, DebugAspectJ.aspectOf(), (ProceedingJoinPoint)joinPoint);
     }
 
     /**
@@ -102,7 +102,7 @@ public class LoggerDebug {
 
     private static final void debugMsgAdvice(String msg, JoinPoint point, DebugAspectJ aspect, ProceedingJoinPoint proceedingJoinPoint) {
         MethodSignature signature = (MethodSignature)proceedingJoinPoint.getSignature();
-        Debug debug = (Debug)signature.getMethod().getAnnotation(Debug.class);
+        Debug debug = signature.getMethod().getAnnotation(Debug.class);
         // Any Throwable from the logging step is printed and swallowed, so a logging call never
         // throws back to its caller.
         if (debug != null && DeviceUtils.isDebug()) {
@@ -117,7 +117,7 @@ public class LoggerDebug {
 
     private static final void debugTagMsgAdvice(String tag, String msg, JoinPoint point, DebugAspectJ aspect, ProceedingJoinPoint proceedingJoinPoint) {
         MethodSignature signature = (MethodSignature)proceedingJoinPoint.getSignature();
-        Debug debug = (Debug)signature.getMethod().getAnnotation(Debug.class);
+        Debug debug = signature.getMethod().getAnnotation(Debug.class);
         if (debug != null && DeviceUtils.isDebug()) {
             try {
                 logDebugTagMsg(tag, msg, proceedingJoinPoint);
@@ -130,7 +130,7 @@ public class LoggerDebug {
 
     private static final void errorMsgAdvice(String msg, JoinPoint point, DebugAspectJ aspect, ProceedingJoinPoint proceedingJoinPoint) {
         MethodSignature signature = (MethodSignature)proceedingJoinPoint.getSignature();
-        Debug debug = (Debug)signature.getMethod().getAnnotation(Debug.class);
+        Debug debug = signature.getMethod().getAnnotation(Debug.class);
         if (debug != null && DeviceUtils.isDebug()) {
             try {
                 logErrorMsg(msg, proceedingJoinPoint);
@@ -143,7 +143,7 @@ public class LoggerDebug {
 
     private static final void errorTagMsgAdvice(String tag, String msg, JoinPoint point, DebugAspectJ aspect, ProceedingJoinPoint proceedingJoinPoint) {
         MethodSignature signature = (MethodSignature)proceedingJoinPoint.getSignature();
-        Debug debug = (Debug)signature.getMethod().getAnnotation(Debug.class);
+        Debug debug = signature.getMethod().getAnnotation(Debug.class);
         if (debug != null && DeviceUtils.isDebug()) {
             try {
                 logErrorTagMsg(tag, msg, proceedingJoinPoint);
@@ -156,7 +156,7 @@ public class LoggerDebug {
 
     private static final void infoTagMsgAdvice(String tag, String msg, JoinPoint point, DebugAspectJ aspect, ProceedingJoinPoint proceedingJoinPoint) {
         MethodSignature signature = (MethodSignature)proceedingJoinPoint.getSignature();
-        Debug debug = (Debug)signature.getMethod().getAnnotation(Debug.class);
+        Debug debug = signature.getMethod().getAnnotation(Debug.class);
         if (debug != null && DeviceUtils.isDebug()) {
             try {
                 logInfoTagMsg(tag, msg, proceedingJoinPoint);
@@ -169,7 +169,7 @@ public class LoggerDebug {
 
     private static final void infoMsgAdvice(String msg, JoinPoint point, DebugAspectJ aspect, ProceedingJoinPoint proceedingJoinPoint) {
         MethodSignature signature = (MethodSignature)proceedingJoinPoint.getSignature();
-        Debug debug = (Debug)signature.getMethod().getAnnotation(Debug.class);
+        Debug debug = signature.getMethod().getAnnotation(Debug.class);
         if (debug != null && DeviceUtils.isDebug()) {
             try {
                 logInfoMsg(msg, proceedingJoinPoint);
@@ -182,7 +182,7 @@ public class LoggerDebug {
 
     private static final void warnMsgAdvice(String msg, JoinPoint point, DebugAspectJ aspect, ProceedingJoinPoint proceedingJoinPoint) {
         MethodSignature signature = (MethodSignature)proceedingJoinPoint.getSignature();
-        Debug debug = (Debug)signature.getMethod().getAnnotation(Debug.class);
+        Debug debug = signature.getMethod().getAnnotation(Debug.class);
         if (debug != null && DeviceUtils.isDebug()) {
             try {
                 logWarnMsg(msg, proceedingJoinPoint);
@@ -195,7 +195,7 @@ public class LoggerDebug {
 
     private static final void warnTagMsgAdvice(String tag, String msg, JoinPoint point, DebugAspectJ aspect, ProceedingJoinPoint proceedingJoinPoint) {
         MethodSignature signature = (MethodSignature)proceedingJoinPoint.getSignature();
-        Debug debug = (Debug)signature.getMethod().getAnnotation(Debug.class);
+        Debug debug = signature.getMethod().getAnnotation(Debug.class);
         if (debug != null && DeviceUtils.isDebug()) {
             try {
                 logWarnTagMsg(tag, msg, proceedingJoinPoint);

@@ -182,7 +182,7 @@ public class PayWebActivity extends BaseMVPActivity {
             if (progress == 100) {
                 progressbar.setVisibility(View.GONE);
             } else {
-                progressbar.setProgress((int) (progress++));
+                progressbar.setProgress(progress++);
             }
 
         }

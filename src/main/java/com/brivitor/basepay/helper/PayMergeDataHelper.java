@@ -70,8 +70,8 @@ public class PayMergeDataHelper {
                             bigDecimal = bigDecimal.setScale(info.getPrice() % 100 == 0  ? 0 : 2, BigDecimal.ROUND_HALF_UP);
                             double intPrice = bigDecimal.doubleValue();
                             LoggerDebug.i(TAG, "取整优惠价：" + intPrice + " 原价：" + info.getPrice());
-                            LoggerDebug.i(TAG, "原价-优惠价：" + (((double) info.getPrice()) * 1e-2 - intPrice));
-                            double priceIn = ((double) info.getPrice());
+                            LoggerDebug.i(TAG, "原价-优惠价：" + (info.getPrice() * 1e-2 - intPrice));
+                            double priceIn = info.getPrice();
                             // This is the price minus the rounded amount, in cents. For example,
                             // 999 - 849 = 150. Scaling to 2 places absorbs double error from
                             // intPrice * 1e2.

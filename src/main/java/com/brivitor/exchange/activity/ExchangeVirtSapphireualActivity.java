@@ -411,7 +411,7 @@ public class ExchangeVirtSapphireualActivity extends BaseMVPActivity implements 
             mPadPopuwindow.dismiss();
         }
         // The position indexes the adapter's list, which was built from mPadBeans.
-        PadEntity padBean = (PadEntity) mRenewPadAdapter.getPadBeans().get(position);
+        PadEntity padBean = mRenewPadAdapter.getPadBeans().get(position);
         String nickName = padBean.getPadName();
         padCode = padBean.getPadCode();
         if (!StringUtil.isEmpty(nickName)) {

@@ -144,9 +144,9 @@ public class SapphireActivity extends BaseMVPActivity implements RewardRecordVie
     public void initView() {
         StatusBarUtil.setStatusBarColor(this, R.color.white);
         mContentLayout = findViewById(R.id.layout_content);
-        mToolBar = ((DefaultNavigationBar.Builder) new DefaultNavigationBar.Builder(this, R.layout.basecomp_back_with_title_rigth_txt_navigation_bar, mContentLayout)
+        mToolBar = new DefaultNavigationBar.Builder(this, R.layout.basecomp_back_with_title_rigth_txt_navigation_bar, mContentLayout)
                 .setText(R.id.tv_title, getResources().getString(R.string.sapphire))
-                .setText(R.id.tv_nav_right, getResources().getString(R.string.exchange_immediately)))
+                .setText(R.id.tv_nav_right, getResources().getString(R.string.exchange_immediately))
                 .setOnClickListener(R.id.rl_back, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

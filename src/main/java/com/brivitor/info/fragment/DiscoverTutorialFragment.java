@@ -101,7 +101,7 @@ public class DiscoverTutorialFragment extends BaseMainFragment implements Discov
         bannerRv = (RecycleViewWithScrollStatus) findViewById(R.id.banner_rv);
         xIndicator = (XIndicator) findViewById(R.id.indicator);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        contactFaq = (View) findViewById(R.id.contact_fab);
+        contactFaq = findViewById(R.id.contact_fab);
         collapsingLayout = (ViewGroup) findViewById(R.id.collapsing_layout);
         communtifyTab = findViewById(R.id.communtify_tab);
         communtifyTitleTv = (TextView) findViewById(R.id.communtify_title);

@@ -129,7 +129,7 @@ public class GoodsManagerActivity extends BasePageArgMVPActivity implements PadG
         mContentLayout = findViewById(R.id.layout_content);
         // The right action is shown only in the buy flow. When the flow is free it jumps to the
         // shop, otherwise to renewal.
-        mToolBar = (DefaultNavigationBar) new DefaultNavigationBar.
+        mToolBar = new DefaultNavigationBar.
                 Builder(this, R.layout.basecomp_back_with_title_rigth_txt_navigation_bar, mContentLayout).
                 setText(R.id.tv_title, pageTitle).
                 setViewVisvable(R.id.tv_nav_right, isBuy() ? View.VISIBLE : View.GONE).

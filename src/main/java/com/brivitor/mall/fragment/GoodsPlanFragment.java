@@ -734,7 +734,7 @@ public class GoodsPlanFragment extends BasePropertyFragment implements ShopView,
             ShopAdapter shopAdapter = padGradeAdapter.getGoodsAdapterHelper().getShopAdapter();
             if (shopAdapter != null) {
                 for (int i = 0; i < shopAdapter.getDatas().size(); i++) {
-                    ShopBean.ResultInfoBean.GoodsBean goodsBean = (ShopBean.ResultInfoBean.GoodsBean) shopAdapter.getDatas().get(i);
+                    ShopBean.ResultInfoBean.GoodsBean goodsBean = shopAdapter.getDatas().get(i);
                     if (goodsBean.getGoodsId() != null) {
                         if (!goodsBean.getGoodsId().equals(data.getGoodsId())) {
                             goodsBean.setCheck(false);

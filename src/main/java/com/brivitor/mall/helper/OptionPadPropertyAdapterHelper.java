@@ -116,7 +116,7 @@ public class OptionPadPropertyAdapterHelper {
     public List<PadPropertyBean.ResultInfoBean> getProperties() {
         if (padPropertyAdapter != null) {
             // This returns null until setPropertyRv has run with a non-null RecyclerView.
-            return (List<PadPropertyBean.ResultInfoBean>) padPropertyAdapter.getDatas();
+            return padPropertyAdapter.getDatas();
         }
         return null;
     }

@@ -113,7 +113,7 @@ public class PadGroupPropertyLayout extends LinearLayout implements PadPropertyA
                 attributesBean.setCheck(true);
                 flag = true;
             } else {
-                PadPropertyBean.ResultInfoBean.AttributesBean attributesBeanTemp = (PadPropertyBean.ResultInfoBean.AttributesBean) mPadPropertyAdapter.getDatas().get(i);
+                PadPropertyBean.ResultInfoBean.AttributesBean attributesBeanTemp = mPadPropertyAdapter.getDatas().get(i);
                 attributesBeanTemp.setCheck(false);
             }
         }

@@ -3,7 +3,6 @@ package com.brivitor.report.log;
 import com.android.basecomp.config.UrlConstant;
 import com.android.basecomp.http.SilentRequestResult;
 import com.jalvinia.libnetwork.NetworkManager;
-import com.jalvinia.libnetwork.request.PostKeyValueRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,6 +23,6 @@ public class GooglePayLogHelper {
         requestParam.put("padCode",padCode);
         requestParam.put("status",String.valueOf(status));
         requestParam.put("remark",remark);
-        ((PostKeyValueRequest.Builder) NetworkManager.getInstance().postKeyValue().url(UrlConstant.PAY_ROUTER_URL)).paramMap(requestParam).execute().subscribe(new SilentRequestResult());
+        NetworkManager.getInstance().postKeyValue().url(UrlConstant.PAY_ROUTER_URL).paramMap(requestParam).execute().subscribe(new SilentRequestResult());
     }
 }

@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.android.basecomp.sign.AesUtils;
 import com.android.baselibrary.utils.RFThreadPool;
 import com.android.baselibrary.utils.UIUtils;
-import com.brivitor.databaseapi.pad.entity.PadControlEntity;
 import com.brivitor.databaseapi.pad.entity.PadWithControlEntity;
 import com.brivitor.report.bean.RoomBean;
 import com.brivitor.report.helper.NetworkReportedHelper;
@@ -85,7 +84,7 @@ public class ReportDeviceControllerHelper implements ReportResultListener {
                     // Any failure while gathering or encrypting is dropped, so a start report can
                     // vanish without trace.
                     try {
-                        String node = ((PadControlEntity) padBean.getPadControlEntityList().get(0)).getControlIp();
+                        String node = padBean.getPadControlEntityList().get(0).getControlIp();
                         String statisticsInfo = NetworkReportedHelper.getInstance()
                                 .gatherStatisticsInfo(padBean, padBean.getPadEntity().getPadCode(), "1", "", "", screen, node);
                         mPresenter.postNetDelayInfo(AesUtils.encrypt(statisticsInfo));

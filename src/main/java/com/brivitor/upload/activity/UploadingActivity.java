@@ -418,7 +418,7 @@ public class UploadingActivity extends BaseMVPActivity implements View.OnClickLi
     private void onClearAllDialog() {
 
         // The dialog is not cancelable, so it closes only through cancel or confirm.
-        dialog = (CommonDialog) new CommonDialog.Builder(this)
+        dialog = new CommonDialog.Builder(this)
                 .setContentView(R.layout.basecomp_dialog_both_notify)
                 .setText(R.id.tv_content, getResources().getString(R.string.basecomp_clear_all_upload_success))
                 .setCancelable(false)

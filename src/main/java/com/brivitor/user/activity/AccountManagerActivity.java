@@ -97,7 +97,7 @@ public class AccountManagerActivity extends BaseMVPActivity implements MultiAcco
 
         mContentLayout = (ViewGroup) findViewById(R.id.layout_content);
 
-        mToolBar = (DefaultNavigationBar) new DefaultNavigationBar
+        mToolBar = new DefaultNavigationBar
                 .Builder(this, R.layout.basecomp_back_with_title_rigth_txt_navigation_bar, mContentLayout)
                 .setText(R.id.tv_title, getResources().getString(R.string.basecomp_account_manager))
                 .setText(R.id.tv_nav_right, getResources().getString(R.string.edit_n))

@@ -14,7 +14,6 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.gson.Gson;
 import com.jalvinia.libnetwork.NetworkManager;
-import com.jalvinia.libnetwork.request.PostKeyValueRequest;
 import com.jalvinia.libnetwork.response.HttpResult;
 import com.brivitor.aop.util.LoggerDebug;
 import com.brivitor.user.googlerebot.bean.SafetyNetResultBean;
@@ -82,11 +81,11 @@ public class GoogleRebotSafeNetManager {
     private void handleSiteVerify(String response, String priKey, final SatefyResultListener listener) {
         // The system property "brivitor.host" (as in UrlConstant.reportNetDelay) points it at a local server.
         String host = System.getProperty("brivitor.host");
-        ((PostKeyValueRequest.Builder) NetworkManager.getInstance().postKeyValue()
+        NetworkManager.getInstance().postKeyValue()
                 .url("recaptcha/api/siteverify")
                 .baseUrl(host != null ? host + "/" : "https://www.google.com/")
                 .query("secret", priKey)
-                .query("response", response)) //The reCAPTCHA response token provided by the client
+                .query("response", response) //The reCAPTCHA response token provided by the client
                 .execute()
                 .subscribe(new Consumer<HttpResult<String>>() {
                     @Override

@@ -168,9 +168,9 @@ public class WebActivity extends BaseMVPActivity {
             showSuccess();
         }
         if (!isFull()) {
-            mToolBar = ((DefaultNavigationBar.Builder) new DefaultNavigationBar
+            mToolBar = new DefaultNavigationBar
                     .Builder(this, com.android.basecomp.R.layout.basecomp_webview_default_toolbar, mContentLayout)
-                    .setText(R.id.tv_title, webTitle))
+                    .setText(R.id.tv_title, webTitle)
                     .setOnClickListener(R.id.rl_back, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -24,7 +24,7 @@ public class PadActivityInfoPresenterImp extends PadActivityInfoPresenter {
         // The view passed to the constructor is attached on the first request, and again whenever
         // none is attached.
         if (null == getView()) setProxyView(padActivityInfoView);
-        PostKeyValueRequest.Builder request = (PostKeyValueRequest.Builder) NetworkManager.getInstance().postKeyValue()
+        PostKeyValueRequest.Builder request = NetworkManager.getInstance().postKeyValue()
                 .url(UrlConstant.PAD_ACITIVITY_INFO_URL);
         request.execute()
                 .subscribe(new BaseCommonRequestResult<PadAdsConfigBean>(context, PadAdsConfigBean.class, false) {

@@ -114,7 +114,7 @@ public class CouponPresenterImp extends CouponPresenter {
     }
 
     static final void onCouponCallback_aroundBody2(CouponPresenterImp couponPresenterImp, List refactData, JoinPoint joinPoint) {
-        ((CouponView) couponPresenterImp.getView()).getCouponsSuccess(refactData);
+        couponPresenterImp.getView().getCouponsSuccess(refactData);
     }
 
     @MainThreadRun

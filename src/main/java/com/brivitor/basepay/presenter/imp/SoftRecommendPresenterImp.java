@@ -39,7 +39,7 @@ public class SoftRecommendPresenterImp extends SoftRecommendPresenter {
                         // is true only for exactly "1"; null or any other value gives false.
                         if (getView() != null && bean.getResultInfo() != null) {
                             getView().onRecommendSoftTitle(bean.getResultInfo().getRecommendTitle());
-                            ((SoftRecommendView) getView()).onRecommendSoft(bean.getResultInfo().getGameInfoList(), bean.getResultInfo().getRecommendTitle(), "1".equals(bean.getResultInfo().getShowFlag()));
+                            getView().onRecommendSoft(bean.getResultInfo().getGameInfoList(), bean.getResultInfo().getRecommendTitle(), "1".equals(bean.getResultInfo().getShowFlag()));
                         }
                     }
 
@@ -76,7 +76,7 @@ public class SoftRecommendPresenterImp extends SoftRecommendPresenter {
                         SoftDataRecommendHelper.getInstance().setCacheRecommendSoftData(bean);
                         if (getView() != null && bean.getResultInfo() != null) {
                             getView().onRecommendSoftTitle("free-trial".equals(pageSource) ? bean.getResultInfo().getTrialApplicationPageTitle() : bean.getResultInfo().getRecommendTitle());
-                            ((SoftRecommendView) getView()).onRecommendSoft(bean.getResultInfo().getGameInfoList()
+                            getView().onRecommendSoft(bean.getResultInfo().getGameInfoList()
                                     , "free-trial".equals(pageSource) ? bean.getResultInfo().getTrialApplicationPageTitle() : bean.getResultInfo().getRecommendTitle()
                                     , "1".equals(bean.getResultInfo().getShowFlag()));
                         }

@@ -29,9 +29,9 @@ public class SubHistoryPresenterImp extends SubHistoryPresenter {
                             // getSubHistoryNone. getSubHistory therefore only ever receives a
                             // non-empty list. Both calls cast the view to SubHistoryView.
                             if (bean.getResultInfo() != null && bean.getResultInfo().getObjects() != null && bean.getResultInfo().getObjects().size() > 0) {
-                                ((SubHistoryView) getView()).getSubHistory(bean.getResultInfo().getObjects());
+                                getView().getSubHistory(bean.getResultInfo().getObjects());
                             }else{
-                                ((SubHistoryView) getView()).getSubHistoryNone();
+                                getView().getSubHistoryNone();
                             }
                         }
                     }

@@ -15,7 +15,7 @@ public class SupportQuestionPresenterImp extends SupportQuestionPresenter {
     @Override
     public void getQuestion(Context contexts) {
         // The cast assumes url() hands back the same post key-value builder.
-        PostKeyValueRequest.Builder builder = (PostKeyValueRequest.Builder) NetworkManager.getInstance()
+        PostKeyValueRequest.Builder builder = NetworkManager.getInstance()
                 .postKeyValue()
                 .url(UrlConstant.SUPPORT_QUESTION_URL);
 

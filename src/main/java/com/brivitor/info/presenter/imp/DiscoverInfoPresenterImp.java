@@ -7,7 +7,6 @@ import com.android.basecomp.http.BaseCommonRequestResult;
 import com.jalvinia.libnetwork.NetworkManager;
 import com.brivitor.info.bean.DiscoverInfoBean;
 import com.brivitor.info.presenter.DiscoverInfoPresenter;
-import com.brivitor.info.view.DiscoverInfoView;
 
 public class DiscoverInfoPresenterImp extends DiscoverInfoPresenter {
 
@@ -29,7 +28,7 @@ public class DiscoverInfoPresenterImp extends DiscoverInfoPresenter {
                         // the success nor the failure callback is made.
                         DiscoverInfoBean.ResultInfoBean resultInfoBean = result == null ? null : result.getResultInfo();
                         if (getView() != null && resultInfoBean != null) {
-                            ((DiscoverInfoView) getView()).discoverInfoSuccess(
+                            getView().discoverInfoSuccess(
                                     resultInfoBean.getDiscoveryBannerList(),
                                     resultInfoBean.getDiscoveryTypeList()
                             );

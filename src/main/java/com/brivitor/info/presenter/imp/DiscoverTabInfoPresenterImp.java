@@ -7,7 +7,6 @@ import com.android.basecomp.http.BaseCommonRequestResult;
 import com.jalvinia.libnetwork.NetworkManager;
 import com.brivitor.info.bean.DiscoverTabInfoBean;
 import com.brivitor.info.presenter.DiscoverTabInfoPresenter;
-import com.brivitor.info.view.DiscoverTabInfoView;
 
 public class DiscoverTabInfoPresenterImp extends DiscoverTabInfoPresenter {
     /**
@@ -39,7 +38,7 @@ public class DiscoverTabInfoPresenterImp extends DiscoverTabInfoPresenter {
                         // Only the discovery list is passed on. The view is checked last, after
                         // the result checks.
                         if (getView() != null) {
-                            ((DiscoverTabInfoView)getView()).getDiscoverTabInfoSuccess(resultInfoBean.getDiscoveryList());
+                            getView().getDiscoverTabInfoSuccess(resultInfoBean.getDiscoveryList());
                         }
                     }
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.android.basecomp.config.UrlConstant;
 import com.android.basecomp.http.BaseCommonRequestResult;
 import com.jalvinia.libnetwork.NetworkManager;
-import com.jalvinia.libnetwork.request.PostKeyValueRequest;
 import com.brivitor.mall.bean.CountryCodeBean;
 import com.brivitor.mall.presenter.CountryLocationInfoPresenter;
 import com.brivitor.mall.view.CountryLocationInfoView;
@@ -26,8 +25,8 @@ public class CountryLocationInfoPresenterImp extends CountryLocationInfoPresente
         if (getView() == null) {
             this.setProxyView(countryLocationInfoView);
         }
-        ((PostKeyValueRequest.Builder) NetworkManager.getInstance().postKeyValue()
-                .url(UrlConstant.LOCAL_INFO_URL))
+        NetworkManager.getInstance().postKeyValue()
+                .url(UrlConstant.LOCAL_INFO_URL)
                 .execute()
                 .subscribe(new BaseCommonRequestResult<CountryCodeBean>(context, CountryCodeBean.class, false) {
                     @Override

@@ -3,7 +3,6 @@ package com.brivitor.netmonitor.presenter.imp;
 import com.android.basecomp.config.UrlConstant;
 import com.android.basecomp.http.BaseCommonRequestResult;
 import com.jalvinia.libnetwork.NetworkManager;
-import com.jalvinia.libnetwork.request.PostKeyValueRequest;
 import com.brivitor.netmonitor.bean.PingIdcBean;
 import com.brivitor.netmonitor.presenter.NetWorkPresenter;
 import com.brivitor.netmonitor.view.NetWorkView;
@@ -22,9 +21,9 @@ public class NetWorkPresenterImpl extends NetWorkPresenter {
 
     @Override
     public void getPingConfigInfo() {
-        ((PostKeyValueRequest.Builder) NetworkManager
+        NetworkManager
                 .getInstance().postKeyValue()
-                .url(UrlConstant.NETWORK_CHECK_URL))
+                .url(UrlConstant.NETWORK_CHECK_URL)
                 .execute()
                 .subscribe(new BaseCommonRequestResult<PingIdcBean>(null, PingIdcBean.class, false) {
                     @Override

@@ -4,7 +4,6 @@ import com.android.basecomp.bean.HttpMsgBean;
 import com.android.basecomp.config.UrlConstant;
 import com.android.basecomp.http.HttpMsgRequestResult;
 import com.jalvinia.libnetwork.NetworkManager;
-import com.jalvinia.libnetwork.request.PostKeyValueRequest;
 import com.brivitor.netmonitor.presenter.ReportNetWorkCheckPresenter;
 import com.brivitor.netmonitor.view.ReportNetWorkView;
 
@@ -27,9 +26,9 @@ public class ReportNetWorkCheckPresenterImpl extends ReportNetWorkCheckPresenter
      */
     @Override
     public void reportResult(Map<String, String> mapParam) {
-        ((PostKeyValueRequest.Builder) NetworkManager
+        NetworkManager
                 .getInstance().postKeyValue()
-                .url(UrlConstant.REPORT_NET_WORK_CHECK_RESULT_URL))
+                .url(UrlConstant.REPORT_NET_WORK_CHECK_RESULT_URL)
                 .paramMap(mapParam)
                 .execute()
                 .subscribe(new HttpMsgRequestResult(null, false) {

@@ -7,7 +7,6 @@ import com.android.basecomp.http.BaseCommonRequestResult;
 import com.jalvinia.libnetwork.NetworkManager;
 import com.brivitor.upload.bean.InstallRecordIdBean;
 import com.brivitor.upload.presenter.BatchInstallPresenter;
-import com.brivitor.upload.view.BatchInstallView;
 
 import java.util.List;
 
@@ -54,7 +53,7 @@ public class BatchInstallPresenterImp extends BatchInstallPresenter {
                             // A success with no resultInfo reaches neither the success nor the
                             // fail callback.
                             if (bean.getResultInfo() != null) {
-                                ((BatchInstallView) getView()).onBatchInstallSuccess(bean.getResultInfo().getRecordIds());
+                                getView().onBatchInstallSuccess(bean.getResultInfo().getRecordIds());
                             }
                         }
                     }
@@ -107,7 +106,7 @@ public class BatchInstallPresenterImp extends BatchInstallPresenter {
                     public void onSuccess(InstallRecordIdBean bean) {
                         if (getView() != null) {
                             if (bean.getResultInfo() != null) {
-                                ((BatchInstallView) getView()).onBatchInstallSuccess(bean.getResultInfo().getRecordIds());
+                                getView().onBatchInstallSuccess(bean.getResultInfo().getRecordIds());
                             }
                         }
                     }

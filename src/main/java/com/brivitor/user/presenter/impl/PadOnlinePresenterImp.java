@@ -9,7 +9,6 @@ import com.android.basecomp.http.HttpMsgRequestResult;
 import com.jalvinia.libnetwork.NetworkManager;
 import com.brivitor.user.bean.DeviceSignBean;
 import com.brivitor.user.presenter.PadOnlinePresenter;
-import com.brivitor.user.view.PadOnlineView;
 
 import java.util.List;
 
@@ -59,7 +58,7 @@ public class PadOnlinePresenterImp extends PadOnlinePresenter {
                     public void onSuccess(DeviceSignBean bean) {
                         List<DeviceSignBean.DeviceListBean> list = bean.getDeviceList();
                         if (getView() != null){
-                            ((PadOnlineView)getView()).getDeviceListSucessed(list);
+                            getView().getDeviceListSucessed(list);
                         }
                     }
 

@@ -35,7 +35,7 @@ public class SignRecordPresenterImp extends SignRecordPresenter {
                         // The cast requires the view to be a SignRecordView, otherwise a
                         // ClassCastException is thrown.
                         if (getView() != null && loginRecordBean != null) {
-                            ((SignRecordView) getView()).getSignRecordsSucessed(loginRecordBean.getLoginList());
+                            getView().getSignRecordsSucessed(loginRecordBean.getLoginList());
                         }
                     }
 
