@@ -139,8 +139,7 @@ public class AdsSettingHelper {
     }
 
     public static String getAdsId(Context context) {
-        String adsId = SPCacheManager.getInstance().get("ads_id", "");
-        return adsId;
+        return SPCacheManager.getInstance().get("ads_id", "");
     }
 
     /**
@@ -154,7 +153,6 @@ public class AdsSettingHelper {
 
 
     public static String getRewardNumPer(Context context) {
-        String ads_num = SPCacheManager.getInstance().get("reward_num", "");
-        return ads_num;
+        return SPCacheManager.getInstance().get("reward_num", "");
     }
 }

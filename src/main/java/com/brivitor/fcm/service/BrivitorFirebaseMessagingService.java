@@ -86,8 +86,7 @@ public class BrivitorFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     public String getLocalCacheToken() {
-        String fcmToken = SPCacheManager.getInstance().get("fcm_token", "");
-        return fcmToken;
+        return SPCacheManager.getInstance().get("fcm_token", "");
     }
 
     public void onNewFcmToken() {

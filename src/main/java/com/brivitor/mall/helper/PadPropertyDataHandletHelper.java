@@ -560,8 +560,7 @@ public class PadPropertyDataHandletHelper {
 
     public List<PadPropertyBean.ResultInfoBean.AttributesBean> getIdcByRomVersion(PadPropertyBean.ResultInfoBean.AttributesBean romVersionProperty) {
         if (romVersionProperty == null) return null;
-        List<PadPropertyBean.ResultInfoBean.AttributesBean> idcsList = romVersionProperty.getIdcs();
-        return idcsList;
+        return romVersionProperty.getIdcs();
     }
 
     public PadPropertyBean.ResultInfoBean getIdcPropertyData(List<PadPropertyBean.ResultInfoBean.AttributesBean> attributeProperty) {

@@ -220,8 +220,7 @@ public class NetWorkCheckResultUploadHelper implements ReportNetWorkView {
             preAdress = tracerouterBean.getAddress();
         }
         // Serialized with fastjson. Empty input lists give "[]".
-        String bodyContent = JSON.toJSONString(list.toArray());
-        return bodyContent;
+        return JSON.toJSONString(list.toArray());
     }
 
 

@@ -31,8 +31,7 @@ public class AdsDatabaseHelper {
      */
     public AppDatabaseSource getDao(Context context) {
         AppDatabase appDatabase = AppDatabase.getInstance(context);
-        AppDatabaseSource appDatabaseSource = new AppDatabaseSourceImp(appDatabase.Dao());
-        return appDatabaseSource;
+        return new AppDatabaseSourceImp(appDatabase.Dao());
     }
 
     /**
