@@ -187,12 +187,12 @@ class VideoEncoder {
         // index and the recorder is still started; each dequeue waits up to 10 ms.
         do {
             switch (outputBufferIndex) {
-                case -1://INFO_TRY_AGAIN_LATER
+                case MediaCodec.INFO_TRY_AGAIN_LATER:
                     break;
-                case -3://INFO_OUTPUT_BUFFERS_CHANGED
+                case MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED:
                     outputBuffers = mMediaCodec.getOutputBuffers();
                     break;
-                case -2://INFO_OUTPUT_FORMAT_CHANGE
+                case MediaCodec.INFO_OUTPUT_FORMAT_CHANGED:
                     mMediaCodec.getOutputFormat();
                     break;
                 default:

@@ -69,8 +69,7 @@ public class SAFManager implements FileStorage {
 
     @Override
     public void handleResult(Activity context, Intent data, int requestCode, int resultCode) {
-        // -1 is Activity.RESULT_OK.
-        if (requestCode == 17 && resultCode == -1) {
+        if (requestCode == 17 && resultCode == Activity.RESULT_OK) {
             // The progress dialog is shown before the copy starts; the last onSave dismisses it
             // whether the copies succeeded or not.
             startProcess(context);

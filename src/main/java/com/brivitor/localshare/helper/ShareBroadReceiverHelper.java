@@ -33,7 +33,7 @@ public class ShareBroadReceiverHelper {
                     }
                 };
                 IntentFilter filter = new IntentFilter(ACTION_SHARE_CHOSEN);
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     app.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     app.registerReceiver(receiver, filter);

@@ -420,7 +420,7 @@ public class AccountManagerActivity extends BaseMVPActivity implements MultiAcco
 
         UserCacheManager.getInstance().cacheLoginTypeByEmail();
 
-        // mHanlder receives the outcome of the save as message 34.
+        // mHanlder receives the outcome of the save as message SAVE_USER_WHAT.
         UserDatabaseManager.saveUser(this, userId, sessionId, name, email, pw, idc, channelCode, pic, loginType.getLoginType(), mHanlder, true);
     }
 
@@ -432,7 +432,7 @@ public class AccountManagerActivity extends BaseMVPActivity implements MultiAcco
 
             switch (msg.what) {
 
-                case 34:
+                case UserDatabaseManager.SAVE_USER_WHAT:
                     // obj carries the saved Users. A null obj shows the login error instead of
                     // switching.
                     Users users = (Users) msg.obj;

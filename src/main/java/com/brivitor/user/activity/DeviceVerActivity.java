@@ -33,6 +33,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.brivitor.aop.annotation.BuriedTrace;
 import com.brivitor.aop.buired.BuiredLogUploadHelper;
 import com.brivitor.databaseapi.user.entity.Users;
+import com.brivitor.databaseapi.user.manager.UserDatabaseManager;
 import com.brivitor.user.R;
 import com.brivitor.user.bean.LoginResultBean;
 import com.brivitor.user.helper.MultiAccountHelper;
@@ -88,7 +89,7 @@ public class DeviceVerActivity extends BaseMVPActivity implements
             super.handleMessage(msg);
             switch (msg.what) {
                 // user saved to the local database
-                case 34:
+                case UserDatabaseManager.SAVE_USER_WHAT:
                     // msg.obj must be a Users. A null one shows a login error toast and stays on
                     // this screen.
                     Users users = (Users) msg.obj;

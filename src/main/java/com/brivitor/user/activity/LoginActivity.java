@@ -118,7 +118,7 @@ public class LoginActivity extends BaseMVPActivity implements DrawableEditText.O
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 34) {
+            if (msg.what == UserDatabaseManager.SAVE_USER_WHAT) {
                 Users user = (Users) msg.obj;
                 if (user != null) {
                     String userId = user.getUserId();

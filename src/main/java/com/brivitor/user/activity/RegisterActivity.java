@@ -33,6 +33,7 @@ import com.android.baselibrary.utils.StringUtil;
 import com.android.baselibrary.widget.DrawableEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.brivitor.aop.annotation.BuriedTrace;
+import com.brivitor.databaseapi.user.manager.UserDatabaseManager;
 import com.brivitor.user.R;
 import com.brivitor.user.bean.LoginResultBean;
 import com.brivitor.user.helper.MultiAccountHelper;
@@ -60,7 +61,7 @@ public class RegisterActivity extends BaseMVPActivity implements RegisterView
             super.handleMessage(msg);
             switch (msg.what) {
                 // sent back through MultiAccountHelper once the account is saved
-                case 34:
+                case UserDatabaseManager.SAVE_USER_WHAT:
                     ARouter.getInstance().build("/app/main").navigation(RegisterActivity.this, new NavCallback() {
                         @Override
                         public void onArrival(Postcard postcard) {

@@ -318,7 +318,7 @@ public class UserCenterActivity extends BaseMVPActivity implements UserInfoView,
 
                     break;
             }
-        } else if (resultCode == 51) {
+        } else if (resultCode == SetNickNameActivity.SET_NICK_NAME_SUCESSED) {
             //昵称
             String originalNickName = data.getStringExtra("new_nickname_name");
             mNickName.setText(originalNickName);

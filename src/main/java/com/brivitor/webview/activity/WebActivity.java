@@ -400,7 +400,7 @@ public class WebActivity extends BaseMVPActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 10001:
+            case JUM_CODE:
             case 405:
                 if (TextUtils.isEmpty(mConsultUrl)) {
                     setResult(405);
