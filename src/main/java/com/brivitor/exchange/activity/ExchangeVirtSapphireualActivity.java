@@ -31,7 +31,7 @@ import com.brivitor.deviceapi.listener.PadDataListener;
 import com.brivitor.exchange.R;
 import com.brivitor.exchange.adapter.RenewPadAdapter;
 import com.brivitor.exchange.adapter.SapphireExchangeAdapter;
-import com.brivitor.exchange.bean.ExchangeSapphireBean;
+import com.brivitor.global.bean.ExchangeSapphireBean;
 import com.brivitor.exchange.helper.ExchangeDialogHelper;
 import com.brivitor.exchange.helper.PackHelper;
 import com.brivitor.exchange.presenter.imp.ExchangeSapphirePresenterImpl;

@@ -24,7 +24,7 @@ import com.android.baselibrary.utils.StatusBarUtil;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.brivitor.exchange.R;
 import com.brivitor.exchange.adapter.SapphireRecordAdapter;
-import com.brivitor.exchange.bean.RewardRecordBean;
+import com.brivitor.global.bean.RewardRecordBean;
 import com.brivitor.exchange.helper.AdsGlobalSettingConfig;
 import com.brivitor.exchange.helper.AdsSettingHelper;
 import com.brivitor.global.advertising.GoogleAdsHelper;

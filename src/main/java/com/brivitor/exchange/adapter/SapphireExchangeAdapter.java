@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.baselibrary.utils.DeviceUtils;
 import com.brivitor.exchange.R;
-import com.brivitor.exchange.bean.ExchangeSapphireBean;
+import com.brivitor.global.bean.ExchangeSapphireBean;
 
 import java.util.List;
 

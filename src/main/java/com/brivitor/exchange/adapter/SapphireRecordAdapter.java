@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.baselibrary.utils.LoggUtils;
 import com.brivitor.exchange.R;
-import com.brivitor.exchange.bean.RewardRecordBean;
+import com.brivitor.global.bean.RewardRecordBean;
 
 import java.util.List;
 

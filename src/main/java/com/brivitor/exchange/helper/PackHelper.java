@@ -1,7 +1,7 @@
 package com.brivitor.exchange.helper;
 
 import com.android.baselibrary.utils.LoggUtils;
-import com.brivitor.exchange.bean.ExchangeSapphireBean;
+import com.brivitor.global.bean.ExchangeSapphireBean;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.brivitor.exchange.view;
 
 import com.android.basecomp.mvp.BaseView;
-import com.brivitor.exchange.bean.ExchangeSapphireBean;
+import com.brivitor.global.bean.ExchangeSapphireBean;
 
 /**
  * 兑换套餐与兑换结果

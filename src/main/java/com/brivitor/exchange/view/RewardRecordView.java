@@ -1,7 +1,7 @@
 package com.brivitor.exchange.view;
 
 import com.android.basecomp.mvp.BaseView;
-import com.brivitor.exchange.bean.RewardRecordBean;
+import com.brivitor.global.bean.RewardRecordBean;
 
 /**
  * 奖励记录结果

@@ -23,7 +23,7 @@ import com.android.baselibrary.utils.StatusBarUtil;
 import com.brivitor.netmonitor.R;
 import com.brivitor.netmonitor.adapter.PingAdapter;
 import com.brivitor.netmonitor.adapter.TracerouterAdapter;
-import com.brivitor.netmonitor.bean.PingBean;
+import com.brivitor.global.bean.PingBean;
 import com.brivitor.netmonitor.bean.TracerouterBean;
 import com.brivitor.netmonitor.helper.NetWorkCheckResultUploadHelper;
 import com.brivitor.netmonitor.manager.NetWorkCheckManager;

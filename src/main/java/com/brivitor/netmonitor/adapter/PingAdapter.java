@@ -6,7 +6,7 @@ import com.android.baselibrary.recycleview.CommonRecyclerAdapter;
 import com.android.baselibrary.recycleview.MultiTypeSupport;
 import com.android.baselibrary.recycleview.ViewHolder;
 import com.brivitor.netmonitor.R;
-import com.brivitor.netmonitor.bean.PingBean;
+import com.brivitor.global.bean.PingBean;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.brivitor.netmonitor.view;
 
 import com.android.basecomp.mvp.BaseView;
-import com.brivitor.netmonitor.bean.PingIdcBean;
+import com.brivitor.global.bean.PingIdcBean;
 
 public interface NetWorkView extends BaseView {
 

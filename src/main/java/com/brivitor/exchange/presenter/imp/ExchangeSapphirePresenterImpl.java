@@ -7,7 +7,7 @@ import com.android.basecomp.config.UrlConstant;
 import com.android.basecomp.http.BaseCommonRequestResult;
 import com.android.basecomp.http.HttpMsgRequestResult;
 import com.jalvinia.libnetwork.NetworkManager;
-import com.brivitor.exchange.bean.ExchangeSapphireBean;
+import com.brivitor.global.bean.ExchangeSapphireBean;
 import com.brivitor.exchange.presenter.ExchangeSapphirePresenter;
 
 import java.util.HashMap;

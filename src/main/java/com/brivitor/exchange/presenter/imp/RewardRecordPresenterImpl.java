@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.basecomp.config.UrlConstant;
 import com.android.basecomp.http.BaseCommonRequestResult;
 import com.jalvinia.libnetwork.NetworkManager;
-import com.brivitor.exchange.bean.RewardRecordBean;
+import com.brivitor.global.bean.RewardRecordBean;
 import com.brivitor.exchange.presenter.RewardRecordPresenter;
 
 /**

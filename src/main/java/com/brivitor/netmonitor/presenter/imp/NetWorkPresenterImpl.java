@@ -3,7 +3,7 @@ package com.brivitor.netmonitor.presenter.imp;
 import com.android.basecomp.config.UrlConstant;
 import com.android.basecomp.http.BaseCommonRequestResult;
 import com.jalvinia.libnetwork.NetworkManager;
-import com.brivitor.netmonitor.bean.PingIdcBean;
+import com.brivitor.global.bean.PingIdcBean;
 import com.brivitor.netmonitor.presenter.NetWorkPresenter;
 import com.brivitor.netmonitor.view.NetWorkView;
 
