@@ -359,7 +359,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         if (EmailUtils.isValidEmail(userEmail)) {
 
             if (loadingIndicator != null) {
-                loadingIndicator.a();
+                loadingIndicator.show();
             }
             loadingLayout.setVisibility(View.VISIBLE);
             AccountApi.getInstance().sendChangePasswordEmail(context, userEmail, new ApiCallback(baseContext, "sendEmailToChangePassword") {
@@ -412,7 +412,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         submitting = true;
 
         if (loadingIndicator != null) {
-            loadingIndicator.a();
+            loadingIndicator.show();
         }
         loadingLayout.setVisibility(View.VISIBLE);
         AccountApi.getInstance().verifyChangePasswordCode(context, userInputCode, new ApiCallback(baseContext, "sendVerifyCodeChangePassword") {
@@ -462,7 +462,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         submitting = true;
 
         if (loadingIndicator != null) {
-            loadingIndicator.a();
+            loadingIndicator.show();
         }
         loadingLayout.setVisibility(View.VISIBLE);
         AccountApi.getInstance().changePassword(context, userEmail, password, passwordA, new ApiCallback(baseContext, "sendVerifyCodeChangePassword") {
@@ -578,7 +578,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
             loadingLayout.setVisibility(View.GONE);
         }
         if (loadingIndicator != null) {
-            loadingIndicator.b();
+            loadingIndicator.hide();
         }
     }
 }

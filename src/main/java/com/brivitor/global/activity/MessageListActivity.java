@@ -160,7 +160,7 @@ public class MessageListActivity extends BaseActivity {
         if (recyclerView != null && loadIcon != null && loadText != null && loadView != null) {
 
             if (loadingIndicator != null) {
-                loadingIndicator.a();
+                loadingIndicator.show();
             }
 
             loadIcon.setVisibility(View.INVISIBLE);
@@ -269,7 +269,7 @@ public class MessageListActivity extends BaseActivity {
         if (recyclerView != null && loadView != null) {
 
             if (loadingIndicator != null) {
-                loadingIndicator.b();
+                loadingIndicator.hide();
             }
 
             loadView.setVisibility(View.GONE);
@@ -306,7 +306,7 @@ public class MessageListActivity extends BaseActivity {
             }
 
             if (loadingIndicator != null) {
-                loadingIndicator.b();
+                loadingIndicator.hide();
             }
             recyclerView.setVisibility(View.VISIBLE);
             loadView.setVisibility(View.VISIBLE);

@@ -191,7 +191,7 @@ public class OrdersActivity extends BaseActivity {
             }
 
             if (loadingIndicator != null) {
-                loadingIndicator.a();
+                loadingIndicator.show();
             }
             loadText.setVisibility(View.VISIBLE);
             loadIcon.setVisibility(View.GONE);
@@ -305,7 +305,7 @@ public class OrdersActivity extends BaseActivity {
             }
 
             if (loadingIndicator != null) {
-                loadingIndicator.b();
+                loadingIndicator.hide();
             }
 
             if (avLayout != null) {
@@ -354,7 +354,7 @@ public class OrdersActivity extends BaseActivity {
         if (recyclerView != null && loadView != null) {
 
             if (loadingIndicator != null) {
-                loadingIndicator.b();
+                loadingIndicator.hide();
             }
             loadView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
