@@ -14,7 +14,8 @@ public class PadExpireTipDateHelper {
      * dialog.
      */
     public static long lastDayStamp() {
-        return SPCacheManager.getInstance().get("today_not_notify_agagin", System.currentTimeMillis());
+        long oldLastStamp = SPCacheManager.getInstance().get("today_not_notify_agagin", System.currentTimeMillis());
+        return oldLastStamp;
     }
 
     /**
@@ -26,7 +27,8 @@ public class PadExpireTipDateHelper {
     }
 
     public static boolean isCheckTodayTip() {
-        return SPCacheManager.getInstance().get("expired_dialog" + UserCacheManager.getInstance().getUserId(), false);
+        boolean isCheckTip = SPCacheManager.getInstance().get("expired_dialog" + UserCacheManager.getInstance().getUserId(), false);
+        return isCheckTip;
     }
 
     // when the user chose not to be reminded today, only show the dialog again on a later day

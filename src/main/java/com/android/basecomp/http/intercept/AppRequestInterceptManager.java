@@ -105,7 +105,7 @@ public class AppRequestInterceptManager implements OnInterceptListener {
                 //主动下线
                 LoggUtils.d(TAG, "开始拦截 主动下线");
 
-            } else if (HttpConfig.SESSION_EXPIRED_CODE == errorCode) {
+            } else if (-9999 == errorCode) {
                 if (check()) {
                     statusFlag = ONINTERCEPT;
                     mInterceptRequest = new SessionExpiredInterceptRequest();

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.basecomp.config.UrlConstant;
 import com.android.basecomp.http.HttpJsonRequestResult;
 import com.jalvinia.libnetwork.NetworkManager;
+import com.jalvinia.libnetwork.request.PostKeyValueRequest;
 import com.brivitor.mall.presenter.ApplyExperPresenter;
 
 import java.util.HashMap;
@@ -27,7 +28,7 @@ public class ApplyExperPresenterImp extends ApplyExperPresenter {
             params.put("goodsOptionsTypeValueJson", goodsOptionsTypeValueJson);
         }
         params.put("gameId", categoryCode);
-        NetworkManager.getInstance().postKeyValue().url(UrlConstant.NEW_BIND_TASTE_PAD_URL)
+        ((PostKeyValueRequest.Builder) NetworkManager.getInstance().postKeyValue().url(UrlConstant.NEW_BIND_TASTE_PAD_URL))
                 .paramMap(params)
                 .execute()
                 .subscribe(new HttpJsonRequestResult(mContext, true) {
@@ -70,7 +71,7 @@ public class ApplyExperPresenterImp extends ApplyExperPresenter {
             params.put("goodsOptionsTypeValueJson", goodsOptionsTypeValueJson);
         }
         params.put("gameId", categoryCode);
-        NetworkManager.getInstance().postKeyValue().url(UrlConstant.THIRD_BIND_PAD_URL)
+        ((PostKeyValueRequest.Builder) NetworkManager.getInstance().postKeyValue().url(UrlConstant.THIRD_BIND_PAD_URL))
                 .paramMap(params)
                 .execute()
                 .subscribe(new HttpJsonRequestResult(mContext, true) {
