@@ -2,7 +2,6 @@ package com.brivitor.global.api;
 
 import android.content.Context;
 
-import com.alibaba.fastjson.JSONObject;
 import com.brivitor.global.api.callback.ApiCallback;
 
 import java.util.HashMap;
