@@ -20,10 +20,10 @@ public class FirstCacheStrategy<T> extends CacheStrategy<T> {
                                                   Observable<T> source,
                                                   Type type) {
         Observable<CacheResult<T>> cache1 = loadCache(cache, cacheKey, type);
-        cache1.onErrorReturn(new Function<Throwable, CacheResult<T>>() {
+        cache1 = cache1.onErrorReturn(new Function<Throwable, CacheResult<T>>() {
             @Override
             public CacheResult<T> apply(Throwable throwable) throws Exception {
-                return null;
+                return new CacheResult<T>(true, null);
             }
         });
         Observable<CacheResult<T>> remoteResult = loadRemote(cache, cacheKey, source);

@@ -12,14 +12,20 @@ import com.android.basecomp.httpRx.callback.ACallback;
 import com.android.basecomp.sign.ArgsSignSecurity;
 import com.sun.net.httpserver.HttpServer;
 
+import brivitor.netlibrary.http.core.ApiCache;
+import brivitor.netlibrary.http.strategy.FirstCacheStrategy;
+import io.reactivex.Observable;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
+import java.lang.reflect.Type;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -110,5 +116,18 @@ public class RxHttpUtilsTest {
     public void badJsonReachesOnFail() throws Exception {
         post("bad.json", new HashMap<>());
         assertTrue(result, result.equals("fail:1001"));
+    }
+
+    /** With the cache-first strategy a cache that cannot be read counts as a miss, and the network is asked. */
+    @Test
+    public void firstCacheAsksTheNetworkWhenTheCacheCannotBeRead() {
+        ApiCache unreadable = new ApiCache(RuntimeEnvironment.getApplication()) {
+            @Override
+            public synchronized <T> T get(String key, Type type) {
+                throw new IllegalStateException("cache unreadable");
+            }
+        };
+        assertEquals("net", new FirstCacheStrategy<String>()
+                .execute(unreadable, "k", Observable.just("net"), String.class).blockingFirst().getCacheData());
     }
 }
