@@ -13,6 +13,7 @@ import com.android.basecomp.http.HttpConfig;
 import com.android.basecomp.http.HttpStringRequestResult;
 import com.android.basecomp.http.NetWorkSetManager;
 import com.android.basecomp.sign.ArgsSignSecurity;
+import com.jalvinia.libnetwork.okhttp.interceptor.RfRetryAndFollowUpInterceptor;
 import com.jalvinia.libnetwork.okhttp.upload.block.BlockUploadCallback;
 import com.jalvinia.libnetwork.okhttp.upload.block.BlockUploadInfo;
 import com.sun.net.httpserver.HttpServer;
@@ -29,11 +30,20 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.ConnectException;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** A request of the module stack reaches the server set by "brivitor.host", signed, and its result the callback. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,5 +145,25 @@ public class NetworkManagerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("error", result);
+    }
+
+    /** A call to a port where nothing listens ends with the refusal instead of retrying it for ever. */
+    @Test
+    public void refusedConnectionEndsTheCall() throws Exception {
+        int port;
+        try (ServerSocket unused = new ServerSocket(0)) {
+            port = unused.getLocalPort();
+        }
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new RfRetryAndFollowUpInterceptor()).build();
+        FutureTask<Response> call = new FutureTask<>(() -> client.newCall(new Request.Builder().url("http://127.0.0.1:" + port + "/").build()).execute());
+        Thread thread = new Thread(call);
+        thread.setDaemon(true);
+        thread.start();
+        try {
+            call.get(30, TimeUnit.SECONDS).close();
+            throw new AssertionError("a refused connection answered");
+        } catch (ExecutionException e) {
+            assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof ConnectException);
+        }
     }
 }

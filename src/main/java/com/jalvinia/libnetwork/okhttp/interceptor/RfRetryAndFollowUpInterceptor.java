@@ -30,14 +30,14 @@ import static okhttp3.internal.http.StatusLine.HTTP_PERM_REDIRECT;
 import static okhttp3.internal.http.StatusLine.HTTP_TEMP_REDIRECT;
 
 /**
- * Retries failed attempts and follows redirects and 408 responses. Redirects and 408 retries are
- * capped at MAX_FOLLOW_UPS, but connection retries are not counted against that cap.
+ * Retries failed attempts and follows redirects and 408 responses. Redirects, 408 retries and
+ * connection retries together are capped at MAX_FOLLOW_UPS.
  */
 public final class RfRetryAndFollowUpInterceptor implements Interceptor {
 
     /**
-     * The 21st follow-up throws ProtocolException, so at most 20 follow-up requests are sent after
-     * the original one.
+     * The 21st follow-up or retry ends the call (a follow-up with ProtocolException, a retry with its
+     * own failure), so at most 20 further requests are sent after the original one.
      */
     private static final int MAX_FOLLOW_UPS = 20;
 
@@ -51,16 +51,15 @@ public final class RfRetryAndFollowUpInterceptor implements Interceptor {
                 response = chain.proceed(request);
             } catch (RouteException e) {
                 // The attempt to connect via a route failed. The request will not have been sent.
-                if (!recover(e.getLastConnectException(), false, request)) {
+                if (!recover(e.getLastConnectException(), false, request) || ++followUpCount > MAX_FOLLOW_UPS) {
                     throw e.getLastConnectException();
                 }
-                // Retries the same request; followUpCount is not increased, so this repeats for as
-                // long as recover returns true.
+                // Retries the same request; each retry counts against MAX_FOLLOW_UPS.
                 continue;
             } catch (IOException e) {
                 // An attempt to communicate with a server failed. The request may have been sent.
                 boolean requestSendStarted = !(e instanceof ConnectionShutdownException);
-                if (!recover(e, requestSendStarted, request)) throw e;
+                if (!recover(e, requestSendStarted, request) || ++followUpCount > MAX_FOLLOW_UPS) throw e;
                 continue;
             }
 
