@@ -111,6 +111,20 @@ public class BatchInstallJobTest {
         assertEquals(java.util.Arrays.asList("A", "B", "C"), names);
     }
 
+    /** An APK picked in the document picker that cannot be copied is not handed on as a file. */
+    @Test
+    public void apkThatCannotBeCopiedIsNotPicked() throws Exception {
+        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        List<List<com.brivitor.filestorage.bean.FileBean>> got = new ArrayList<>();
+        com.brivitor.filestorage.manager.SAFManager saf = com.brivitor.filestorage.manager.SAFManager.getsInstance();
+        saf.open(screen, com.brivitor.filestorage.constant.MediaStoreType.APK_TYPE, true, got::add);
+        android.net.Uri gone = android.net.Uri.fromFile(new java.io.File(screen.getCacheDir(), "gone.apk"));
+        saf.handleResult(screen, new android.content.Intent().setData(gone), 17, android.app.Activity.RESULT_OK);
+        DeviceBackendRule.await(() -> !got.isEmpty());
+        assertEquals(1, got.size());
+        assertEquals(0, got.get(0).size());
+    }
+
     private static com.android.baselibrary.bean.AppInfoBean apk(String name) {
         com.android.baselibrary.bean.AppInfoBean a = new com.android.baselibrary.bean.AppInfoBean();
         a.setAppName(name);

@@ -91,8 +91,8 @@ public class SAFManager implements FileStorage {
                 uriFileStreamHelper.uriToFileStream(context, uri, new OnSaveFileListener() {
                     @Override
                     public void onSave(String path, boolean isSaveSuccess) {
-                        // A failed copy arrives with path "", which gives a bean with an empty name
-                        // and zero size and time.
+                        // A failed copy arrives with path "" and isSaveSuccess false; it is left out
+                        // of the list, so a pick of which nothing was copied reports an empty list.
                         LoggerDebug.i(tag, "filePath:" + path);
                         File file = new File(path);
                         FileBean fileBean = new FileBean();
@@ -101,7 +101,9 @@ public class SAFManager implements FileStorage {
                         fileBean.setFileSize(file.length());
                         fileBean.setPath(path);
                         synchronized (fileBeanList) {
-                            fileBeanList.add(fileBean);
+                            if (isSaveSuccess) {
+                                fileBeanList.add(fileBean);
+                            }
                             if (--remaining[0] > 0) {
                                 return;
                             }
