@@ -6,16 +6,25 @@ import static org.junit.Assert.assertTrue;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.basecomp.sign.AesUtils;
+import com.android.baselibrary.utils.FileUtils;
 import com.brivitor.message.MiscBackendRule;
+import com.brivitor.report.bean.RoomBean;
 import com.brivitor.report.log.ReportNetDelayInfoHelper;
+import com.brivitor.report.log.ReportResultListener;
+import com.brivitor.report.presenter.imp.ReportNetDelayPresenterImpl;
 import com.brivitor.stub.backend.PlayRoutes;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -59,5 +68,28 @@ public class NetDelayReportJobTest {
         new ReportNetDelayInfoHelper().startNetDelay();
         MiscBackendRule.await(() -> false);
         assertEquals(1, roomReports().size());
+    }
+
+    /** A report the collector refuses is kept in the ping file, and the listener hears that it failed. */
+    @Test
+    public void refusedReportIsKeptInThePingFile() throws Exception {
+        rule.backend.forceNextCode(rule.user.userId, COLLECT, 1);
+        List<String> heard = new ArrayList<>();
+        new ReportNetDelayPresenterImpl(new ReportResultListener() {
+            public void getServiceRoomSucessed(List<RoomBean> rooms) {
+            }
+
+            public void postReportNetDelaySucess() {
+                heard.add("sent");
+            }
+
+            public void postReportNetDelayFail() {
+                heard.add("failed");
+            }
+        }).postNetDelayInfo("report-1");
+        MiscBackendRule.await(() -> !heard.isEmpty());
+        assertEquals(Arrays.asList("failed"), heard);
+        String ping = FileUtils.crteaCancheFileRoot(RuntimeEnvironment.getApplication(), "net/net_ping.txt");
+        assertTrue(new String(Files.readAllBytes(Paths.get(ping)), StandardCharsets.UTF_8).contains("report-1\r\n"));
     }
 }

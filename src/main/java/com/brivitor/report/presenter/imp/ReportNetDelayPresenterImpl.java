@@ -1,5 +1,6 @@
 package com.brivitor.report.presenter.imp;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.basecomp.application.BaseApplication;
 import com.android.basecomp.bean.HttpListRequestBean;
@@ -14,6 +15,7 @@ import com.android.baselibrary.utils.Network;
 import com.android.baselibrary.utils.PhoneMessageUtil;
 import com.android.baselibrary.utils.StringUtil;
 import com.jalvinia.libnetwork.NetworkManager;
+import com.jalvinia.libnetwork.response.HttpResult;
 import com.brivitor.report.bean.RoomBean;
 import com.brivitor.report.log.ReportResultListener;
 import com.brivitor.report.presenter.ReportNetDelayPresenter;
@@ -79,7 +81,8 @@ public class ReportNetDelayPresenterImpl extends ReportNetDelayPresenter {
 
         String fact = String.valueOf(jsonObject);
 
-        // The subscriber overrides nothing, so the outcome of this post is not passed on.
+        // A resultCode of 0 tells the listener the post succeeded; any other answer or error
+        // writes the body to the ping file before the listener is told it failed.
         NetworkManager.getInstance().postKeyValue()
                 .url("/bd-collector/over/collect.html")
                 .baseUrl(UrlConstant.reportNetDelay())
@@ -87,7 +90,33 @@ public class ReportNetDelayPresenterImpl extends ReportNetDelayPresenter {
                 .param("fact", fact)
                 .execute()
                 .subscribe(new SilentRequestResult() {
+                    @Override
+                    public void onNext(HttpResult<String> result) {
+                        super.onNext(result);
+                        boolean sent = false;
+                        try {
+                            sent = result.getThrowable() == null
+                                    && Integer.valueOf(0).equals(JSON.parseObject(result.getResponse()).getInteger("resultCode"));
+                        } catch (Exception e) {
+                            // An answer that is no JSON object counts as a failed post.
+                        }
+                        if (sent) {
+                            if (listener != null) {
+                                listener.postReportNetDelaySucess();
+                            }
+                        } else {
+                            onError(result.getThrowable());
+                        }
+                    }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        writePingDataToFile(ping);
+                        if (listener != null) {
+                            listener.postReportNetDelayFail();
+                        }
+                    }
                 });
     }
 
