@@ -48,13 +48,6 @@ public class UploadLogUtils {
                                     //上传
                                     upload(temp, fileType);
                                 }
-                                if (temp != null) {
-                                    // Zips of 6 * 1024 = 6144 bytes or more are deleted once
-                                    // upload() returns; smaller ones stay on disk.
-                                    if (temp.length() >= 1024 * 6) {
-                                        temp.delete();
-                                    }
-                                }
                             }
                         }
                     }
@@ -139,7 +132,8 @@ public class UploadLogUtils {
             @Override
             public void onSuccess(JSONObject object) {
                 LoggUtils.i(TAG, "log_upload 上传日志成功:");
-                // Only a successful upload removes the zip; on failure or error it stays for a
+                // A successful upload removes the zip. On failure or error, zips of 6 * 1024 = 6144
+                // bytes or more are deleted once the request has ended; smaller ones stay for a
                 // later call.
                 if (file.exists() && file.isFile()) {
                     LoggUtils.i(TAG, "log_upload 删除文件....");
@@ -152,11 +146,17 @@ public class UploadLogUtils {
             @Override
             public void onFail(int errorCode, String errorMsg) {
                 LoggUtils.i(TAG, "log_upload 上传日志失败:" + errorCode + ",errorMsg:" + errorMsg);
+                if (file.length() >= 1024 * 6) {
+                    file.delete();
+                }
             }
 
             @Override
             public void onError(JSONObject object) {
                 LoggUtils.i(TAG, "log_upload 上传日志失败:" + object);
+                if (file.length() >= 1024 * 6) {
+                    file.delete();
+                }
             }
         });
 
