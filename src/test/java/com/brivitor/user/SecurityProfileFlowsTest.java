@@ -325,6 +325,19 @@ public class SecurityProfileFlowsTest extends UserFlowBase {
         assertEquals(u.imageUrl, ((UserLogoBean) args.get(0)[0]).getResultInfo());
     }
 
+    /** An avatar upload the server refuses is reported to the user centre as failed. */
+    @Test
+    public void refusedAvatarUploadIsReported() throws Exception {
+        BackendStore.User u = signedIn("avatar-no@example.com", "pw-a-2");
+        backend.forceNextCode(u.userId, 1);
+        com.brivitor.user.presenter.impl.UserCenterPresenterImp center = new com.brivitor.user.presenter.impl.UserCenterPresenterImp(null);
+        attach(center, com.brivitor.user.view.UserCenterView.class);
+        File pic = File.createTempFile("head", ".png");
+        Files.write(pic.toPath(), new byte[]{1, 2, 3});
+        center.uploadUserPic(screen, pic);
+        assertTrue(awaitCall(1), awaitCall(1).startsWith("uploadUserPicFail:1,"));
+    }
+
     /** Delete account, once its consequences are ticked: the account is gone and the sign-in page opens. */
     @Test
     public void cancelTheAccount() throws Exception {

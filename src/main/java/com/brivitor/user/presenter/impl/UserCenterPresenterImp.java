@@ -56,10 +56,16 @@ public class UserCenterPresenterImp extends UserCenterPresenter {
 
                     @Override
                     protected void onError(int status, String message) {
+                        if (getView() != null) {
+                            getView().uploadUserPicFail(status, message);
+                        }
                     }
 
                     @Override
                     public void requestFail(int errorCode, String errorMsg) {
+                        if (getView() != null) {
+                            getView().uploadUserPicFail(errorCode, errorMsg);
+                        }
                     }
                 });
     }
