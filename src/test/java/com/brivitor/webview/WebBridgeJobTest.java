@@ -1,11 +1,15 @@
 package com.brivitor.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,6 +85,17 @@ public class WebBridgeJobTest {
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals("http://localhost/invite?utm_source=activity&utm_medium=refer_friend&utm_campaign=app",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void linkToAnotherSiteLeavesTheBridgeBehind() {
+        WebActivity activity = open();
+        WebView webView = activity.findViewById(R.id.web_content);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(webView, "https://news.example/today"));
+        assertNull(shadowOf(webView).getJavascriptInterface("brivitorApp"));
+        client.shouldOverrideUrlLoading(webView, "http://localhost/faq");
+        assertNotNull(bridge(activity));
     }
 
     @Test

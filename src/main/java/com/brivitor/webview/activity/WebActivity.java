@@ -73,6 +73,7 @@ public class WebActivity extends BaseMVPActivity {
     @Autowired(name = "webview_request")
     public WebRequestBean webRequestBean;
     private BaseActivity.MyHandler hanlder = new BaseActivity.MyHandler(this);
+    private BrivitorWebApp brivitorWebApp;
 
     public void showSuccess() {
         if (multipleStateLayout != null && !multipleStateLayout.isSuccess()) {
@@ -222,7 +223,7 @@ public class WebActivity extends BaseMVPActivity {
         WebView.setWebContentsDebuggingEnabled(DeviceUtils.isDebug());
         webView.clearCache(true);
         //  js交互
-        BrivitorWebApp brivitorWebApp = new BrivitorWebApp(isFull() ?
+        brivitorWebApp = new BrivitorWebApp(isFull() ?
                 UIUtils.getStatusHeight(this) / 2 : 0, new OnShareListener() {
             @Override
             public void onAppTitle(AppTitleBean appTitleBean) {
@@ -293,6 +294,13 @@ public class WebActivity extends BaseMVPActivity {
                     handleUrlloadResult(currentUrl);
                     return true;
                 }
+                // only pages on the host of the page this screen was opened with reach the bridge
+                String host = Uri.parse(url).getHost();
+                if (host == null || !host.equalsIgnoreCase(Uri.parse(mConsultUrl).getHost())) {
+                    view.removeJavascriptInterface("brivitorApp");
+                    return false;
+                }
+                view.addJavascriptInterface(brivitorWebApp, "brivitorApp");
                 return false;
             }
             if (currentUrl.contains("redfingerapp://rfs")) {
