@@ -1,12 +1,17 @@
 package com.brivitor.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.basecomp.activity.WebActivity;
+import com.android.basecomp.helper.WebViewHelper;
 import com.brivitor.global.Press;
 import com.brivitor.global.activity.MainActivity;
 import com.brivitor.message.MiscBackendRule;
@@ -53,5 +58,16 @@ public class SupportJobTest {
         Intent facebook = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, facebook.getAction());
         assertEquals("https://www.facebook.com/exampleapp", facebook.getDataString());
+    }
+
+    @Test
+    public void linkOnAnAnswerPageCarriesTheSession() {
+        // as the support tab opens a question's answer
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewHelper.jumpBrowerOrWebView(host, "https://help.example/lag", "Lag?");
+        Activity answer = Robolectric.buildActivity(WebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WebView page = answer.findViewById(R.id.web_content);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://help.example/renew"));
+        assertEquals("https://help.example/renew?session=" + rule.session, shadowOf(page).getLastLoadedUrl());
     }
 }

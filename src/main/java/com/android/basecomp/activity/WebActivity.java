@@ -1,6 +1,7 @@
 package com.android.basecomp.activity;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -197,8 +198,14 @@ public class WebActivity extends BaseMVPActivity implements View.OnClickListener
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.d("task", "shouldOverrideUrlLoading");
-            url += "&session=" + UserCacheManager.getInstance().getSessionId();
-            return super.shouldOverrideUrlLoading(view, url);
+            // only a link on the host of the page this screen was opened with gets the session
+            String host = Uri.parse(url).getHost();
+            if (host == null || !host.equalsIgnoreCase(Uri.parse(mConsultUrl).getHost())) {
+                return super.shouldOverrideUrlLoading(view, url);
+            }
+            url += (url.contains("?") ? "&" : "?") + "session=" + UserCacheManager.getInstance().getSessionId();
+            view.loadUrl(url);
+            return true;
         }
 
         @Override
