@@ -11,6 +11,7 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -304,6 +305,19 @@ public class StartFlowTest {
         assertEquals(web.getString(R.string.userbook), ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
         Press.tap(web, R.id.imv_back);
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void linkOnTheHelpSiteCarriesTheSession() throws Exception {
+        signIn();
+        backend.store().config.put("userBookGuideUrl", "https://help.example/guide");
+        Activity settings = route("/setting/center");
+        idleUntil(() -> BriviTor.serverConfigJsonobject != null);
+        shadowOf(settings).clearNextStartedActivities();
+        Press.tap(settings, R.id.rl_help);
+        WebView page = open(shadowOf(settings).getNextStartedActivity()).findViewById(R.id.web_content);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://help.example/faq"));
+        assertEquals("https://help.example/faq?session=" + UserCacheManager.getInstance().getSessionId(), shadowOf(page).getLastLoadedUrl());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.brivitor.global.activity;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -130,9 +131,15 @@ public class WebActivity extends BaseFirebaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
             Object userSession = SpCache.getInstance(getApplicationContext()).get("userSession", "");
-            url += ("&session=" + userSession);
             Log.d("task", "shouldOverrideUrlLoading");
-            return super.shouldOverrideUrlLoading(view, url);
+            // only a link on the host of the page this screen was opened with gets the session
+            String host = Uri.parse(url).getHost();
+            if (host == null || !host.equalsIgnoreCase(Uri.parse(mConsultUrl).getHost())) {
+                return super.shouldOverrideUrlLoading(view, url);
+            }
+            url += (url.contains("?") ? "&" : "?") + "session=" + userSession;
+            view.loadUrl(url);
+            return true;
         }
 
         @Override
