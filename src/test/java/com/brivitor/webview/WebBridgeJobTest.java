@@ -89,12 +89,14 @@ public class WebBridgeJobTest {
 
     @Test
     public void linkToAnotherSiteLeavesTheBridgeBehind() {
+        UserCacheManager.getInstance().cacheUser("u-42", "sess-42");
         WebActivity activity = open();
         WebView webView = activity.findViewById(R.id.web_content);
         WebViewClient client = shadowOf(webView).getWebViewClient();
         assertFalse(client.shouldOverrideUrlLoading(webView, "https://news.example/today"));
         assertNull(shadowOf(webView).getJavascriptInterface("brivitorApp"));
-        client.shouldOverrideUrlLoading(webView, "http://localhost/faq");
+        assertTrue(client.shouldOverrideUrlLoading(webView, "http://localhost/faq"));
+        assertEquals("http://localhost/faq?session=sess-42", shadowOf(webView).getLastLoadedUrl());
         assertNotNull(bridge(activity));
     }
 

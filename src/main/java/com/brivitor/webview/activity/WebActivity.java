@@ -288,20 +288,21 @@ public class WebActivity extends BaseMVPActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             LoggerDebug.d(TAG, "shouldOverrideUrlLoading " + url);
-            String currentUrl = url + "&session=" + UserCacheManager.getInstance().getSessionId();
+            String currentUrl = url + (url.contains("?") ? "&" : "?") + "session=" + UserCacheManager.getInstance().getSessionId();
             if (currentUrl.startsWith("http:") || currentUrl.startsWith("https:")) {
                 if (AppProtocolCheckHelper.isAppProtocolHttps(currentUrl)) {
                     handleUrlloadResult(currentUrl);
                     return true;
                 }
-                // only pages on the host of the page this screen was opened with reach the bridge
+                // only pages on the host of the page this screen was opened with reach the bridge and get the session
                 String host = Uri.parse(url).getHost();
                 if (host == null || !host.equalsIgnoreCase(Uri.parse(mConsultUrl).getHost())) {
                     view.removeJavascriptInterface("brivitorApp");
                     return false;
                 }
                 view.addJavascriptInterface(brivitorWebApp, "brivitorApp");
-                return false;
+                view.loadUrl(currentUrl);
+                return true;
             }
             if (currentUrl.contains("redfingerapp://rfs")) {
                 handleUrlloadResult(currentUrl);
