@@ -46,4 +46,20 @@ public class ImageViewLimit extends ImageView {
             maxWidth = (int) (UIUtils.getScreenWidth(context) * 0.8);
         }
     }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(limit(widthMeasureSpec, maxWidth), limit(heightMeasureSpec, maxHeight));
+    }
+
+    /**
+     * Caps a side at its limit; a limit of 0 leaves the side as the parent asks.
+     */
+    private int limit(int measureSpec, int max) {
+        int mode = MeasureSpec.getMode(measureSpec);
+        if (max <= 0 || (mode != MeasureSpec.UNSPECIFIED && MeasureSpec.getSize(measureSpec) <= max)) {
+            return measureSpec;
+        }
+        return MeasureSpec.makeMeasureSpec(max, mode == MeasureSpec.EXACTLY ? MeasureSpec.EXACTLY : MeasureSpec.AT_MOST);
+    }
 }
