@@ -29,6 +29,10 @@ public class PadResetSizeLayout extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Until resetPadSize has run, the height is left as the parent asks.
+        if (mHeight > 0) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(mHeight, MeasureSpec.EXACTLY);
+        }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
@@ -41,6 +45,7 @@ public class PadResetSizeLayout extends FrameLayout {
         if (mHeight <= 0) {
             mHeight = (int) getContext().getResources().getDimension(R.dimen.dp_472);
         }
+        requestLayout();
     }
 
     /**

@@ -49,10 +49,15 @@ public class PadResetSizeLayout extends FrameLayout {
         if (this.mHeight <= 0) {
             this.mHeight = (int) getContext().getResources().getDimension(R.dimen.dp_472);
         }
+        requestLayout();
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Until resetPadSize has run, the height is left as the parent asks.
+        if (mHeight > 0) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(mHeight, MeasureSpec.EXACTLY);
+        }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
