@@ -279,6 +279,14 @@ public class DeviceStatusLayout extends FrameLayout {
 
     private Builder mBuilder;
 
+    /**
+     * The builder's layout ids take effect at the next inflateView; its texts, colours, images and
+     * listeners at the next status change, or at once through attachParams.
+     */
+    public void setBuilder(Builder builder) {
+        mBuilder = builder;
+    }
+
     public PadStatus getPadStatus() {
         return mCurrentPadStatus;
     }
