@@ -51,9 +51,10 @@ public class OffsetRecycleView extends RecyclerView {
                 LoggUtils.i(TAG, "滑动冲突YYYY:" + (moveY-originY));
                 LoggUtils.i(TAG, "滑动冲突XXXX:" + (moveX-originX));
 
-                // && binds tighter than ||, so this reads (dy<30) || (dy<-30 && dx>30) ||
-                // (dx<-30). A move from y=100 to y=120 (dy=20) is dropped before the list sees it.
-                if (moveY-originY<30f || moveY-originY<-30f && moveX-originX>30f
+                // && binds tighter than ||, so this reads (|dy|<30) || (dy<-30 && dx>30) ||
+                // (dx<-30). A move from y=100 to y=120 (dy=20), or up to y=80, is dropped before
+                // the list sees it.
+                if (Math.abs(moveY-originY)<30f || moveY-originY<-30f && moveX-originX>30f
                         || moveX-originX<-30f){
                     LoggUtils.i(TAG, "扑街啊X:" + originX+"  " +moveX);
                     LoggUtils.i(TAG, "扑街啊Y:" + originY + "  "+moveY);
