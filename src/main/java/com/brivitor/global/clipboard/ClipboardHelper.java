@@ -259,11 +259,12 @@ public class ClipboardHelper implements ClipboardInterfact, View.OnClickListener
                 break;
             case 1:
                 if (mClipboardPopuwindow != null && mClipboardPopuwindow.isShowing()) {
-                    mClipboardPopuwindow.update(mClipboardPopuwindow.getWidth(), mClipboardPopuwindow.getHeight());
                     // In the odd orientations (1 and 3), the height becomes 1.2 times the anchor's
-                    // width. The popup is re-shown under the anchor and its content is scaled to
-                    // 85% while rotating.
+                    // width, set before update() so that update() applies it to the showing popup
+                    // (showAsDropDown does nothing while it shows). Its content is scaled to 85%
+                    // while rotating.
                     mClipboardPopuwindow.setHeight((int) (archor.getWidth()*1.2));
+                    mClipboardPopuwindow.update(mClipboardPopuwindow.getWidth(), mClipboardPopuwindow.getHeight());
                     mClipboardPopuwindow.showAsDropDown(archor, 0, 0);
                     mClipboardPopuwindow.getContentView().animate()
                             .rotation(rotate)
@@ -301,8 +302,8 @@ public class ClipboardHelper implements ClipboardInterfact, View.OnClickListener
                 break;
             case 3:
                 if (mClipboardPopuwindow != null && mClipboardPopuwindow.isShowing()) {
-                    mClipboardPopuwindow.update(mClipboardPopuwindow.getWidth(), mClipboardPopuwindow.getHeight());
                     mClipboardPopuwindow.setHeight((int) (archor.getWidth()*1.2));
+                    mClipboardPopuwindow.update(mClipboardPopuwindow.getWidth(), mClipboardPopuwindow.getHeight());
                     mClipboardPopuwindow.showAsDropDown(archor, 0, 0);
                     mClipboardPopuwindow.getContentView().animate()
                             .rotation(rotate)

@@ -16,6 +16,7 @@ import com.android.basecomp.cache.device.DeviceCacheManager;
 import com.brivitor.global.Press;
 import com.brivitor.global.R;
 import com.brivitor.global.activity.PlayActivity;
+import com.brivitor.global.clipboard.ClipboardHelper;
 import com.brivitor.stub.backend.PlayRoutes;
 import com.fenvitia.play.ShadowSWDataSource;
 
@@ -150,6 +151,17 @@ public class PlaySessionTest {
         ((EditText) dialog.findViewById(R.id.et_clipboard)).setText("hello pad");
         Press.tap(dialog, R.id.tv_copy_submit);
         assertEquals(Collections.singletonList("hello pad\0"), ShadowSWDataSource.last().copied);
+    }
+
+    @Test
+    public void clipboardPopupTakesItsNewHeightWhenThePadTurns() throws Exception {
+        PlayActivity activity = started("PAD-R", 9110);
+        View anchor = activity.findViewById(R.id.playview);
+        ClipboardHelper helper = new ClipboardHelper(activity, null);
+        helper.clipboardDialog(anchor, false);
+        helper.updatePopup(1);
+        View popup = helper.getClipboardPopuwindow().getContentView().getRootView();
+        assertEquals((int) (anchor.getWidth() * 1.2), popup.getLayoutParams().height);
     }
 
     @Test
