@@ -1,7 +1,6 @@
 package com.brivitor.basepay.timer;
 
 import com.android.baselibrary.timer.CountDownTimer;
-import com.android.baselibrary.timer.TimerListenerInterface;
 import com.android.baselibrary.utils.SystemUtil;
 import com.brivitor.aop.util.LoggerDebug;
 
@@ -185,7 +184,7 @@ public class PaymentTimerManager extends CountDownTimer {
      *
      * @param anObservable
      */
-    public void removeObservable(TimerListenerInterface anObservable) {
+    public void removeObservable(OnPayTimerListener anObservable) {
         if (timerListenerInterfaces.contains(anObservable)) {
             this.timerListenerInterfaces.remove(anObservable);
             SystemUtil.out(TAG, "移除了倒计时成功：" + anObservable.toString());
