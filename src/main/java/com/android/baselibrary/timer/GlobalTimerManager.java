@@ -141,7 +141,7 @@ public class GlobalTimerManager extends CountDownTimer {
     /**
      * 移除一个监听
      */
-    public void removeObservable(TimerListenerInterface timerListener) {
+    public void removeObservable(onGlobalTimerListener timerListener) {
         if (timerListenerInterfaces.contains(timerListener)) {
             timerListenerInterfaces.remove(timerListener);
             SystemUtil.out(TAG, "移除了倒计时成功：" + timerListener.toString());

@@ -131,7 +131,7 @@ public class GlobalTimerManager extends CountDownTimer{
      * The list holds onGlobalTimerListener, so a match is found only when the given object equals
      * one registered through addObservable.
      */
-    public void removeObservable(TimerListenerInterface timerListenerInterface){
+    public void removeObservable(onGlobalTimerListener timerListenerInterface){
         if (timerListenerInterfaces.contains(timerListenerInterface)){
             timerListenerInterfaces.remove(timerListenerInterface);
             LoggUtils.i(TAG,"移除了倒计时成功：" + timerListenerInterface.toString());
