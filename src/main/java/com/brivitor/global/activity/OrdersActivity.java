@@ -158,7 +158,7 @@ public class OrdersActivity extends BaseActivity {
 
 
 
-    // 333: the parser thread filled the order list; 444: no further page to load
+    // 333: the parser thread parsed a page (msg.obj); 444: no further page to load
     private Handler handler = new Handler(){
 
         public void handleMessage(Message msg) {
@@ -168,6 +168,7 @@ public class OrdersActivity extends BaseActivity {
             // nothing.
             if (msg.what == 333) {
                 if (orders != null) {
+                    orders.addAll((List<OrderBean>) msg.obj);
                     if (orders.size() > 0) {
                         setupAdapter();
                     } else {
@@ -234,14 +235,15 @@ public class OrdersActivity extends BaseActivity {
                             if (BriviTor.isDebug) Log.d("orders", "haveMorePage=" + haveMorePage);
                             if (BriviTor.isDebug) Log.d("orders", "pageNum=" + pageNum);
 
-                            // Parsing into orders runs off the main thread. Message 333 then
-                            // updates the list on the handler's thread.
+                            // Parsing runs off the main thread into a list of its own. Message 333
+                            // then adds the page to orders on the handler's thread.
                             new Thread(new Runnable() {
                                 public void run() {
-                                    ResponseParser.getInstance().parseOrderList(response, orders);
+                                    List<OrderBean> page = new ArrayList<>();
+                                    ResponseParser.getInstance().parseOrderList(response, page);
                                     if (BriviTor.isDebug) Log.d("orders", "parseMessageList");
                                     if (handler != null) {
-                                        handler.sendEmptyMessage(333);
+                                        handler.obtainMessage(333, page).sendToTarget();
                                     }
                                 }
                             }).start();
