@@ -16,6 +16,7 @@ import com.android.basecomp.sign.ArgsSignSecurity;
 import com.jalvinia.libnetwork.okhttp.interceptor.RfRetryAndFollowUpInterceptor;
 import com.jalvinia.libnetwork.okhttp.upload.block.BlockUploadCallback;
 import com.jalvinia.libnetwork.okhttp.upload.block.BlockUploadInfo;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -53,12 +54,14 @@ public class NetworkManagerTest {
     private String path;
     private final Map<String, String> received = new HashMap<>();
     private String result;
+    private Headers headers;
 
     @Before
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             path = exchange.getRequestURI().getPath();
+            headers = exchange.getRequestHeaders();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             try (InputStream in = exchange.getRequestBody()) {
                 byte[] buf = new byte[4096];
@@ -121,6 +124,22 @@ public class NetworkManagerTest {
         assertTrue(received.containsKey("timestamp") && received.containsKey("versionCode"));
         String sign = received.remove("sign");
         assertEquals(ArgsSignSecurity.sign(received, HttpConfig.SIGN_KEY, ""), sign);
+    }
+
+    /** A header set on the key-value builder goes out with the request. */
+    @Test
+    public void postKeyValueSendsItsHeaders() throws Exception {
+        NetworkManager.getInstance().postKeyValue().url(UrlConstant.LOGIN_KEY_URL).header("X-Trace", "t-1")
+                .execute().subscribe(r -> result = "done");
+        awaitResult();
+        assertEquals("t-1", headers.getFirst("X-Trace"));
+    }
+
+    private void awaitResult() throws InterruptedException {
+        for (int i = 0; i < 500 && result == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** A block upload whose file is gone ends with an error instead of waiting for ever. */

@@ -63,7 +63,7 @@ public class PostKeyValueRequest extends RetroRequest {
 
       return ServiceProvider.instance()
           .getRetroService(baseUrl, okHttpClient)
-          .postKeyValue(url, queryMap, paramMap)
+          .postKeyValue(url, headers, queryMap, paramMap)
           .onErrorReturn(new Function<Throwable, String>() {
             @Override public String apply(Throwable throwable) throws Exception {
               if (throwable == null) {

@@ -23,7 +23,8 @@ public interface RetroService {
 
     @FormUrlEncoded
     @POST
-    Observable<String> postKeyValue(@Url String url, @QueryMap Map<String, String> queryMap,
+    Observable<String> postKeyValue(@Url String url, @HeaderMap Map<String, String> headers,
+                                    @QueryMap Map<String, String> queryMap,
                                     @FieldMap Map<String, String> paramMap);
 
     @POST
