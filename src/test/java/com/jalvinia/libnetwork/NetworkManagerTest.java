@@ -135,6 +135,15 @@ public class NetworkManagerTest {
         assertEquals("t-1", headers.getFirst("X-Trace"));
     }
 
+    /** A header set on the string-body builder goes out with the request. */
+    @Test
+    public void postStringSendsItsHeaders() throws Exception {
+        NetworkManager.getInstance().postString().url(UrlConstant.LOGIN_KEY_URL).stringBody("{}").header("X-Trace", "t-2")
+                .execute().subscribe(r -> result = "done");
+        awaitResult();
+        assertEquals("t-2", headers.getFirst("X-Trace"));
+    }
+
     private void awaitResult() throws InterruptedException {
         for (int i = 0; i < 500 && result == null; i++) {
             Thread.sleep(10);

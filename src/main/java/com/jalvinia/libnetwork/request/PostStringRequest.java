@@ -32,7 +32,7 @@ public class PostStringRequest extends RetroRequest {
 
       return ServiceProvider.instance()
           .getRetroService(baseUrl)
-          .postString(url, queryMap, requestBody)
+          .postString(url, headers, queryMap, requestBody)
           .onErrorReturn(new Function<Throwable, String>() {
             @Override public String apply(Throwable throwable) throws Exception {
               if (throwable == null) {

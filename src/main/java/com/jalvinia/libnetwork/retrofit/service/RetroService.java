@@ -28,7 +28,8 @@ public interface RetroService {
                                     @FieldMap Map<String, String> paramMap);
 
     @POST
-    Observable<String> postString(@Url String url, @QueryMap Map<String, String> queryMap,
+    Observable<String> postString(@Url String url, @HeaderMap Map<String, String> headers,
+                                  @QueryMap Map<String, String> queryMap,
                                   @retrofit2.http.Body RequestBody body);
 
     @GET
