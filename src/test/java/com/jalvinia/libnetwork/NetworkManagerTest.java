@@ -16,6 +16,7 @@ import com.android.basecomp.sign.ArgsSignSecurity;
 import com.jalvinia.libnetwork.okhttp.interceptor.RfRetryAndFollowUpInterceptor;
 import com.jalvinia.libnetwork.okhttp.upload.block.BlockUploadCallback;
 import com.jalvinia.libnetwork.okhttp.upload.block.BlockUploadInfo;
+import com.jalvinia.libnetwork.okhttp.upload.normal.UploadInfo;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
 
@@ -36,6 +37,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
@@ -142,6 +144,19 @@ public class NetworkManagerTest {
                 .execute().subscribe(r -> result = "done");
         awaitResult();
         assertEquals("t-2", headers.getFirst("X-Trace"));
+    }
+
+    /** A header and a query set on the upload builder go out with the upload. */
+    @Test
+    public void postFileSendsItsHeadersAndQuery() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "logo.png");
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        UploadInfo info = new UploadInfo.Builder().uploadUrl(UrlConstant.USER_LOGO_UPLOAD_URL).file(file.getPath()).inputName("scriptFile").build();
+        NetworkManager.getInstance().postFile().url(UrlConstant.USER_LOGO_UPLOAD_URL).uploadInfo(info)
+                .header("X-Trace", "t-3").query("padCode", "p-1").execute().subscribe(r -> result = "done");
+        awaitResult();
+        assertEquals("t-3", headers.getFirst("X-Trace"));
+        assertEquals("p-1", received.get("padCode"));
     }
 
     private void awaitResult() throws InterruptedException {

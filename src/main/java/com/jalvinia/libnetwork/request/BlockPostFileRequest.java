@@ -25,7 +25,12 @@ import okhttp3.RequestBody;
 public class BlockPostFileRequest extends RetroRequest {
 
     private Map<String, String> paramMap = new HashMap<>();
+    private Map<String, String> headers = new HashMap<>();
     private BlockUploadInfo uploadInfo;
+
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
 
     public BlockUploadInfo getUploadInfo() {
         return uploadInfo;
@@ -89,6 +94,8 @@ public class BlockPostFileRequest extends RetroRequest {
             BlockPostFileRequest request = new BlockPostFileRequest();
             request.setBaseUrl(baseUrl);
             request.setUrl(url);
+            request.setQueryMap(queryMap);
+            request.headers = headers;
             request.paramMap = paramMap;
             uploadInfo.setUploadCallback(callback);
             request.uploadInfo = uploadInfo;

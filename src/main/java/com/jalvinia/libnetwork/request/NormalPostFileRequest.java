@@ -111,7 +111,7 @@ public class NormalPostFileRequest extends RetroRequest {
       }
       Observable<HttpResult<T>> resultObservable = ServiceProvider.instance()
           .getRetroService(baseUrl)
-          .postFile(url, buildParts())
+          .postFile(url, headers, queryMap, buildParts())
           .onErrorReturn(new Function<Throwable, String>() {
             @Override public String apply(Throwable throwable) throws Exception {
               if (throwable == null) {

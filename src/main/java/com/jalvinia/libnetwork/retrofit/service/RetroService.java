@@ -38,5 +38,7 @@ public interface RetroService {
 
     @Multipart
     @POST
-    Observable<String> postFile(@Url String url, @Part List<MultipartBody.Part> parts);
+    Observable<String> postFile(@Url String url, @HeaderMap Map<String, String> headers,
+                                @QueryMap Map<String, String> queryMap,
+                                @Part List<MultipartBody.Part> parts);
 }

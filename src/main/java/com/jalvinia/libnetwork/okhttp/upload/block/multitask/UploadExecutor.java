@@ -57,7 +57,7 @@ public class UploadExecutor {
         currentDisposable = ServiceProvider
                 .instance()
                 .uploadService(request.getBaseUrl())
-                .postFile(request.getUrl(), request.buildParts())
+                .postFile(request.getUrl(), request.getHeaders(), request.getQueryMap(), request.buildParts())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
