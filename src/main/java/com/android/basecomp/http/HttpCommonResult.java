@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
 
 /**
  * Observer for string responses whose target type T is read from the subclass's generic
- * superclass, so T must be fixed by a subclass.
+ * superclass, so only a subclass that fixes T makes it known.
  */
 public class HttpCommonResult<T> extends DisposableObserver<HttpResult<String>> {
     private String TAG = "HttpCommonResult";
@@ -24,8 +24,8 @@ public class HttpCommonResult<T> extends DisposableObserver<HttpResult<String>> 
     public void onNext(HttpResult<String> postMessageHttpResult) {
         GsonConvert gsonConvert = new GsonConvert();
         String response = postMessageHttpResult.getResponse();
-        // For new HttpCommonResult<User>(){} this resolves User.class. A type argument that is
-        // itself generic, such as List<User>, fails the Class cast.
+        // For new HttpCommonResult<User>(){} this resolves User.class; a type argument that is
+        // itself generic, such as List<User>, resolves its raw class List.class.
         Class<?> cls = analysisClazzInfo(this);
         LoggUtils.i(TAG,"解析的cls:"+cls);
     }
@@ -65,9 +65,13 @@ public class HttpCommonResult<T> extends DisposableObserver<HttpResult<String>> 
     }
 
     public Class<?> analysisClazzInfo(Object object) {
+        // An instance made without a subclass has T erased: Object.class stands for it.
+        if (object.getClass() == HttpCommonResult.class) {
+            return Object.class;
+        }
         Type type = object.getClass().getGenericSuperclass();
         Type trueType = ((ParameterizedType) type).getActualTypeArguments()[0];
-        return (Class<?>) trueType;
+        return (Class<?>) (trueType instanceof ParameterizedType ? ((ParameterizedType) trueType).getRawType() : trueType);
     }
 
     public Class<?> analysisClazzInfoII(Object object) {

@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ConnectException;
+import java.util.List;
 
 /** Result-code routing: success to onSuccess, an unintercepted code to requestFail, errors by type. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,16 @@ public class CommonRequestResultTest {
     private void handle(String body, Throwable error) {
         HttpResult<String> result = ResponseUtil.wrapResponse("http://127.0.0.1/x", null, null, null, error, body, String.class);
         observer().handleRespone(result);
+    }
+
+    /** An observer of a generic type argument, or one made without a subclass, takes its response. */
+    @Test
+    public void httpCommonResultResolvesAGenericOrErasedTypeArgument() {
+        HttpCommonResult<List<String>> list = new HttpCommonResult<List<String>>() {};
+        list.onNext(ResponseUtil.wrapResponse("http://127.0.0.1/x", null, null, null, null, "[]", String.class));
+        assertEquals(List.class, list.analysisClazzInfo(list));
+        HttpCommonResult<String> plain = new HttpCommonResult<>();
+        assertEquals(Object.class, plain.analysisClazzInfo(plain));
     }
 
     @Test
