@@ -81,8 +81,9 @@ public class CustomRecycleLayoutManagerInfinite extends RecyclerView.LayoutManag
     }
 
     /**
-     * Adds at most one view per call, on the side being scrolled toward, flush to the edge child
-     * with top 0. Returns dx, or 0 at either end when looping is off.
+     * Adds views on the side being scrolled toward, flush to the edge child with top 0: on the
+     * right until the gap dx would open is filled, on the left at most one per call. Returns dx,
+     * cut when looping is off so the last item stops flush with the right edge, or 0 at the start.
      */
     private int fill(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (dx > 0) {
@@ -94,18 +95,17 @@ public class CustomRecycleLayoutManagerInfinite extends RecyclerView.LayoutManag
             int posIndex = getPosition(viewIndex);
 
             View rightView = null;
-            // A view is added only when the last child's right edge is inside the width. Otherwise
-            // dx passes through unchanged.
-            if (viewIndex.getRight() < getWidth()) {
+            // Views are added while the last child's right edge, moved by dx, is inside the width.
+            while (viewIndex.getRight() - dx < getWidth()) {
                 // 右侧还有空位时才填充下一个View
                 if (posIndex == getItemCount() - 1) {
-                    // 非循环且到了最后一条Item时 不进行滚动操作
+                    // 非循环且到了最后一条Item时 只滚动到最后一条Item的右边缘
                     if (looperEnable) {
                         // With looping, the last item is followed by position 0, so items repeat.
                         rightView = recycler.getViewForPosition(0);
                     } else {
                         rightView = null;
-                        dx = 0;
+                        dx = Math.max(viewIndex.getRight() - getWidth(), 0);
                     }
                 } else {
                     rightView = recycler.getViewForPosition(posIndex + 1);
@@ -126,7 +126,8 @@ public class CustomRecycleLayoutManagerInfinite extends RecyclerView.LayoutManag
                 int right = left + width;
 
                 layoutDecorated(rightView, left, 0, right, height);
-
+                viewIndex = rightView;
+                posIndex = getPosition(rightView);
             }
 
         } else {
