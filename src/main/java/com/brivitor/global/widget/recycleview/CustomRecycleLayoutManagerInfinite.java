@@ -81,9 +81,9 @@ public class CustomRecycleLayoutManagerInfinite extends RecyclerView.LayoutManag
     }
 
     /**
-     * Adds views on the side being scrolled toward, flush to the edge child with top 0: on the
-     * right until the gap dx would open is filled, on the left at most one per call. Returns dx,
-     * cut when looping is off so the last item stops flush with the right edge, or 0 at the start.
+     * Adds views on the side being scrolled toward until the gap dx would open is filled, flush to
+     * the edge child with top 0. Returns dx, cut when looping is off so the first or last item
+     * stops flush with its edge.
      */
     private int fill(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (dx > 0) {
@@ -138,15 +138,15 @@ public class CustomRecycleLayoutManagerInfinite extends RecyclerView.LayoutManag
             }
             int indexPos = getPosition(viewIndex);
             View leftView = null;
-            // A left edge at or right of 0 means a gap is open on the left.
-            if (viewIndex.getLeft() >= 0) {
+            // A left edge, moved by dx, at or right of 0 means a gap opens on the left.
+            while (viewIndex.getLeft() - dx >= 0) {
                 if (indexPos == 0) {
                     // 已经到第一个布局位置.
                     if (looperEnable) {
                         leftView = recycler.getViewForPosition(getItemCount() - 1);
                     } else {
                         leftView = null;
-                        dx = 0;
+                        dx = Math.min(viewIndex.getLeft(), 0);
                     }
                 } else {
                     leftView = recycler.getViewForPosition(indexPos - 1);
@@ -154,7 +154,7 @@ public class CustomRecycleLayoutManagerInfinite extends RecyclerView.LayoutManag
 
                 // checkout leftView
                 if (leftView == null) {
-                    return 0;
+                    return dx;
                 }
                 // Inserting at index 0 keeps child order equal to screen order, so getChildAt(0)
                 // stays the leftmost view.
@@ -169,6 +169,8 @@ public class CustomRecycleLayoutManagerInfinite extends RecyclerView.LayoutManag
                 int right = viewIndex.getLeft();
 
                 layoutDecorated(leftView, left, 0, right, height);
+                viewIndex = leftView;
+                indexPos = getPosition(leftView);
             }
         }
         return dx;
