@@ -74,7 +74,7 @@ public class UploadLogUtils {
                 output = logfile.getAbsolutePath() + ".zip";
             } else if (filename.contains("play")) {
                 // A play log zips the whole play cache directory into one archive named after this
-                // file.
+                // file, written in that directory; the helper leaves the .zip files there out.
                 input = FileUtils.crteaCancheFileRoot(BriviTor.getInstance(), "play") + "/";
                 output = FileUtils.crteaCancheFileRoot(BriviTor.getInstance(), "play") + "/" + logfile.getName() + ".zip";
             }

@@ -79,7 +79,8 @@ public class ZipUtils {
     }
 
     /**
-     * Recurses into directories; without KeepDirStructure nested files lose their folder prefix.
+     * Recurses into directories, leaving out the .zip files in them (an archive written inside the
+     * folder it zips, and earlier ones); without KeepDirStructure nested files lose their folder prefix.
      */
     private static void compress(File sourceFile, ZipOutputStream zos, String name, boolean KeepDirStructure) throws Exception {
         byte[] buf = new byte[BUFFER_SIZE];
@@ -107,7 +108,7 @@ public class ZipUtils {
 
             } else {
                 for (File file : listFiles) {
-                    if (file != null) {
+                    if (file != null && !file.getName().endsWith(".zip")) {
                         if (KeepDirStructure) {
                             compress(file, zos, name + "/" + file.getName(), KeepDirStructure);
                         } else {
