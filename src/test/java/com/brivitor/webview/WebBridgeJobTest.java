@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.basecomp.cache.user.UserCacheManager;
 import com.brivitor.global.FreshProcess;
 import com.brivitor.global.Press;
+import com.brivitor.mall.activity.ApplyFreeTrialActivity;
 import com.brivitor.webview.activity.WebActivity;
 import com.brivitor.webviewapi.app.BrivitorWebApp;
 import com.brivitor.webviewapi.bean.WebRequestBean;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A web page opened in the app (/webview_layer/home) reaches the JS bridge "brivitorApp". */
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +111,16 @@ public class WebBridgeJobTest {
         assertEquals("Help", title.getText().toString());
         bridge(activity).back();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void appLinkDeliveredToTheOpenPageOpensItsScreen() {
+        ARouter.getInstance().build("/webview_layer/home")
+                .withSerializable("webview_request", new WebRequestBean("Help", "http://localhost/help", false, true)).navigation();
+        ActivityController<WebActivity> page = Robolectric.buildActivity(WebActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        page.newIntent(new Intent().setData(Uri.parse("http://localhost/app?module=mall&page=FreeTrial")));
+        Intent next = shadowOf(page.get()).getNextStartedActivity();
+        assertEquals(ApplyFreeTrialActivity.class.getName(), next.getComponent().getClassName());
     }
 }

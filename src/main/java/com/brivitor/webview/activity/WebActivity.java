@@ -136,6 +136,7 @@ public class WebActivity extends BaseMVPActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         WebExtractParameterProcessManager.getInstance().choosePageJum(this, getIntent(), JUM_CODE);
     }
 
