@@ -28,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import brivitor.netlibrary.cache.SpCache;
 
@@ -78,5 +80,19 @@ public class SettingJobTest {
         CompoundButton pushAgain = again.findViewById(R.id.cb_message_notify);
         MiscBackendRule.await(() -> false);
         assertFalse(pushAgain.isChecked());
+    }
+
+    @Test
+    public void soundDialogOpenOnRotationAsksAgain() {
+        ARouter.getInstance().build("/setting/center").navigation(RuntimeEnvironment.getApplication());
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Press.tap(settings.get(), R.id.cb_sound);
+        Press.tap(settings.get(), R.id.cb_sound);
+        settings.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Press.tap(ShadowDialog.getLatestDialog(), R.id.tv_confirm);
+        assertTrue(DeviceCacheManager.getInstance().getSoundSwitch());
+        assertTrue(((CompoundButton) settings.get().findViewById(R.id.cb_sound)).isChecked());
     }
 }

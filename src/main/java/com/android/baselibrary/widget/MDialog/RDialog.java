@@ -40,6 +40,17 @@ public class RDialog extends DialogFragment {
     private DialogInterface.OnKeyListener onKeyListener;
     private View rootView;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system (e.g. after a rotation): the Builder's layout, view and listeners
+        // are not kept, so this copy shows nothing and is removed.
+        if (layoutRes == 0 && dialogView == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -48,7 +59,7 @@ public class RDialog extends DialogFragment {
                 ((ViewGroup) dialogView.getParent()).removeView(dialogView);
             }
             rootView = dialogView;
-        } else {
+        } else if (layoutRes != 0) {
             rootView = inflater.inflate(layoutRes, container, false);
         }
         return rootView;
