@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -13,11 +14,15 @@ import androidx.fragment.app.FragmentActivity;
 import com.android.basecomp.cache.user.UserCacheManager;
 import com.brivitor.basepay.bean.PayPropertyBean;
 import com.brivitor.device.fragment.PayGuidFragment;
+import com.brivitor.device.helper.PadGuidMediaAdapterHelper;
+import com.brivitor.device.widget.RecycleViewWithCountDown;
+import com.brivitor.deviceapi.bean.PayGuidBean;
 import com.brivitor.global.FreshProcess;
 import com.brivitor.global.Press;
 import com.brivitor.mall.activity.ApplyFreeTrialActivity;
 import com.brivitor.mall.activity.PadPrppertyActivity;
 import com.brivitor.user.activity.LoginThirdActivity;
+import com.google.gson.Gson;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.List;
 
 /**
  * The buying guide (PayGuidFragment; nothing in the program creates it, so a plain activity hosts it): its
@@ -73,5 +81,18 @@ public class PayGuidTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ApplyFreeTrialActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(((PayPropertyBean) next.getSerializableExtra("pay_property")).isFree());
+    }
+
+    /** A guide whose first slide is an image moves on to the next slide after 3 seconds, untouched. */
+    @Test
+    public void anImageFirstSlideMovesOnByItself() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecycleViewWithCountDown slidesRv = new RecycleViewWithCountDown(host);
+        host.setContentView(slidesRv);
+        List<PayGuidBean.ItemsBean> slides = new Gson().fromJson("{\"items\":[{\"mediaType\":\"IMAGE\",\"mediaUrl\":\"a\"},"
+                + "{\"mediaType\":\"IMAGE\",\"mediaUrl\":\"b\"}]}", PayGuidBean.class).getItems();
+        new PadGuidMediaAdapterHelper().setMedia(host, slidesRv, slides);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(slides.get(1).isPlay());
     }
 }

@@ -82,9 +82,14 @@ public class PadGuidMediaAdapterHelper implements OnMediaPlayListener, OnVideoPl
         if (mMediaDatas != null && mMediaDatas.size() > 0) {
             index = 0;
             // The first item starts as the active one, and its slide event is logged before any
-            // scroll happens.
+            // scroll happens. The carousel starts at rest, so it may auto-advance, and a first
+            // image starts its 3-second timer.
             mMediaDatas.get(0).setPlay(true);
             slidebuired(0);
+            isStop = true;
+            if (!isMediaVideoType(mMediaDatas.get(0).getMediaType())) {
+                startCountDown(mMediaDatas.get(0), 0);
+            }
         }
 
         LinearLayoutManager manager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
@@ -244,7 +249,7 @@ public class PadGuidMediaAdapterHelper implements OnMediaPlayListener, OnVideoPl
     }
 
     /**
-     * isStop starts false, so this also returns true until the first scroll has settled.
+     * True from a drag until the scroll has settled.
      */
     public boolean isTounchScroll() {
         return !isStop;
