@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivitor.global.Press;
 import com.brivitor.global.R;
 import com.brivitor.global.activity.PlayActivity;
+import com.brivitor.global.device.media.audio.AudioRecordManager;
 import com.brivitor.global.play.PlayRule;
 import com.brivitor.libvideorecord.VideoRecordManager;
 import com.brivitor.stub.backend.BackendStore;
@@ -207,6 +208,18 @@ public class PlayInSessionJobTest {
     public void microphoneStaysOffWhenRecordingIsNotAllowed() throws Exception {
         assertTrue(micRequested("PAD-M2", false).isEmpty());
         assertEquals(0, ShadowSWDataSource.last().audioBytes);
+    }
+
+    @Test
+    public void microphoneStoppedRightAfterStartIsReleased() throws Exception {
+        shadowOf(rule.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AudioRecordManager manager = AudioRecordManager.instance();
+        assertTrue(manager.start(rule.app));
+        Thread recorder = ReflectionHelpers.getField(manager, "mRecorder");
+        // stopped before the recording thread has marked itself started
+        manager.stop();
+        recorder.join(3000);
+        assertFalse("the microphone is still read after stop", recorder.isAlive());
     }
 
     private PlayActivity floatRequested(boolean overlaysAllowed) throws Exception {

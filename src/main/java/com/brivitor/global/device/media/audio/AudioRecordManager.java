@@ -168,10 +168,8 @@ public class AudioRecordManager
 		LoggUtils.i("AudioRecord", "enter stop audio record");
 		if (mRecorder != null)
 		{
-			if (mRecorder.isRecording())
-			{
-				mRecorder.stopRecord();
-			}
+			// Also while the thread has not yet marked itself started.
+			mRecorder.stopRecord();
 		}
 		// Everything returns to defaults, so the listener and save path must be set again before
 		// the next start.
